@@ -1,0 +1,73 @@
+package com.zalletia.android.infiniapp.api;
+
+import android.content.Context;
+
+import com.google.common.base.Strings;
+import com.zalletia.android.infiniapp.api.model.Customer;
+import com.zalletia.android.infiniapp.api.model.CustomerSso;
+import com.zalletia.android.infiniapp.api.model.interfaces.CustomerInterface;
+
+@Deprecated
+public class Authentication {
+    private InfiniWebClient client;
+
+    public Authentication(InfiniWebClient client) {
+        this.client = client;
+    }
+
+    @Deprecated
+    public boolean login(Context context, String username, String password) {
+        // Only the active flag is returned; nothing is stored locally, unlike the SSO paths.
+        return ((CustomerInterface) client.getCustomerApi().login(username, password).execute()).isActive();
+    }
+
+    @Deprecated
+    public boolean loginWithSso(Context context, String appKey, String customerId, CustomerSso data) {
+        CustomerInterface customer = (CustomerInterface) client.getCustomerApi().loginSso(appKey, customerId, data).execute();
+        // customerId is passed as the provider type for saveCustomer, not as the stored id; the id
+        // comes from the server response.
+        return saveCustomer(context, customerId, customer.getId());
+    }
+
+    @Deprecated
+    public boolean signUpWithSso(Context context, String appKey, String customerId, CustomerSso data) {
+        CustomerInterface customer = (CustomerInterface) client.getCustomerApi().signUpSso(appKey, customerId, data).execute();
+        return saveCustomer(context, customerId, customer.getId());
+    }
+
+    @Deprecated
+    protected boolean saveCustomer(Context context, String type, String id) {
+        // Nothing is saved when the server returned no id, and false tells the caller login
+        // failed.
+        if (Strings.isNullOrEmpty(id)) {
+            return false;
+        }
+
+        Customer customer = Customer.configured(context);
+        customer.setId(id);
+        customer.setLoggedIn(true);
+
+        // maps the sign-in provider to the customer's profile type
+        switch (type) {
+            case "facebook":
+                customer.setProfileType(2);
+                break;
+            case "google":
+                customer.setProfileType(4);
+                break;
+            case "plusmo":
+                customer.setProfileType(5);
+                break;
+            case "twitter":
+                customer.setProfileType(3);
+                break;
+            // Unknown providers keep whatever profile type the configured customer already had.
+            default:
+                break;
+        }
+
+        customer.save(context);
+
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.zalletia.android.infiniapp.api.model.interfaces;
+
+import com.google.common.base.Optional;
+
+import org.joda.time.Duration;
+
+/**
+ * Common playable content. The size and the last position are optional, while the file size always
+ * has a value.
+ */
+public interface ContentInterface extends GenericDataInterface {
+    long getPosition();
+
+    Optional<Long> getSize();
+
+    long getFileSize();
+
+    int getQuality();
+
+    /**
+     * Absent when there is no saved playback position.
+     */
+    Optional<Long> getLastPosition();
+
+    String getThumbnailUrl();
+
+    String getRating();
+
+    Duration getDuration();
+}

@@ -1,0 +1,8 @@
+package com.zalletia.android.infiniapp.model.realm.interfaces;
+
+/**
+ * Marks models keyed by a customer content id.
+ */
+public interface InfiniModelCustomerContentInterface<T extends InfiniModelCustomerContentInterface> {
+    long getCustomerContentId();
+}

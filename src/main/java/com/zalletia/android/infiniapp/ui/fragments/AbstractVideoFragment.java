@@ -1,0 +1,275 @@
+package com.zalletia.android.infiniapp.ui.fragments;
+
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.devbrackets.android.exomedia.listener.VideoControlsVisibilityListener;
+import com.devbrackets.android.playlistcore.api.VideoPlayerApi;
+import com.devbrackets.android.playlistcore.listener.PlaylistListener;
+import com.devbrackets.android.playlistcore.service.PlaylistServiceCore;
+import com.zalletia.android.infiniapp.R;
+import com.zalletia.android.infiniapp.player.data.PlaylistItem;
+import com.zalletia.android.infiniapp.player.manager.AbstractListPlaylistManager;
+import com.zalletia.android.infiniapp.player.playlist.RemoteVideoApi;
+import com.zalletia.android.infiniapp.player.widget.LocalVideoView;
+import com.zalletia.android.infiniapp.player.widget.VideoControlsMobile;
+import com.zalletia.android.infiniapp.utils.Handset;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+
+import java.util.concurrent.TimeUnit;
+
+import timber.log.Timber;
+
+/**
+ * Provides a simplified interface for video playback.
+ *
+ * @param <T> The PlaylistItem implementation to use for this Fragment
+ */
+public abstract class AbstractVideoFragment<T extends PlaylistItem> extends AbstractBaseFragment implements PlaylistListener<T> {
+	protected boolean releasePlaylistOnStop = true;
+    protected FullScreenListener fullScreenListener;
+
+	@Override
+	public void y() {
+		super.y();
+
+		AbstractListPlaylistManager<T> playlistManager = getPlaylistManager();
+		VideoControlsMobile controls = (VideoControlsMobile) getVideoView().getVideoControls();
+
+		// The full-screen button is shown only when u() returns 1 and removed for any other value.
+		if (1 == playlistManager.u()) {
+			controls.setFullScreenButtonRemoved(false);
+		} else {
+	        controls.setFullScreenButtonRemoved(true);
+		}
+
+		// The system UI listener and controls visibility listener are created only when the UI is
+		// already full screen on start.
+		if (fullScreenUi.isFullScreen()) {
+		    fullScreenListener = new FullScreenListener();
+			controls.setVisibilityListener(new ControlsVisibilityListener());
+		}
+	}
+
+	@Override
+	public void z() {
+		AbstractListPlaylistManager<T> playlistManager = getPlaylistManager();
+		VideoPlayerApi videoPlayer = playlistManager.getPlayerApi();
+
+        // Listeners are cleared before the player is detached and the video released.
+        fullScreenListener = null;
+        getVideoView().getVideoControls().setVisibilityListener(null);
+        if (videoPlayer instanceof RemoteVideoApi) {
+            ((RemoteVideoApi) videoPlayer).setVideoControls(null);
+        }
+
+		// When releasePlaylistOnStop is false, the player stays attached to the playlist manager
+		// after stop.
+		if (releasePlaylistOnStop) {
+            // Detach the video player from the playlist manager
+            playlistManager.a((VideoPlayerApi) null);
+        }
+
+		releaseVideo();
+
+		super.z();
+	}
+
+    @Override
+    public boolean onBackPressed2() {
+        // Outside full screen, back handling falls through to the base fragment, which returns
+        // false.
+        if (fullScreenUi.isFullScreen()) {
+            return handleFullScreenBack();
+        }
+        return super.onBackPressed2();
+    }
+
+    protected boolean handleFullScreenBack() {
+        return shouldHandleBack();
+    }
+
+    @Override
+    public void A() {
+        // On API 18 and later, user portrait is used, which still honours the user's rotation
+        // lock. Older versions use plain portrait.
+        m().setRequestedOrientation(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
+                ? ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        super.A();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // Landscape counts as full screen, and the -1 quality makes this a notification of the
+        // change rather than a request.
+        setFullScreenMode(Handset.isLandscape(l()), -1);
+    }
+
+    /**
+     * A currentQuality of -1 means the change already happened and the host is only notified. Any
+     * other value asks the host to switch and passes that quality along.
+     */
+    protected void setFullScreenMode(boolean isFullScreen, final int currentQuality) {
+        if (isFullScreen) {
+            if (currentQuality != -1) {
+                fullScreenUi.requestFullScreen(currentQuality);
+            } else {
+                fullScreenUi.onFullScreenEntered();
+            }
+
+            resetVideoLayout(true);
+        } else {
+            if (currentQuality != -1) {
+                fullScreenUi.requestExitFullScreen(currentQuality);
+            } else {
+                fullScreenUi.onFullScreenExited();
+            }
+
+            resetVideoLayout(false);
+            // The orientation is restored two seconds after leaving full screen. The work is added
+            // to disposables, so stopping the fragment cancels it.
+            disposables.a(Observable.c().a(2, TimeUnit.SECONDS)
+                    .b(new Action() {
+                        @Override
+                        public void run() {
+                            FragmentActivity activity = m();
+                            // The fragment may be detached when the delay ends, so the activity is
+                            // checked for null before use.
+                            if (activity == null) {
+                                Timber.c("Can't get activity");
+                                return;
+                            }
+                            if (!Handset.shouldRotate(activity)) {
+                                return;
+                            }
+                            m().setRequestedOrientation(
+                                    getRestoreOrientation());
+                        }
+                    })
+                    .e());
+        }
+    }
+
+    public void resetVideoLayout(boolean isFullScreen) {
+        LocalVideoView videoView = getVideoView();
+        if (videoView != null) {
+            // Both modes use match-parent layout params, so the isFullScreen flag does not change
+            // the result here.
+            videoView.setLayoutParams(new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams.MATCH_PARENT,
+                    RelativeLayout.LayoutParams.MATCH_PARENT
+            ));
+        }
+    }
+
+	/**
+	 * Registers, or un-registers, the required listeners to appropriately
+	 * handle the video playback.
+	 *
+	 * @param register True if the listeners should be registered, false to unregister
+	 */
+	protected void registerListeners(boolean register) {
+		AbstractListPlaylistManager<T> playlistManager = getPlaylistManager();
+		if (register) {
+			playlistManager.a((PlaylistListener) this);
+			playlistManager.addCastListener(this);
+		} else {
+			playlistManager.b((PlaylistListener) this);
+			playlistManager.removeCastListener(this);
+		}
+	}
+
+	/**
+	 * Handle playlist item selected and always return true.
+	 *
+	 * @param item            The item that was selected to play.
+	 * @param hasNext         True if there is a next item to play when this item finishes.
+	 * @param hasPrevious     True if there is a previous item to go back to from this item.
+	 */
+	@Override
+	public boolean onPlaylistItemChanged(T item, boolean hasNext, boolean hasPrevious) {
+		if (null == item) {
+			return true;
+		}
+		onPlaylistItemSelected(item);
+		return true;
+	}
+
+    @Override
+    public boolean onPlaybackStateChanged(PlaylistServiceCore.PlaybackState currentState) {
+        return true;
+    }
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.video_player;
+	}
+
+	/**
+	 * Handle an item that has been selected through the playlist.
+	 *
+	 * @param item The item to play that was selected
+     */
+	protected abstract void onPlaylistItemSelected(T item);
+
+    protected class FullScreenListener implements View.OnSystemUiVisibilityChangeListener {
+        @Override
+        public void onSystemUiVisibilityChange(int visibility) {
+            // Controls are shown again when the system UI leaves full-screen mode, for example
+            // after the user reveals the status bar.
+            if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0)
+                getVideoView().showControls();
+        }
+    }
+
+    protected class ControlsVisibilityListener implements VideoControlsVisibilityListener {
+        @Override
+        public void a() {
+
+        }
+
+        @Override
+        public void b() {
+
+        }
+    }
+
+
+	/**
+	 * Retrieves the {@link LocalVideoView} used to display the current video
+	 *
+	 * @return The video view to show videos in
+	 */
+	protected abstract LocalVideoView getVideoView();
+
+	/**
+	 * Retrieves the {@link AbstractListPlaylistManager} used to control video playback
+	 *
+	 * @return The playlist manager to handle playing videos
+	 */
+	protected abstract AbstractListPlaylistManager<T> getPlaylistManager();
+
+    /**
+     * Full sensor orientation is restored after leaving full screen. Subclasses can override this
+     * to pick another orientation.
+     */
+    protected int getRestoreOrientation() {
+        return ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR;
+    }
+
+    protected boolean shouldHandleBack() {
+        return false;
+    }
+
+	/**
+	 * Releases the {@link LocalVideoView} used to display the current video
+	 */
+	protected abstract void releaseVideo();
+}

@@ -1,0 +1,8 @@
+package com.zalletia.android.infiniapp.ui.fragments;
+
+/**
+ * Something that provides a title through getTitle2.
+ */
+public interface CommonFragment {
+    String getTitle2();
+}

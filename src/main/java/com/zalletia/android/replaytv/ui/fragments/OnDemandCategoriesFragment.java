@@ -1,0 +1,257 @@
+package com.zalletia.android.replaytv.ui.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.zalletia.android.infiniapp.model.realm.InfiniModelGenericDataList;
+import com.zalletia.android.infiniapp.utils.ConnectivityUtils;
+import com.zalletia.android.infiniapp.utils.LogUtils;
+import com.zalletia.android.replaytv.R;
+import com.zalletia.android.replaytv.model.ReplayTvMobileAppApi;
+import com.zalletia.android.replaytv.ui.items.ReplayContentRaw;
+import com.zalletia.android.replaytv.ui.listeners.ReplayContentItemClickEventHook;
+import com.zalletia.android.replaytvlib.model.ReplayTvAppApi;
+import com.thekhaeng.recyclerviewmargin.LayoutMarginDecoration;
+
+import es.dmoral.toasty.Toasty;
+
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.realm.RealmConfiguration;
+import io.realm.RealmList;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import timber.log.Timber;
+
+/**
+ * Lists on-demand categories, showing the Realm cache first and refreshing it from the network on
+ * swipe or resume.
+ */
+public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRaw> implements SwipeRefreshLayout.OnRefreshListener
+{
+
+    /**
+     * The canonical class name doubles as the fragment tag returned by getTitle2().
+     */
+    public static final String CATEGORIES_TAG = OnDemandCategoriesFragment.class.getCanonicalName();
+
+    protected ReplayTvAppApi.ReplayApi replayApi;
+
+    protected ReplayContentItemClickEventHook clickEventHook;
+
+    public OnDemandCategoriesFragment()
+    {
+        this.replayApi = ReplayTvMobileAppApi.getInstance()
+                .getReplayApi();
+    }
+
+    /**
+     * The menu id goes into the arguments bundle so it survives the fragment being recreated.
+     */
+    public static OnDemandCategoriesFragment newInstance(int menuId)
+    {
+        OnDemandCategoriesFragment fragment = new OnDemandCategoriesFragment();
+
+        Bundle args = new Bundle();
+        args.putInt("corresponding_menu", menuId);
+        fragment.g(args);
+
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+
+        LayoutMarginDecoration spacingHorizontal = new LayoutMarginDecoration(1, n().getDimensionPixelSize(R.dimen.on_demand_categories_list_spacing));
+        int padding = n().getDimensionPixelSize(R.dimen.on_demand_categories_list_padding);
+        // The padding is applied to the list before the decoration is added, so the spacing and
+        // the outer padding are set together.
+        spacingHorizontal.a(this.list, padding);
+        this.list.a(spacingHorizontal);
+
+        final ReplayTvMobileAppApi mobileAppApi = ReplayTvMobileAppApi.getInstance();
+        // The hook holds a subscription, so it is built per view and disposed in g().
+        this.clickEventHook = ReplayContentItemClickEventHook.builder()
+                .navigator(this.navigator)
+                .realm(this.realm)
+                .customer(this.customer)
+                .customerApi(mobileAppApi.getCustomerApi())
+                .playerApi(mobileAppApi.getPlayerApi())
+                .build();
+
+        this.swipeContainer.setEnabled(true);
+        this.swipeContainer.setOnRefreshListener(this);
+
+        return view;
+    }
+
+    @Override
+    public void y()
+    {
+        // Runs on each resume: the cached list is shown at once, then a network refresh is
+        // started.
+        super.y();
+        this.eventBinder.bind(this);
+        loadCachedCategories();
+        loadIfConnected();
+    }
+
+    @Override
+    public void g()
+    {
+        super.g();
+        // Disposes the hook's subscription so a click started before the pause cannot deliver its
+        // result to a paused fragment.
+        this.clickEventHook.disposeSubscription();
+    }
+
+    @Override
+    protected void loadIfConnected()
+    {
+        // loadData() does its own connectivity check, so nothing is tested here.
+        loadData();
+    }
+
+    /**
+     * Observes the cached categories; every change in Realm emits again and rebuilds the whole
+     * adapter list.
+     */
+    protected void loadCachedCategories()
+    {
+        dataSubscriptions.a(replayApi
+                .getCachedCategories(this.realm)
+                .c(new DisposableObserver<RealmResults<InfiniModelGenericDataList>>()
+                {
+
+                    @Override
+                    public void a_(RealmResults<InfiniModelGenericDataList> contentLists)
+                    {
+                        handleResults(contentLists);
+                    }
+
+                    public void handleResults(RealmResults<InfiniModelGenericDataList> contentLists)
+                    {
+                        // The list is sized to the full result, even though empty lists are
+                        // skipped below.
+                        List<ReplayContentRaw> contentListItems = new ArrayList<>(contentLists.size());
+
+                        RealmConfiguration realmConfiguration = realm.g();
+
+                        for (InfiniModelGenericDataList contentList : contentLists)
+                        {
+                            // Categories with no data are left out, so the adapter can hold fewer
+                            // rows than the result.
+                            if (contentList.getData().isEmpty())
+                            {
+                                Timber.a("skip contentList %s: empty data", contentList.getId());
+                                continue;
+                            }
+
+                            ReplayContentRaw replayContentItem = ReplayContentRaw.newBuilder()
+                                    .realmConfiguration(realmConfiguration)
+                                    .contentList(contentList)
+                                    .clickEventHook(clickEventHook)
+                                    .linePadding(R.dimen.on_demand_categories_list_line_padding)
+                                    .lineSpacing(R.dimen.on_demand_categories_list_line_spacing)
+                                    .categoryLayout(true)
+                                    .channelLayout(false)
+                                    .build();
+
+                            contentListItems.add(replayContentItem);
+                        }
+
+                        // The list is cleared right after it is handed over, so the adapter must
+                        // copy it and not keep this instance.
+                        adapter.a(contentListItems);
+                        contentListItems.clear();
+                    }
+
+                    @Override
+                    public void a(Throwable e)
+                    {
+                        Timber.d(e);
+                    }
+
+                    @Override
+                    public void M_()
+                    {
+                        // On completion the observer removes itself from the composite so it is
+                        // not disposed twice.
+                        dataSubscriptions.b(this);
+                    }
+                }));
+    }
+
+    @Override
+    public void loadData()
+    {
+        // With no network the spinner is stopped, because a swipe may already have turned it on.
+        if (!ConnectivityUtils.isNetworkAvailable(l()))
+        {
+            updateRefreshing(false);
+            return;
+        }
+
+        // The fetch writes to Realm; the new rows reach the screen through the cached observer, so
+        // the result is not used here.
+        requestSubscriptions.a(replayApi
+                .fetchCategories(this.realm, this.customer)
+                .c(new DisposableSingleObserver<RealmList<InfiniModelGenericDataList>>()
+                {
+
+                    @Override
+                    protected void u_()
+                    {
+                        super.u_();
+                        updateRefreshing(true);
+                    }
+
+                    @Override
+                    public void a(RealmList<InfiniModelGenericDataList> contentLists)
+                    {
+                        updateRefreshing(false);
+                        requestSubscriptions.b(this);
+                    }
+
+                    @Override
+                    public void a(Throwable e)
+                    {
+                        Context context = l();
+
+                        // A toast is shown only for errors that the network handler did not
+                        // already report.
+                        if (!LogUtils.handleNetworkException(e, context))
+                        {
+                            Timber.d(e);
+                            Toasty.c(context, OnDemandCategoriesFragment.this.a(R.string.an_error_occurred), Toast.LENGTH_SHORT)
+                                    .show();
+                        }
+
+                        updateRefreshing(false);
+                        requestSubscriptions.b(this);
+                    }
+                }));
+    }
+
+    @Override
+    public String getTitle2()
+    {
+        return CATEGORIES_TAG;
+    }
+
+    @Override
+    public String getTitle()
+    {
+        return a(R.string.fragment_on_demand_categories_title);
+    }
+}
