@@ -242,7 +242,7 @@ public class ApiClient {
 
         params.put("UDID", hardware.getManufacturer());
 
-        Timber.a("cuid: %s; UDID: %s", cuid, hardware.getManufacturer());
+        Timber.d("cuid: %s; UDID: %s", cuid, hardware.getManufacturer());
     }
 
     public void addDeviceParams(Map<String, String> params) {
@@ -291,16 +291,16 @@ public class ApiClient {
     }
 
     public static void logError(Exception error) {
-        Timber.a(error);
+        Timber.d(error);
         if(error instanceof NetworkException)
         {
             NetworkException ne= (NetworkException)error;
-            Timber.c(ne);
+            Timber.w(ne);
         }
         else  if(error instanceof ApiErrorException)
         {
             ApiErrorException apiError= (ApiErrorException)error;
-            Timber.a(apiError);
+            Timber.d(apiError);
         }
         else if(error instanceof RuntimeException)
         {

@@ -214,7 +214,7 @@ public class InfiniWebClient {
                     InAppPurchaseInterface inAppPurchase = parseInAppPurchase(inAppPurchaseElement);
                     builder.add(inAppPurchase);
                 } catch (Exception e) {
-                    Timber.a(e, "Skip inAppPurchase; reason: ");
+                    Timber.d(e, "Skip inAppPurchase; reason: ");
                 }
             }
 
@@ -246,7 +246,7 @@ public class InfiniWebClient {
                     SingleSignOnInterface singleSignOn = parseSingleSignOn(inAppPurchaseElement);
                     builder.add(singleSignOn);
                 } catch (Exception e) {
-                    Timber.a(e, "Skip inAppPurchase; reason: ");
+                    Timber.d(e, "Skip inAppPurchase; reason: ");
                 }
             }
 
@@ -271,8 +271,8 @@ public class InfiniWebClient {
 
             final String storeUrl = XmlDocument.getChildText(appElement, "StoreUrl");
             final String requiredVersion = XmlDocument.getChildText(appElement, "RequiredVersion");
-            Timber.b("storeUrl: %s", storeUrl);
-            Timber.b("requiredVersion: %s", requiredVersion);
+            Timber.i("storeUrl: %s", storeUrl);
+            Timber.i("requiredVersion: %s", requiredVersion);
             builder.storeUrl(storeUrl)
                     .requiredVersion(requiredVersion);
 
@@ -330,7 +330,7 @@ public class InfiniWebClient {
                     }
                     try {
                         XmlDocument xmlDocument = apiClient.postXml(method, params);
-                        Timber.a("response: %s", XmlDocument.toXmlString(xmlDocument.getDocument()));
+                        Timber.d("response: %s", XmlDocument.toXmlString(xmlDocument.getDocument()));
                         List<Element> customerElements = ApiClient.selectElements(xmlDocument,
                                 "Customer", 1);
                         CustomerInterface customer = parseCustomer(customerElements.get(0));
@@ -376,7 +376,7 @@ public class InfiniWebClient {
                             xmlDocument = InfiniWebClient.this.apiClient.postXml(method, params);
                         }
 
-                        Timber.a("response: %s", XmlDocument.toXmlString(xmlDocument.getDocument()));
+                        Timber.d("response: %s", XmlDocument.toXmlString(xmlDocument.getDocument()));
                         List<Element> customerElements = ApiClient.selectElements(xmlDocument,
                                 "Customer", 1);
                         CustomerInterface customer = parseCustomer(customerElements.get(0));
@@ -486,7 +486,7 @@ public class InfiniWebClient {
                             Boolean.valueOf(false).toString());
                     try {
                         XmlDocument xmlDocument = apiClient.postXml(method, params);
-                        Timber.a("response: %s", XmlDocument.toXmlString(xmlDocument.getDocument()));
+                        Timber.d("response: %s", XmlDocument.toXmlString(xmlDocument.getDocument()));
                         List<Element> customerElements = ApiClient.selectElements(xmlDocument,
                                 "Customer", 1);
                         CustomerInterface customer = parseCustomer(customerElements.get(0));
@@ -614,7 +614,7 @@ public class InfiniWebClient {
                     SubscriptionInterface subscription = parseSubscription(subscriptionElement);
                     builder.add(subscription);
                 } catch (Exception e) {
-                    Timber.a(e, "Skip subscription; reason: ");
+                    Timber.d(e, "Skip subscription; reason: ");
                 }
             }
 
@@ -669,7 +669,7 @@ public class InfiniWebClient {
             // UnsupportedContentException. parseContents catches it and drops that element, while
             // getContent reports it as an error on the returned Single.
             if (!"Video".equals(type)) {
-                Timber.a("element: %s", XmlDocument.toXmlString(contentElement));
+                Timber.d("element: %s", XmlDocument.toXmlString(contentElement));
                 throw new UnsupportedContentException("type: " + type);
             }
 
@@ -812,12 +812,12 @@ public class InfiniWebClient {
                     ContentInterface content = parseContent(contentElement);
                     builder.add(content);
                 } catch (Exception e) {
-                    Timber.a(e, "Skip content; reason: ");
+                    Timber.d(e, "Skip content; reason: ");
                 }
             }
 
             ImmutableList<ContentInterface> result = builder.build();
-            Timber.a("result.size(): %d", result.size());
+            Timber.d("result.size(): %d", result.size());
             return result;
         }
 
@@ -831,7 +831,7 @@ public class InfiniWebClient {
             final String id = XmlDocument.getValue(element, "ID", true);
             final String name = XmlDocument.getText(element, "Name");
             final String description = XmlDocument.getText(element, "Description");
-            Timber.a("id: %s, name: %s, description: %s", id, name, description);
+            Timber.d("id: %s, name: %s, description: %s", id, name, description);
             clBuilder.id(Long.parseLong(id))
                     .name(name)
                     .description(description);
@@ -917,7 +917,7 @@ public class InfiniWebClient {
         @Override
         public <L extends ContentListInterface<C>, C extends ContentInterface> ListContentList<L, C> parseListContentList(Element element) {
             Preconditions.checkNotNull(element, "Null parameter %s", "element");
-            Timber.a("internalLoadListContentList->element: %s", XmlDocument.toXmlString(element));
+            Timber.d("internalLoadListContentList->element: %s", XmlDocument.toXmlString(element));
             ListContentList.Builder lclBuilder = ListContentList.builder();
             lclBuilder.id(Long.parseLong(XmlDocument.getChildValue(element, "ID", true)))
                     .name(XmlDocument.getChildText(element, "Name"))
@@ -1152,7 +1152,7 @@ public class InfiniWebClient {
         public ChannelInterface parseChannel(Element channelElement) {
             Preconditions.checkNotNull(channelElement, "Null parameter %s",
                     "element");
-            Timber.a("element: %s", XmlDocument.toXmlString(channelElement));
+            Timber.d("element: %s", XmlDocument.toXmlString(channelElement));
             final String id = XmlDocument.getChildValue(channelElement, "ID", true);
             final String title = XmlDocument.getChildText(channelElement, "Name");
             final String providerID = XmlDocument.getChildValue(channelElement,

@@ -194,7 +194,7 @@ public class ReplayClient {
             // getElementsByTagName searches every descendant, not only direct children, so a
             // Replays tag nested deeper also counts toward the count.
             NodeList list = element.getElementsByTagName("Replays");
-            Timber.a("NodeList list = element.getElementsByTagName(XmlReplay.LIST_TAG): %d", list.getLength());
+            Timber.d("NodeList list = element.getElementsByTagName(XmlReplay.LIST_TAG): %d", list.getLength());
 
             // When there are zero or several Replays tags, the channel is returned without replay
             // contents.
@@ -203,7 +203,7 @@ public class ReplayClient {
             }
 
             list = element.getElementsByTagName("ChannelSchedule");
-            Timber.a("list = element.getElementsByTagName(XmlSchedule.CHANNEL_SCHEDULE): %d", list.getLength());
+            Timber.d("list = element.getElementsByTagName(XmlSchedule.CHANNEL_SCHEDULE): %d", list.getLength());
             // When there are zero or several ChannelSchedule tags, the channel keeps no schedules.
             if (1 == list.getLength()) {
                 result = result.withSchedules(this.parseSchedules(XmlDocument.getElement(element, "ChannelSchedule")));
@@ -423,7 +423,7 @@ public class ReplayClient {
                 try {
                     b.add(this.parseReplayItem(replayElement));
                 } catch (UnsupportedContentException e) {
-                    Timber.a(e);
+                    Timber.d(e);
                 }
             }
             return b.build();
@@ -437,7 +437,7 @@ public class ReplayClient {
 
             GenericDataInterface result = null;
 
-            Timber.a("replayItemElement.getTagName(): %s", element.getTagName());
+            Timber.d("replayItemElement.getTagName(): %s", element.getTagName());
 
             switch (element.getTagName()) {
                 // A ContentList is sent by its Type text: Series, a nested ContentList treated as
@@ -446,25 +446,25 @@ public class ReplayClient {
                     // The item's Type decides which parser handles the content list.
                     switch (XmlDocument.getText(element, "Type")) {
                         case "Series":
-                            Timber.a("content = seriesClient.series().internalLoadSeries(replayItemElement)");
+                            Timber.d("content = seriesClient.series().internalLoadSeries(replayItemElement)");
                             result = this.seriesClient.getSeriesApi().parseSeries(element);
                             break;
                         case "ContentList":
-                            Timber.a("content = seriesClient.series().internalLoadSeason(replayItemElement)");
+                            Timber.d("content = seriesClient.series().internalLoadSeason(replayItemElement)");
                             result = this.seriesClient.getSeriesApi().parseSeason(element);
                             break;
                         default:
-                            Timber.a("content = infiniWebClient.content().internalLoadContentList(replayItemElement)");
+                            Timber.d("content = infiniWebClient.content().internalLoadContentList(replayItemElement)");
                             result = this.infiniWebClient.getContentApi().parseContentList(element);
                             break;
                     }
                     break;
                 case "Content":
-                    Timber.a("content = infiniWebClient.content().internalLoadContent(replayItemElement)");
+                    Timber.d("content = infiniWebClient.content().internalLoadContent(replayItemElement)");
                     result = this.infiniWebClient.getContentApi().parseContent(element);
                     break;
                 case "Channel":
-                    Timber.a("content = infiniWebClient.channel().internalLoadChannel(replayItemElement)");
+                    Timber.d("content = infiniWebClient.channel().internalLoadChannel(replayItemElement)");
                     result = this.channelApi.parseChannel(element);
                     break;
             }

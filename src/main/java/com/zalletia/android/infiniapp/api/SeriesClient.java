@@ -328,7 +328,7 @@ public class SeriesClient {
         public SeasonInterface<EpisodeInterface> parseSeason(final Element seasonElement) {
 
             checkNotNull(seasonElement, "Null parameter %s", "seasonElement");
-            Timber.a("internalLoadSeason->seasonElement: %s", XmlDocument.toXmlString(seasonElement));
+            Timber.d("internalLoadSeason->seasonElement: %s", XmlDocument.toXmlString(seasonElement));
             // Number is required and must parse as an int. A missing or non-numeric value throws,
             // and the exception is not caught here.
             Season.Builder b = Season.builder().setIndex(Integer.parseInt(XmlDocument.getTextValue(seasonElement ,"Number", true)));
@@ -350,7 +350,7 @@ public class SeriesClient {
 
             checkNotNull(parentElement, "Null parameter %s", "parentElement");
 
-            Timber.a("internalLoadListSeason->parentElement: %s", XmlDocument.toXmlString(parentElement));
+            Timber.d("internalLoadListSeason->parentElement: %s", XmlDocument.toXmlString(parentElement));
 
             List<Element> subElements = XmlDocument.getElements(parentElement, "ContentLists");
 
@@ -366,7 +366,7 @@ public class SeriesClient {
             List<Element> seasonsList = XmlDocument.getElements(subElements.get(0), "ContentList");
 
 
-            Timber.a("seasonsList.size(): %d", seasonsList.size());
+            Timber.d("seasonsList.size(): %d", seasonsList.size());
 
             if (seasonsList.isEmpty()) {
                 throw new ApiErrorException(

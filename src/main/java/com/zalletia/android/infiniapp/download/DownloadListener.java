@@ -86,13 +86,13 @@ public class DownloadListener extends FileDownloadListener {
 
     @Override
     protected void a(BaseDownloadTask task, Throwable e) {
-        Timber.b("updateStatus(task[%d], FileDownloadStatus.error)", task.f());
+        Timber.i("updateStatus(task[%d], FileDownloadStatus.error)", task.f());
         updateStatus2(task, (byte) -1);
     }
 
     @Override
     protected void d(BaseDownloadTask task) {
-        Timber.b("updateStatus(task[%d], FileDownloadStatus.warn)", task.f());
+        Timber.i("updateStatus(task[%d], FileDownloadStatus.warn)", task.f());
         updateStatus2(task, (byte) -4);
     }
 }

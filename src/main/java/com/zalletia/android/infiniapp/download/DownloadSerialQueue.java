@@ -79,7 +79,7 @@ public class DownloadSerialQueue {
         @Override
         public boolean handleMessage(Message msg) {
 
-            Timber.a("paused: %b", paused);
+            Timber.d("paused: %b", paused);
 
             if(msg.what == workMessage)
             {
@@ -90,7 +90,7 @@ public class DownloadSerialQueue {
                             return false;
 
                         workingTask = taskQueue.take();
-                        Timber.a("->workingTask.addFinishListener(finishCallback).start()");
+                        Timber.d("->workingTask.addFinishListener(finishCallback).start()");
                         // The finish listener is attached before start, so completion always
                         // triggers the next message.
                         workingTask
@@ -100,7 +100,7 @@ public class DownloadSerialQueue {
                 }
                 catch(InterruptedException ex)
                 {
-                    Timber.c(ex);
+                    Timber.w(ex);
                 }
             }
             return false;
@@ -150,13 +150,13 @@ public class DownloadSerialQueue {
      */
     public boolean enqueue(BaseDownloadTask task)
     {
-        Timber.a("paused: %b", paused);
+        Timber.d("paused: %b", paused);
 
         try {
             taskQueue.put(task);
         } catch (java.lang.InterruptedException ex)
         {
-            Timber.c(ex);
+            Timber.w(ex);
             return false;
         }
         return true;
@@ -251,7 +251,7 @@ public class DownloadSerialQueue {
                 workingTask.d();
             } catch (IllegalStateException ex) {
                 // Reset the task and start it again
-                Timber.a(ex);
+                Timber.d(ex);
 
                 // If start throws IllegalStateException, the task is reset and started once more;
                 // a second failure propagates with the lock still held.

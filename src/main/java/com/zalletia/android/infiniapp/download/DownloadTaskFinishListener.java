@@ -52,7 +52,7 @@ public class DownloadTaskFinishListener implements BaseDownloadTask.FinishListen
                         int modelStatus = DownloadUtils.toModelStatus(task.s());
                         if(modelStatus == 0)
                         {
-                            Timber.c("DownloadTaskFinishListener: got error status");
+                            Timber.w("DownloadTaskFinishListener: got error status");
                         }
 
                         modelFile

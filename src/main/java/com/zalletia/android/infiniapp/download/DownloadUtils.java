@@ -103,7 +103,7 @@ public abstract class DownloadUtils {
 
         int id = serialQueue.getWorkingTaskId();
 
-        Timber.a("workingTaskId: %d", id);
+        Timber.d("workingTaskId: %d", id);
 
         if(id == 0)
             return false;
@@ -120,7 +120,7 @@ public abstract class DownloadUtils {
             return false;
 
         int count = serialQueue.getWaitingTaskCount();
-        Timber.a("queue.getWaitingTaskCount(): %d", count);
+        Timber.d("queue.getWaitingTaskCount(): %d", count);
 
         return count > 0;
     }
@@ -150,7 +150,7 @@ public abstract class DownloadUtils {
     {
         FileDownloader downloader = FileDownloader.a();
         boolean foundInQueue = serialQueue.removeTask(taskId);
-        Timber.a("foundInQueue: %b", foundInQueue);
+        Timber.d("foundInQueue: %b", foundInQueue);
 
         // When the downloader reports false there is nothing to cancel beyond the queue removal
         // above, so this counts as success.
@@ -180,19 +180,19 @@ public abstract class DownloadUtils {
 
     public static boolean resumeSerialQueue() {
         Preconditions.checkNotNull(serialQueue, "Null parameter %s", "queue");
-        Timber.a("queue.getWorkingTaskId(): %d", serialQueue.getWorkingTaskId());
-        Timber.a("->queue.resume()");
+        Timber.d("queue.getWorkingTaskId(): %d", serialQueue.getWorkingTaskId());
+        Timber.d("->queue.resume()");
         boolean result = serialQueue.resume();
-        Timber.a("result: %b", result);
+        Timber.d("result: %b", result);
         return result;
     }
 
     public static boolean pauseSerialQueue() {
         Preconditions.checkNotNull(serialQueue, "Null parameter %s", "queue");
-        Timber.a("queue.getWorkingTaskId(): %d", serialQueue.getWorkingTaskId());
-        Timber.a("->queue.pause()");
+        Timber.d("queue.getWorkingTaskId(): %d", serialQueue.getWorkingTaskId());
+        Timber.d("->queue.pause()");
         boolean result = serialQueue.pause();
-        Timber.a("result: %b", result);
+        Timber.d("result: %b", result);
         return result;
     }
 
@@ -221,8 +221,8 @@ public abstract class DownloadUtils {
             // to handle.
             if(downloadModel == null)
             {
-                Timber.c("Cannot find db model for task %d", taskId);
-                Timber.a("->missingDataRequiredForDownload.add(modelFile)");
+                Timber.w("Cannot find db model for task %d", taskId);
+                Timber.d("->missingDataRequiredForDownload.add(modelFile)");
                 result.add(modelFile);
                 continue;
             }
@@ -235,7 +235,7 @@ public abstract class DownloadUtils {
 
                     .a((Object) modelFile.getId()); //Model file primary key
 
-            Timber.a("->enqueueTask(task)");
+            Timber.d("->enqueueTask(task)");
             DownloadUtils.enqueueTask(task);
         }
 

@@ -80,12 +80,12 @@ public class FileDownloadCtrCryptoRandomAccessFile implements FileDownloadOutput
             // close.
             cipherStream.close();
         } catch (Throwable e) {
-            Timber.a(e);
+            Timber.d(e);
         }
         try {
             outputStream.b();
         } catch (Throwable e) {
-            Timber.a(e);
+            Timber.d(e);
         }
     }
 
@@ -128,7 +128,7 @@ public class FileDownloadCtrCryptoRandomAccessFile implements FileDownloadOutput
             // missing only a log line follows and the lookup uses the full name.
             String modelId = fileName.replace(".temp", "");
             if(fileName.equals(modelId)) {
-                Timber.c("File name created by downloader has changed (.temp)");
+                Timber.w("File name created by downloader has changed (.temp)");
             }
 
             InfiniModelFile modelFile = realm.a(InfiniModelFile.class).a("id", modelId).d();

@@ -65,7 +65,7 @@ public class PrepareDownloadTask implements Function<DownloadData, BaseDownloadT
                         .d();
 
                     if(modelFile == null) {
-                        Timber.a("Create new model file for %d type %d", content.getId(), 1);
+                        Timber.d("Create new model file for %d type %d", content.getId(), 1);
 
                         final String fileName = UUID.randomUUID().toString();
                         // The primary key is a random UUID plus extension; the stream creator
@@ -84,7 +84,7 @@ public class PrepareDownloadTask implements Function<DownloadData, BaseDownloadT
                         .d();
 
                     if(modelFile == null) {
-                        Timber.a("Create new model file for %d type %d", content.getId(), 2);
+                        Timber.d("Create new model file for %d type %d", content.getId(), 2);
 
                         final String fileName = UUID.randomUUID().toString();
                         modelFile = realm.a(InfiniModelFile.class, fileName + ".mp3")
@@ -124,7 +124,7 @@ public class PrepareDownloadTask implements Function<DownloadData, BaseDownloadT
 
                 File storage = StorageUtils.getStorage(storageIndex, true);
                 String filePath = StorageUtils.getDownloadFilePath(storage, fileId);
-                Timber.a("filePath: %s", filePath);
+                Timber.d("filePath: %s", filePath);
 
                 //Register download task
                 final BaseDownloadTask task = FileDownloader.a()

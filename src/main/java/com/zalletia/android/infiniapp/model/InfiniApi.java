@@ -994,7 +994,7 @@ public class InfiniApi {
             checkNotNull(customer, "Null parameter %s", "infiniCustomer");
             checkNotNull(apiModel, "Null parameter %s", "data");
 
-            Timber.a("infiniApi -> sync channel: %d/%s", apiModel.getId(), apiModel.getName());
+            Timber.d("infiniApi -> sync channel: %d/%s", apiModel.getId(), apiModel.getName());
 
             InfiniModelChannel channel = realm.where(InfiniModelChannel.class)
                     .equalTo("id", apiModel.getId())

@@ -26,7 +26,7 @@ public abstract class InfiniAppData {
         }
         // A null product list or a product with a null id throws here.
         for (InAppPurchase product : androidApp.getInAppPurchases()) {
-            Timber.b("<===%s <> %s", product.getProductId(), subscription.getProductId());
+            Timber.i("<===%s <> %s", product.getProductId(), subscription.getProductId());
             // Both the subscription flag and the product id must match; a purchase with the same
             // id is skipped.
             if (product.isSubscription() && product.getProductId().equals(subscription.getProductId())) {

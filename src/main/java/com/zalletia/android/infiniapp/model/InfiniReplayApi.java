@@ -229,16 +229,16 @@ public class InfiniReplayApi {
       Preconditions.checkNotNull(infiniCustomer, "Null parameter %s", "infiniCustomer");
       Preconditions.checkNotNull(data, "Null parameter %s", "data");
 
-      Timber.a("infiniReplayApi -> sync channel: %d/%s", data.getId(), data.getTitle());
+      Timber.d("infiniReplayApi -> sync channel: %d/%s", data.getId(), data.getTitle());
       InfiniModelChannel model = infiniChannelApi.syncChannel(realm, infiniCustomer, data);
 
       Optional<List<ScheduleInterface>> schedules = data.getSchedules();
-      Timber.a("schedules.isPresent(): %b", schedules.isPresent());
+      Timber.d("schedules.isPresent(): %b", schedules.isPresent());
       // An absent schedule list leaves the stored schedules untouched. A present list, even an
       // empty one, first removes every stored schedule of the channel before the new ones are
       // synced.
       if (schedules.isPresent()) {
-        Timber.a("model.getListSchedules().deleteAllFromRealm(): %b", model.getListSchedules().c());
+        Timber.d("model.getListSchedules().deleteAllFromRealm(): %b", model.getListSchedules().c());
         model.setListSchedules(commonApiSupplier.get().syncSchedules(realm, infiniCustomer, schedules.get(), model.getId()));
       }
       return model;
@@ -330,7 +330,7 @@ public class InfiniReplayApi {
               // delete stored channels that were not received
               RealmResults<InfiniModelChannel> delChannels =
                   transactionRealm.a(InfiniModelChannel.class).a().a("id", Iterables.a(listIds, Long.class)).c();
-              Timber.a("InfiniModelChannel to delete: %d", delChannels.size());
+              Timber.d("InfiniModelChannel to delete: %d", delChannels.size());
               if (!delChannels.isEmpty()) {
                 delChannels.d();
               }
@@ -497,7 +497,7 @@ public class InfiniReplayApi {
               // delete stored groups that were not received
               RealmResults<InfiniModelGenericDataList> delGroups =
                   transactionRealm.a(InfiniModelGenericDataList.class).a().a("uuid", Iterables.a(listUuids, String.class)).c();
-              Timber.a("InfiniModelGenericDataList to delete: %d", delGroups.size());
+              Timber.d("InfiniModelGenericDataList to delete: %d", delGroups.size());
               if (!delGroups.isEmpty()) {
                 delGroups.d();
               }
@@ -522,7 +522,7 @@ public class InfiniReplayApi {
 
       RealmList<InfiniModelGenericDataList> groups = new RealmList<>();
       for (ContentRawInterface contentRaw : data) {
-        Timber.a("sync contentRaw: %s", contentRaw.getName());
+        Timber.d("sync contentRaw: %s", contentRaw.getName());
         groups.a(syncContentRaw(realm, infiniCustomer, contentRaw, parentId));
       }
       return groups;
@@ -538,8 +538,8 @@ public class InfiniReplayApi {
       Preconditions.checkNotNull(infiniCustomer, "Null parameter %s", "infiniCustomer");
       Preconditions.checkNotNull(data, "Null parameter %s", "data");
 
-      Timber.a("data.name(): %s", data.getName());
-      Timber.a("parentId: %d", parentId);
+      Timber.d("data.name(): %s", data.getName());
+      Timber.d("parentId: %d", parentId);
       // A group is matched by name together with parent. The same name under two different parents
       // gives two separate groups.
       InfiniModelGenericDataList model = realm.a(InfiniModelGenericDataList.class)
@@ -549,7 +549,7 @@ public class InfiniReplayApi {
         // New groups get a random uuid as key. The uuid stays stable afterwards because later
         // syncs find the group by name and parent.
         model = realm.a(InfiniModelGenericDataList.class, UUID.randomUUID().toString());
-        Timber.a("create new InfiniModelGenericDataList; uuid = %s", model.getUuid());
+        Timber.d("create new InfiniModelGenericDataList; uuid = %s", model.getUuid());
       } else {
         // An existing group has its old items removed before the received children are attached,
         // so items are replaced rather than merged.
@@ -635,27 +635,27 @@ public class InfiniReplayApi {
       switch (data.getTypeName()) {
         case "Series":
           position = 10;
-          Timber.a("syncGenericData() -> syncGenericSeries()");
+          Timber.d("syncGenericData() -> syncGenericSeries()");
           syncGenericSeries2(realm, infiniCustomer, data);
           break;
         case "Episode":
           position = 12;
-          Timber.a("syncGenericData() -> syncGenericEpisode()");
+          Timber.d("syncGenericData() -> syncGenericEpisode()");
           syncGenericEpisode2(realm, infiniCustomer, data);
           break;
         case "Channel":
           position = 20;
-          Timber.a("syncGenericData() -> syncGenericChannel()");
-          Timber.a("syncedChannel: %s", syncGenericChannel2(realm, infiniCustomer, data));
+          Timber.d("syncGenericData() -> syncGenericChannel()");
+          Timber.d("syncedChannel: %s", syncGenericChannel2(realm, infiniCustomer, data));
           break;
         case "ContentList":
-          Timber.a("syncGenericData() -> syncGenericContentList()");
+          Timber.d("syncGenericData() -> syncGenericContentList()");
           syncGenericContentList2(realm, infiniCustomer, data);
           break;
         // No break here: unknown types are logged and then treated like Content, so they get
         // position 1 and are not synced through any API.
         default:
-          Timber.b("default type data.type(): %s", data.getTypeName());
+          Timber.i("default type data.type(): %s", data.getTypeName());
         case "Content":
           position = 1;
           break;
@@ -695,7 +695,7 @@ public class InfiniReplayApi {
       model.setPosition(position).setTitle(data.getTitle()).setExpiryDate(data.getDate().orNull());
       switch (data.getTypeName()) {
         case "Channel":
-          Timber.a("model: %s", model);
+          Timber.d("model: %s", model);
           break;
       }
 

@@ -309,7 +309,7 @@ public class InfiniSeriesApi
 					public void execute(Realm realm)
 					{
 						for (SeriesInterface si : list) {
-							Timber.a("sync seriesList: %d", si.getId());
+							Timber.d("sync seriesList: %d", si.getId());
 
 							final InfiniModelSeries series = saveSeries(realm, customer, si);
 							saved.a(series);
@@ -329,7 +329,7 @@ public class InfiniSeriesApi
 			}
 
 			final RealmResults<InfiniModelSeries> toDelete = query.findAll();
-			Timber.a("seriesList toDelete: %d", toDelete.size());
+			Timber.d("seriesList toDelete: %d", toDelete.size());
 			if (!toDelete.isEmpty()) {
 				RealmHelper.executeTransaction(realm, new Realm.Transaction()
 				{
@@ -363,17 +363,17 @@ public class InfiniSeriesApi
 
 			series.setTitle(si.getTitle()).setOverview(si.getOverview());
 
-			Timber.a("imagesUrlContainer.isPresent(): %b", imagesUrlContainer.isPresent());
+			Timber.d("imagesUrlContainer.isPresent(): %b", imagesUrlContainer.isPresent());
 			if (imagesUrlContainer.isPresent()) {
 				Map<String, String> imagesUrl = imagesUrlContainer.get();
 
-				Timber.a("imagesUrl.containsKey(SeriesInterface.ImagesKey.COVER_CATALOG): %b", imagesUrl.containsKey("CoverCatalog"));
+				Timber.d("imagesUrl.containsKey(SeriesInterface.ImagesKey.COVER_CATALOG): %b", imagesUrl.containsKey("CoverCatalog"));
 				// The value from the "CoverCatalog" key is stored as the release date, and the
 				// value from "HeaderLandscape" as the poster path.
 				if (imagesUrl.containsKey("CoverCatalog"))
 					series.setReleaseDate(imagesUrl.get("CoverCatalog"));
 
-				Timber.a("imagesUrl.containsKey(SeriesInterface.ImagesKey.HEADER_LANDSCAPE): %b", imagesUrl.containsKey("HeaderLandscape"));
+				Timber.d("imagesUrl.containsKey(SeriesInterface.ImagesKey.HEADER_LANDSCAPE): %b", imagesUrl.containsKey("HeaderLandscape"));
 				if (imagesUrl.containsKey("HeaderLandscape"))
 					series.setPosterPath(imagesUrl.get("HeaderLandscape"));
 			}
@@ -390,7 +390,7 @@ public class InfiniSeriesApi
 				if (seasonList.isEmpty()) {
 
 					// the saved series has seasons but should save empty for some reason
-					Timber.c("Retrieved Series %d don't have season", si.getId());
+					Timber.w("Retrieved Series %d don't have season", si.getId());
 					// Clears only the links to the seasons. The season rows themselves stay in the
 					// realm.
 					series.getSeasons().c();
@@ -416,7 +416,7 @@ public class InfiniSeriesApi
 					// that has been removed.
 					series.setSeasons(rlSeason);
 
-					Timber.a("total seriesList oldId size: %d", oldId.size());
+					Timber.d("total seriesList oldId size: %d", oldId.size());
 					if (!oldId.isEmpty()) {
 						// now delete all seasonList that are no longer part of the series so don't become orphaned forever
 
@@ -424,10 +424,10 @@ public class InfiniSeriesApi
 								.in("id", oldId.toArray(new Long[oldId.size()]))
 								.findAll();
 
-						Timber.a("total seriesList toDelete: %d", toDelete.size());
+						Timber.d("total seriesList toDelete: %d", toDelete.size());
 						// A mismatch means some linked ids had no stored row. It is only logged.
 						if (oldId.size() != toDelete.size())
-							Timber.c("oldId.size() %d != toDelete.size() %d", oldId.size(), toDelete.size());
+							Timber.w("oldId.size() %d != toDelete.size() %d", oldId.size(), toDelete.size());
 
 						RealmHelper.executeTransaction(realm, new Realm.Transaction()
 						{
@@ -463,7 +463,7 @@ public class InfiniSeriesApi
 					public void execute(Realm realm)
 					{
 						for (SeasonInterface si : list) {
-							Timber.a("sync season: %d", si.getId());
+							Timber.d("sync season: %d", si.getId());
 
 							saved.a(saveSeason(realm, customer, si));
 						}
@@ -534,7 +534,7 @@ public class InfiniSeriesApi
 
 				season.setEpisodes(rlEpisodes);
 
-				Timber.a("total seriesList oldId: %d", oldId.size());
+				Timber.d("total seriesList oldId: %d", oldId.size());
 				if (!oldId.isEmpty()) {
 					// now delete all dataEpisodes that are no longer part of the series so don't become orphaned forever
 
@@ -542,9 +542,9 @@ public class InfiniSeriesApi
 							.in("id", oldId.toArray(new Long[oldId.size()]))
 							.findAll();
 
-					Timber.a("total listEpisodes toDelete: %d", toDelete.size());
+					Timber.d("total listEpisodes toDelete: %d", toDelete.size());
 					if (oldId.size() != toDelete.size())
-						Timber.c("oldId.size() %d != toDelete.size() %d", oldId.size(), toDelete.size());
+						Timber.w("oldId.size() %d != toDelete.size() %d", oldId.size(), toDelete.size());
 
 					RealmHelper.executeTransaction(realm, new Realm.Transaction()
 					{
@@ -578,7 +578,7 @@ public class InfiniSeriesApi
 					public void execute(Realm realm)
 					{
 						for (EpisodeInterface ei : list) {
-							Timber.a("sync episode: %d", ei.getId());
+							Timber.d("sync episode: %d", ei.getId());
 							models.a(saveEpisode(realm, customer, ei));
 						}
 					}

@@ -52,7 +52,7 @@ public abstract class LogUtils {
             String errorMessage = context.getString(errorRes);
             Toasty.c(context, errorMessage, Toast.LENGTH_SHORT).show();
         } catch (Resources.NotFoundException nfe) {
-            Timber.c(nfe);
+            Timber.w(nfe);
         }
         return true;
     }

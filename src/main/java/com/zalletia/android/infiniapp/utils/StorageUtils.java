@@ -96,19 +96,19 @@ public abstract class StorageUtils {
         String path = modelFile.getFileUrl();
         // A null path returns false without touching the disk.
         if (path == null) {
-            Timber.c("Given path is empty");
+            Timber.w("Given path is empty");
             return false;
         }
 
         File file = new File(path);
         if (!file.exists()) {
-            Timber.c("File %s doesn't exist", path);
+            Timber.w("File %s doesn't exist", path);
             return false;
         }
 
         String fileName = file.getAbsolutePath();
         boolean success = file.delete();
-        Timber.a("delete: %s; %b", fileName, success);
+        Timber.d("delete: %s; %b", fileName, success);
         return success;
     }
 
@@ -121,13 +121,13 @@ public abstract class StorageUtils {
         // false.
         File file = new File(path);
         if (!file.exists()) {
-            Timber.c("File %s doesn't exist", path);
+            Timber.w("File %s doesn't exist", path);
             return true;
         }
 
         String fileName = file.getAbsolutePath();
         boolean success = file.delete();
-        Timber.a("delete: %s; %b", fileName, success);
+        Timber.d("delete: %s; %b", fileName, success);
         return success;
     }
 
@@ -168,7 +168,7 @@ public abstract class StorageUtils {
         String path = modelFile.getFileUrl();
         // A null path yields null instead of a File.
         if (path == null) {
-            Timber.c("Given path is empty");
+            Timber.w("Given path is empty");
             return null;
         }
         return new File(path);

@@ -148,13 +148,13 @@ public abstract class Tools {
             // MAC.
             if (Tools.hasPermission(applicationContext, Manifest.permission.ACCESS_WIFI_STATE)) {
                 String macAddress = Tools.getWifiMacAddress(applicationContext);
-                Timber.b("Tools.getWifiMacAddress(context): %s", macAddress);
+                Timber.i("Tools.getWifiMacAddress(context): %s", macAddress);
                 if (!Strings.isNullOrEmpty(macAddress)) {
                     result = md5(macAddress);
                 }
             } else {
                 String macAddress = Tools.getEthernetMacAddress(applicationContext);
-                Timber.b("Tools.getEthernetMacAddress(context): %s", macAddress);
+                Timber.i("Tools.getEthernetMacAddress(context): %s", macAddress);
                 if (!Strings.isNullOrEmpty(macAddress)) {
                     result = md5(macAddress);
                 }
@@ -163,7 +163,7 @@ public abstract class Tools {
 
         if (Strings.isNullOrEmpty(result) && Tools.hasPermission(context, Manifest.permission.READ_PHONE_STATE)) {
             TelephonyManager telephonyManager = (TelephonyManager) applicationContext.getSystemService(Context.TELEPHONY_SERVICE);
-            Timber.b("->telephonyManager.getDeviceId()");
+            Timber.i("->telephonyManager.getDeviceId()");
             result = telephonyManager.getDeviceId();
         }
 

@@ -89,7 +89,7 @@ public class UiUtils extends UIUtils {
      */
     public static boolean hideKeyboard(Activity activity) {
         if (activity == null) {
-            Timber.c("Null activity; nothing to hide");
+            Timber.w("Null activity; nothing to hide");
             return false;
         }
 
@@ -101,7 +101,7 @@ public class UiUtils extends UIUtils {
      */
     public static boolean hideKeyboard(View view) {
         if (view == null) {
-            Timber.c("Null view; nothing to hide");
+            Timber.w("Null view; nothing to hide");
             return false;
         }
         // Focus is cleared before hiding, even if hiding then reports false.

@@ -110,7 +110,7 @@ public class ReplayTvMobileSingleton {
 
             @Override
             public void a() {
-                Timber.a("->Apollo.emit(ReplayTvMobileDownloadUtils.EVENT_DOWNLOADER_CONNECTED)");
+                Timber.d("->Apollo.emit(ReplayTvMobileDownloadUtils.EVENT_DOWNLOADER_CONNECTED)");
                 // Event names are passed as literal strings and must match what subscribers listen
                 // for.
                 Apollo.a("filedownloader.service.connected");
@@ -118,7 +118,7 @@ public class ReplayTvMobileSingleton {
 
             @Override
             public void b() {
-                Timber.a("->Apollo.emit(ReplayTvMobileDownloadUtils.EVENT_DOWNLOADER_DISCONNECTED)");
+                Timber.d("->Apollo.emit(ReplayTvMobileDownloadUtils.EVENT_DOWNLOADER_DISCONNECTED)");
                 Apollo.a("filedownloader.service.disconnected");
             }
         });
@@ -149,13 +149,13 @@ public class ReplayTvMobileSingleton {
                 // Wifi always resumes the queue. On other networks the queue resumes only if the
                 // customer allows downloads.
                 if(connectivity.c() == ConnectivityManager.TYPE_WIFI) {
-                    Timber.a("Connectivity changed to wifi: -> DownloadUtils.resumeQueue()");
+                    Timber.d("Connectivity changed to wifi: -> DownloadUtils.resumeQueue()");
                     ReplayTvMobileDownloadUtils.resumeQueue();
                 } else if(!downloadAllowed){
-                    Timber.a("Connectivity changed (no wifi); download forbidden: -> DownloadUtils.pauseQueue()");
+                    Timber.d("Connectivity changed (no wifi); download forbidden: -> DownloadUtils.pauseQueue()");
                     ReplayTvMobileDownloadUtils.pauseQueue();
                 } else {
-                    Timber.a("Connectivity changed (no wifi); download allowed: -> DownloadUtils.resumeQueue()");
+                    Timber.d("Connectivity changed (no wifi); download allowed: -> DownloadUtils.resumeQueue()");
                     ReplayTvMobileDownloadUtils.resumeQueue();
                 }
 

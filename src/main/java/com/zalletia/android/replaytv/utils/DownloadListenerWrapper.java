@@ -38,7 +38,7 @@ public abstract class DownloadListenerWrapper extends FileDownloadListener {
      */
     public boolean addModelFile(InfiniModelFileInterface model) {
         if (model.getDownloadTaskId() == 0) {
-            Timber.a("model.getDownloadTaskId() == 0");
+            Timber.d("model.getDownloadTaskId() == 0");
 
             final long fileSize = model.getFileSize();
             final File file = StorageUtils.toModelFile(model);
@@ -52,7 +52,7 @@ public abstract class DownloadListenerWrapper extends FileDownloadListener {
 
             return true;
         } else {
-            Timber.a("model.getDownloadTaskId() != 0");
+            Timber.d("model.getDownloadTaskId() != 0");
 
             final int downloadTaskId = model.getDownloadTaskId();
             return attachTask(downloadTaskId);
@@ -65,7 +65,7 @@ public abstract class DownloadListenerWrapper extends FileDownloadListener {
      */
     public boolean removeModelFile(InfiniModelFileInterface model) {
         if (model.getDownloadTaskId() == 0) {
-            Timber.a("model.getDownloadTaskId() == 0");
+            Timber.d("model.getDownloadTaskId() == 0");
 
             final long fileSize = model.getFileSize();
             final File file = StorageUtils.toModelFile(model);
@@ -77,7 +77,7 @@ public abstract class DownloadListenerWrapper extends FileDownloadListener {
 
             return true;
         } else {
-            Timber.a("model.getDownloadTaskId() != 0");
+            Timber.d("model.getDownloadTaskId() != 0");
 
             final int downloadTaskId = model.getDownloadTaskId();
             return detachTask(downloadTaskId);
@@ -157,7 +157,7 @@ public abstract class DownloadListenerWrapper extends FileDownloadListener {
         final AtomicLongArray targetProgress = taskProgress.get(targetTaskId);
 
         if (null == targetProgress) {
-            Timber.a("Can't update task progress: null == taskProgress");
+            Timber.d("Can't update task progress: null == taskProgress");
             return;
         }
         final long soFarUpdate = soFarBytes - targetProgress.getAndSet(0, soFarBytes);

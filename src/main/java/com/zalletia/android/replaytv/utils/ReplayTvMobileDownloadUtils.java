@@ -16,8 +16,8 @@ public abstract class ReplayTvMobileDownloadUtils extends DownloadUtils {
         // Compared to the literal network type string; any other value counts as not Wi-Fi.
         final boolean isWifi = "WIFI".equals(ConnectivityUtils.getNetworkType());
 
-        Timber.a("isDownloadWithoutWifiAllowed: %b", isDownloadWithoutWifiAllowed);
-        Timber.a("isWifi: %b", isWifi);
+        Timber.d("isDownloadWithoutWifiAllowed: %b", isDownloadWithoutWifiAllowed);
+        Timber.d("isWifi: %b", isWifi);
 
         if (!(isDownloadWithoutWifiAllowed || isWifi)) {
             return false;

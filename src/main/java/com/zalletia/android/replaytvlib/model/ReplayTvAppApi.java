@@ -367,7 +367,7 @@ public class ReplayTvAppApi {
                     if (rawCustomer.isPresent()) {
                         // Another customer is stored: clear it before syncing the new one
                         if (!customer.getCustomerName().equals(rawCustomer.get().getId())) {
-                            Timber.a("!customer.getCuid().equals(rawCustomer.get().uid()) -> clear()");
+                            Timber.d("!customer.getCuid().equals(rawCustomer.get().uid()) -> clear()");
                             customerApi.loadCurrentCustomer(realm);
                         }
                         customer = customerApi.syncCustomer(realm, rawCustomer.get());
@@ -480,10 +480,10 @@ public class ReplayTvAppApi {
             checkNotNull(rawCustomer, "Null parameter %s", "rawCustomer");
             // Create un-managed instance
             InfiniModelCustomer modelCustomer = infiniApi.getCustomerApi().createCustomer(realm, rawCustomer);
-            Timber.a("Create un-managed customer: %s", modelCustomer);
+            Timber.d("Create un-managed customer: %s", modelCustomer);
 
             InfiniModelCustomer defaultModelCustomer = infiniApi.getCustomerApi().loadDefaultCustomer(realm);
-            Timber.a("Retrieve default customer from db: %s", defaultModelCustomer);
+            Timber.d("Retrieve default customer from db: %s", defaultModelCustomer);
             RealmHelper.executeTransaction(realm, new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
@@ -492,7 +492,7 @@ public class ReplayTvAppApi {
                     modelCustomer.setId(defaultModelCustomer.getId());
 
                     // Adding/updating customer in database
-                    Timber.a("->realm.copyToRealmOrUpdate(modelCustomer)");
+                    Timber.d("->realm.copyToRealmOrUpdate(modelCustomer)");
                     realm.b(modelCustomer);
                 }
             });
@@ -518,7 +518,7 @@ public class ReplayTvAppApi {
                     public void execute(Realm realm) {
 
                         // Updating customer in the database
-                        Timber.a("->model.update(infiniCustomer)");
+                        Timber.d("->model.update(infiniCustomer)");
                         // Only the access data is applied to an existing row, inside a transaction
                         // because Realm only allows changes to stored objects there.
                         model.updateAccess(infiniCustomer);
@@ -594,7 +594,7 @@ public class ReplayTvAppApi {
             checkNotNull(model, "Null parameter %s", "model");
 
             if (model.isManaged()) {
-                Timber.c("modelCustomer already managed; you shouldn't call this method");
+                Timber.w("modelCustomer already managed; you shouldn't call this method");
                 return model;
             }
 

@@ -72,12 +72,12 @@ public class Customer {
         if (sp.exists() && sp.isDirectory()) {
             String[] files = sp.list();
             for (String prefFileName : files) {
-                Timber.a("prefFileName: %s", prefFileName);
+                Timber.d("prefFileName: %s", prefFileName);
                 // Drops the last four characters of the file name, the ".xml" suffix, to get the
                 // preferences name, for example "settings.xml" becomes "settings".
                 Map<String, ?> keys = context.getSharedPreferences(prefFileName.substring(0, prefFileName.length() - 4), Context.MODE_PRIVATE).getAll();
                 for (Map.Entry<String, ?> entry : keys.entrySet()) {
-                    Timber.a("key is %s and value is %s", entry.getKey(), entry.getValue() );
+                    Timber.d("key is %s and value is %s", entry.getKey(), entry.getValue() );
                 }
             }
         }
@@ -95,7 +95,7 @@ public class Customer {
         // Set only after everything above has run, so an exception during load leaves the instance
         // unconfigured and the next getInstance retries.
         configured = true;
-        Timber.a("%s", this);
+        Timber.d("%s", this);
     }
 
     @Deprecated

@@ -235,7 +235,7 @@ public class PlayBillingLibraryBilling extends AbstractBilling
             // still completes.
             playBillingClient.b();
         } catch (IllegalArgumentException exception) {
-            Timber.a(exception);
+            Timber.d(exception);
         }
     }
 

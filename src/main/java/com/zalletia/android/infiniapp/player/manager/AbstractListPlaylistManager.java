@@ -247,7 +247,7 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
         // Otherwise, try to retrieve a valid remote playlist id
         if (this.castSession != null) {
             long remotePlaylistId = AbstractMediaService.getRemotePlaylistId(this.castSession.a());
-            Timber.a("remotePlaylistId: %d", remotePlaylistId);
+            Timber.d("remotePlaylistId: %d", remotePlaylistId);
             // Ids of zero or less are treated as invalid and leave b at -1.
             if (remotePlaylistId > 0) {
                 this.b = remotePlaylistId;
@@ -279,7 +279,7 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
             // listener reports that it handled them. Either way the control sees the event as
             // consumed.
             if (buttonListener == null || !buttonListener.a()) {
-                Timber.a("call invokePausePlay()");
+                Timber.d("call invokePausePlay()");
                 AbstractListPlaylistManager.this.o();
             }
             return true;
@@ -288,7 +288,7 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
         @Override
         public boolean b() {
             if (buttonListener == null || !buttonListener.b()) {
-                Timber.a("call invokePrevious()");
+                Timber.d("call invokePrevious()");
                 AbstractListPlaylistManager.this.q();
             }
             return true;
@@ -297,7 +297,7 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
         @Override
         public boolean c() {
             if (buttonListener == null || !buttonListener.c()) {
-                Timber.a("call invokeNext()");
+                Timber.d("call invokeNext()");
                 AbstractListPlaylistManager.this.p();
             }
             return true;
@@ -343,7 +343,7 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
 
     @Override
     public void o() {
-        Timber.a("maxDurationReached: %b", maxDurationReached);
+        Timber.d("maxDurationReached: %b", maxDurationReached);
 
         // When the limit has been reached, play/pause does not resume. It re-fires the
         // max-duration event instead.
@@ -394,7 +394,7 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
      */
     public boolean switchToRemoteLocation(VideoControlsMobile thumbnailVideoControls, boolean forceRestart) {
         VideoPlayerApi videoPlayerApi = n();
-        Timber.a("videoPlayerApi: %s", (null == videoPlayerApi ? "null" : videoPlayerApi.getClass()));
+        Timber.d("videoPlayerApi: %s", (null == videoPlayerApi ? "null" : videoPlayerApi.getClass()));
 
         // An existing RemoteVideoApi is reused with the new controls, so listeners attached to it
         // survive.
@@ -409,10 +409,10 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
 
         if (null == service) {
             if (2 == this.getPlaybackLocation()) {
-                Timber.b("->setVideoPlayer(remoteVideoApi)");
+                Timber.i("->setVideoPlayer(remoteVideoApi)");
                 this.a(remoteVideoApi);
 
-                Timber.a("->invokeSyncFromRemote()");
+                Timber.d("->invokeSyncFromRemote()");
                 invokeSyncFromRemote();
 
                 return true;
@@ -424,25 +424,25 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
         boolean isIdle = CastHelper.isCastSessionReady(this.castSession);
         boolean isRemoteVideoCurrentPlaylistItem = isRemoteVideoCurrentPlaylistItem();
 
-        Timber.b("forceRestart: %b", forceRestart);
-        Timber.a("service.getCurrentLocation(): %s", playbackLocation);
-        Timber.a("isRemoteVideoCurrentPlaylistItem: %b", isRemoteVideoCurrentPlaylistItem);
-        Timber.a("isIdle: %b", isIdle);
+        Timber.i("forceRestart: %b", forceRestart);
+        Timber.d("service.getCurrentLocation(): %s", playbackLocation);
+        Timber.d("isRemoteVideoCurrentPlaylistItem: %b", isRemoteVideoCurrentPlaylistItem);
+        Timber.d("isIdle: %b", isIdle);
 
         // Remote playback is set up only when playing locally or when forced. If the receiver is
         // already playing this exact item, it syncs instead of restarting, so playback is not
         // interrupted.
         if (1 == playbackLocation || forceRestart) {
-            Timber.a("LOCAL.equals(playbackLocation) || forceRestart");
+            Timber.d("LOCAL.equals(playbackLocation) || forceRestart");
 
             if (isRemoteVideoCurrentPlaylistItem) {
-                Timber.a("->setVideoPlayer(remoteVideoApi)");
+                Timber.d("->setVideoPlayer(remoteVideoApi)");
                 this.a(remoteVideoApi);
 
-                Timber.a("->invokeSyncFromRemote()");
+                Timber.d("->invokeSyncFromRemote()");
                 invokeSyncFromRemote();
 
-                Timber.a("OK, don't restart ; just sync");
+                Timber.d("OK, don't restart ; just sync");
                 return true;
             }
 
@@ -453,24 +453,24 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
 
             service.setCurrentLocation(2);
 
-            Timber.b("->setVideoPlayer(remoteVideoApi)");
+            Timber.i("->setVideoPlayer(remoteVideoApi)");
             this.a(remoteVideoApi);
 
             // Without forceRestart the location changes but nothing is restarted here.
             if (forceRestart) {
-                Timber.a("invokeRestart(currentType: %d)", currentType);
+                Timber.d("invokeRestart(currentType: %d)", currentType);
                 invokeRestart(currentType);
             }
 
             return true;
         } else {
-            Timber.b("Already in Cast mode");
-            Timber.a("->setVideoPlayer(remoteVideoApi)");
+            Timber.i("Already in Cast mode");
+            Timber.d("->setVideoPlayer(remoteVideoApi)");
             this.a(remoteVideoApi);
         }
 
         if (isRemoteVideoCurrentPlaylistItem) {
-            Timber.a("->invokeSyncFromRemote()");
+            Timber.d("->invokeSyncFromRemote()");
             invokeSyncFromRemote();
             return true;
         }
@@ -498,13 +498,13 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
         }
 
         long remotePlaylistId = AbstractMediaService.getRemotePlaylistId(this.castSession.a());
-        Timber.b("remotePlaylistId: %d", remotePlaylistId);
+        Timber.i("remotePlaylistId: %d", remotePlaylistId);
         if (remotePlaylistId != item.b()) {
             return false;
         }
 
         long remoteContentId = AbstractMediaService.getRemoteItemId(this.castSession.a());
-        Timber.b("remoteContentId: %d", remoteContentId);
+        Timber.i("remoteContentId: %d", remoteContentId);
 
         return remoteContentId == item.a();
     }
@@ -513,12 +513,12 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
         AbstractMediaService service = getService();
 
         if (null == service) {
-            Timber.b("Service is not yet started");
+            Timber.i("Service is not yet started");
             return false;
         }
 
         int playbackLocation = service.getCurrentLocation();
-        Timber.a("playbackLocation: %s", playbackLocation);
+        Timber.d("playbackLocation: %s", playbackLocation);
 
         // On a switch back from remote, the old player is stopped. The service restarts in video
         // mode (2) when a player is given, or in audio mode (1) with no player.
@@ -532,19 +532,19 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
             if (null != videoPlayer) {
                 this.a(videoPlayer);
 
-                Timber.a("->invokeRestart(VIDEO)");
+                Timber.d("->invokeRestart(VIDEO)");
                 invokeRestart(2);
             } else {
                 this.a((VideoPlayerApi) null);
 
-                Timber.a("->invokeRestart(AUDIO)");
+                Timber.d("->invokeRestart(AUDIO)");
                 invokeRestart(1);
             }
 
             return true;
         }
 
-        Timber.b("Already in Local mode");
+        Timber.i("Already in Local mode");
         // Already local: the given player, even null, simply replaces the current one, without a
         // restart.
         this.a(videoPlayer);
@@ -564,10 +564,10 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
         boolean startPaused = true;
 
         if (!this.hasSavedState()) {
-            Timber.c("!hasSavedState()");
+            Timber.w("!hasSavedState()");
 
             MediaProgress mediaProgress = e();
-            Timber.a("null == mediaProgress: %b", null == mediaProgress);
+            Timber.d("null == mediaProgress: %b", null == mediaProgress);
             if (null != mediaProgress) {
                 seekPosition = mediaProgress.a();
             }
@@ -575,7 +575,7 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
             playlistPosition = g();
 
             PlaylistServiceCore.PlaybackState playbackState = d();
-            Timber.a("playbackState = %s", playbackState);
+            Timber.d("playbackState = %s", playbackState);
             startPaused = !PlaylistServiceCore.PlaybackState.PLAYING.equals(playbackState);
         } else {
 
@@ -592,10 +592,10 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
         }
 
 
-        Timber.a("RemoteActions.ACTION_EXTRA_SEEK_POSITION: %d", seekPosition);
-        Timber.a("RemoteActions.ACTION_EXTRA_PLAYLIST_POSITION: %d", playlistPosition);
-        Timber.a("RemoteActions.ACTION_EXTRA_START_PAUSED: %b", startPaused);
-        Timber.a("RemoteActions.ACTION_EXTRA_MODE: %b", mode);
+        Timber.d("RemoteActions.ACTION_EXTRA_SEEK_POSITION: %d", seekPosition);
+        Timber.d("RemoteActions.ACTION_EXTRA_PLAYLIST_POSITION: %d", playlistPosition);
+        Timber.d("RemoteActions.ACTION_EXTRA_START_PAUSED: %b", startPaused);
+        Timber.d("RemoteActions.ACTION_EXTRA_MODE: %b", mode);
 
         restartIntent.putExtra("com.devbrackets.android.playlistcore.seek_position", seekPosition);
         restartIntent.putExtra("com.zalletia.android.infiniapp.playzer.playlist_position", playlistPosition);
@@ -653,75 +653,75 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
         if (videoPlayer != null) {
             AbstractMediaService service = getService();
             if (null != service) {
-                Timber.a("->service.updateVideoPlayer(videoPlayer)");
+                Timber.d("->service.updateVideoPlayer(videoPlayer)");
                 // Without a service the poll update is skipped, but the controls are still
                 // rebound.
                 service.updateMediaProgressPoll(videoPlayer);
             } else {
-                Timber.b("service == null");
+                Timber.i("service == null");
             }
 
-            Timber.b("->updateVideoControls(videoPlayer)");
+            Timber.i("->updateVideoControls(videoPlayer)");
             updateVideoControls(videoPlayer);
         }
     }
 
     protected void updateVideoControls(VideoPlayerApi videoPlayerApi) {
-        Timber.b("updateVideoControls()");
+        Timber.i("updateVideoControls()");
 
         VideoControls videoControls = null;
 
         // A VideoApi without a VideoView leaves the controls untouched. Any other player type
         // leaves videoControls null.
         if (videoPlayerApi instanceof VideoApi) {
-            Timber.a("videoPlayer instanceof VideoApi");
+            Timber.d("videoPlayer instanceof VideoApi");
             VideoView videoView = ((VideoApi) videoPlayerApi).getVideoView();
             if (null != videoView) {
                 videoControls = videoView.getVideoControls();
             } else {
-                Timber.a("videoView == null");
+                Timber.d("videoView == null");
                 return;
             }
         } else if (videoPlayerApi instanceof RemoteVideoApi) {
-            Timber.a("videoPlayer instanceof RemoteVideoApi");
+            Timber.d("videoPlayer instanceof RemoteVideoApi");
 
             //If the VideoPlayer is a RemoteVideoApi, then the VideoControls are RemoteVideoControls
             videoControls = (null != videoPlayerApi ? ((RemoteVideoApi) videoPlayerApi).getVideoControls() : null);
         }
 
         if (null != videoControls) {
-            Timber.a("null != videoControls");
+            Timber.d("null != videoControls");
 
             boolean previousButtonRemoved = isPreviousButtonRemoved();
             boolean nextButtonRemoved = isNextButtonRemoved();
             boolean hasPrevious = i();
             boolean hasNext = h();
 
-            Timber.a("->videoControls.setPreviousButtonRemoved(isPreviousButtonRemoved: %b)", previousButtonRemoved);
+            Timber.d("->videoControls.setPreviousButtonRemoved(isPreviousButtonRemoved: %b)", previousButtonRemoved);
             videoControls.setPreviousButtonRemoved(previousButtonRemoved);
 
-            Timber.a("->videoControls.setNextButtonRemoved(isNextButtonRemoved: %b)", nextButtonRemoved);
+            Timber.d("->videoControls.setNextButtonRemoved(isNextButtonRemoved: %b)", nextButtonRemoved);
             videoControls.setNextButtonRemoved(nextButtonRemoved);
 
-            Timber.a("->videoControls.setPreviousButtonEnabled(isPreviousAvailable(): %b)", hasPrevious);
+            Timber.d("->videoControls.setPreviousButtonEnabled(isPreviousAvailable(): %b)", hasPrevious);
             videoControls.setPreviousButtonEnabled(hasPrevious);
 
-            Timber.a("->videoControls.setNextButtonEnabled(isNextAvailable: %b)", hasNext);
+            Timber.d("->videoControls.setNextButtonEnabled(isNextAvailable: %b)", hasNext);
             videoControls.setNextButtonEnabled(hasNext);
 
-            Timber.a("->videoControls.setButtonListener(new ControlsListener())");
+            Timber.d("->videoControls.setButtonListener(new ControlsListener())");
             // Fresh listeners are attached each time, so control callbacks always reach this
             // manager and buttonListener.
             videoControls.setButtonListener(new ControlsListener());
 
-            Timber.a("->videoControls.updatePlaybackState(videoPlayer.isPlaying())");
+            Timber.d("->videoControls.updatePlaybackState(videoPlayer.isPlaying())");
             videoControls.c(videoPlayerApi.d());
 
-            Timber.a("->videoControls.setSeekListener(new ControlsSeekListener())");
+            Timber.d("->videoControls.setSeekListener(new ControlsSeekListener())");
             videoControls.setSeekListener(new ControlsSeekListener());
 
         } else {
-            Timber.a("videoControls == null");
+            Timber.d("videoControls == null");
         }
     }
 
@@ -800,37 +800,37 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
     protected void prepareRemoteStart(CastSession castSession) {
         this.setCastSession(castSession);
 
-        Timber.a("currentType: %s", currentType);
+        Timber.d("currentType: %s", currentType);
         // Only audio (1) switches to remote automatically. Video waits for its UI to supply
         // controls.
         if (1 == currentType) {
-            Timber.a("->switchToRemoteLocation(null, true)");
+            Timber.d("->switchToRemoteLocation(null, true)");
             this.switchToRemoteLocation(null, true);
         }
     }
 
     protected void prepareLocalResume(CastSession castSession) {
-        Timber.a("currentType: %s", currentType);
+        Timber.d("currentType: %s", currentType);
 
         // Video stays on the remote player only if it has controls. Otherwise it falls back to
         // local without a player.
         switch(currentType){
             case 1:
-                Timber.a("AUDIO ->switchToLocalLocation(null)");
+                Timber.d("AUDIO ->switchToLocalLocation(null)");
                 this.switchToLocalLocation(null);
                 break;
 
             case 2:
                 VideoPlayerApi videoPlayerApi = this.n();
-                Timber.a("videoPlayerApi: %s", (null == videoPlayerApi ? null : videoPlayerApi));
+                Timber.d("videoPlayerApi: %s", (null == videoPlayerApi ? null : videoPlayerApi));
                 if (!(videoPlayerApi instanceof RemoteVideoApi)) {
-                    Timber.a("VIDEO ->switchToLocalLocation(null)");
+                    Timber.d("VIDEO ->switchToLocalLocation(null)");
                     this.switchToLocalLocation(null);
                     break;
                 }
 
                 VideoControls videoControls = null != videoPlayerApi ? ((RemoteVideoApi) videoPlayerApi).getVideoControls() : null;
-                Timber.a("videoPlayerApi: %s", (null == videoControls ? null : videoControls));
+                Timber.d("videoPlayerApi: %s", (null == videoControls ? null : videoControls));
                 if (null == videoControls) {
                     this.switchToLocalLocation(null);
                     break;

@@ -183,18 +183,18 @@ public class RemoteVideoApi extends BaseMediaApi implements VideoPlayerApi, Sess
         playbackState = 5;
 
         if (remoteMediaClient.m()) {
-            Timber.b("play(): Cast client is already playing");
+            Timber.i("play(): Cast client is already playing");
         } else if (!remoteMediaClient.t()) {
             // no media session yet, load the pending source
-            Timber.a("!remoteMediaClient.hasMediaSession()");
-            Timber.a("pendingData.remoteSource == null: %b", pendingData.remoteSource == null);
-            Timber.a("pendingData.seekTo: %d", pendingData.seekPosition);
+            Timber.d("!remoteMediaClient.hasMediaSession()");
+            Timber.d("pendingData.remoteSource == null: %b", pendingData.remoteSource == null);
+            Timber.d("pendingData.seekTo: %d", pendingData.seekPosition);
             // With no media session, the pending source loads with autoplay from the pending
             // position. That source is whatever load last stored and is null after a reset.
             remoteMediaClient.a(pendingData.remoteSource, true, pendingData.seekPosition);
         } else if (pendingData.seekPosition > 0) {
             // resume at the pending seek position
-            Timber.a("pendingData.seekTo > 0");
+            Timber.d("pendingData.seekTo > 0");
             // A pending position of 0 counts as none and falls through to a plain resume.
             remoteMediaClient.a(pendingData.seekPosition, 1);
         } else {
@@ -202,7 +202,7 @@ public class RemoteVideoApi extends BaseMediaApi implements VideoPlayerApi, Sess
         }
 
         if (videoControls != null) {
-            Timber.a("->videoControls.updatePlaybackState(true)");
+            Timber.d("->videoControls.updatePlaybackState(true)");
             videoControls.c(true);
         }
     }
@@ -216,13 +216,13 @@ public class RemoteVideoApi extends BaseMediaApi implements VideoPlayerApi, Sess
         playbackState = 6;
 
         if (remoteMediaClient.n()) {
-            Timber.b("pause(): Cast client is already paused");
+            Timber.i("pause(): Cast client is already paused");
         } else {
             remoteMediaClient.b();
         }
 
         if (videoControls != null) {
-            Timber.a("->videoControls.updatePlaybackState(false)");
+            Timber.d("->videoControls.updatePlaybackState(false)");
             videoControls.c(false);
         }
     }
@@ -239,7 +239,7 @@ public class RemoteVideoApi extends BaseMediaApi implements VideoPlayerApi, Sess
         pendingData.reset();
 
         if (videoControls != null) {
-            Timber.a("->videoControls.updatePlaybackState(false)");
+            Timber.d("->videoControls.updatePlaybackState(false)");
             videoControls.c(false);
         }
     }
@@ -275,14 +275,14 @@ public class RemoteVideoApi extends BaseMediaApi implements VideoPlayerApi, Sess
         }
 
         if (remoteMediaClient.m()) {
-            Timber.a("remoteMediaClient.isPlaying()");
+            Timber.d("remoteMediaClient.isPlaying()");
             if (videoControls != null) {
                 videoControls.b(false);
             }
             remoteMediaClient.a(timeMillis, 0);
         } else {
             // not playing: keep the position for later
-            Timber.a("!remoteMediaClient.isPlaying()");
+            Timber.d("!remoteMediaClient.isPlaying()");
             // When not playing, the position is kept and applied by e() on the next play, either
             // as the load start or as a seek.
             pendingData.seekPosition = timeMillis;
@@ -487,13 +487,13 @@ public class RemoteVideoApi extends BaseMediaApi implements VideoPlayerApi, Sess
                         // Completion fires only if an item was seen playing or paused, so
                         // finishing with no tracked item is not reported.
                         if (queueItem != null) {
-                            Timber.a("MediaStatus.IDLE_REASON_FINISHED -> call onCompletion()");
+                            Timber.d("MediaStatus.IDLE_REASON_FINISHED -> call onCompletion()");
                             b();
                         }
                         queueItem = null;
                         break;
                     case MediaStatus.IDLE_REASON_ERROR:
-                        Timber.a("MediaStatus.IDLE_REASON_ERROR");
+                        Timber.d("MediaStatus.IDLE_REASON_ERROR");
                         // Receiver errors reach the error listener through a(Exception).
                         a( new Exception("MediaStatus.IDLE_REASON_ERROR"));
                         queueItem = null;

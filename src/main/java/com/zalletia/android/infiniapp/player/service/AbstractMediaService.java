@@ -229,7 +229,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
             return false;
         }
 
-        Timber.a("videoPlayer: %s", videoPlayer.getClass().toString());
+        Timber.d("videoPlayer: %s", videoPlayer.getClass().toString());
 
         if (!(videoPlayer instanceof RemoteVideoApi)) {
             Timber.d("Given videoPlayer is not a Cast video player");
@@ -253,7 +253,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
 
         c(true);
 
-        Timber.a("->castVideoPlayer.onPrepared()");
+        Timber.d("->castVideoPlayer.onPrepared()");
         castVideoPlayer.c();
         updateVideoControls();
         return true;
@@ -287,23 +287,23 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
             disposables = new CompositeDisposable();
         }
 
-        Timber.a("currentLocation: %s", currentLocation);
+        Timber.d("currentLocation: %s", currentLocation);
         // The location is copied before the end-of-item handling and advance below. The URL type
         // fetched for the next item therefore follows the location in effect when this step began.
         int playbackLocation = this.currentLocation;
-        Timber.b("getPlaylistManager().getCurrentPosition(): %d", ((AbstractListPlaylistManager) u()).g());
-        Timber.b("currentPlaylistItem: %s", n == null ? "null" : n);
-        Timber.a("->onMediaPlaybackEnded()");
+        Timber.i("getPlaylistManager().getCurrentPosition(): %d", ((AbstractListPlaylistManager) u()).g());
+        Timber.i("currentPlaylistItem: %s", n == null ? "null" : n);
+        Timber.d("->onMediaPlaybackEnded()");
         y();
-        Timber.a("->seekToNextPlayableItem()");
+        Timber.d("->seekToNextPlayableItem()");
         ab();
-        Timber.b("getPlaylistManager().getCurrentPosition(): %d", ((AbstractListPlaylistManager) u()).g());
-        Timber.b("currentPlaylistItem: %s", n == null ? "null" : n);
+        Timber.i("getPlaylistManager().getCurrentPosition(): %d", ((AbstractListPlaylistManager) u()).g());
+        Timber.i("currentPlaylistItem: %s", n == null ? "null" : n);
 
         // With no next item, finishStartItemPlayback still runs. It falls through to advancing or
         // stopping, because nothing can be played.
         if (n == null) {
-            Timber.c("null == currentPlaylistItem -> finishStartItemPlayback()");
+            Timber.w("null == currentPlaylistItem -> finishStartItemPlayback()");
             finishStartItemPlayback();
             return;
         }
@@ -355,7 +355,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
                     }
 
                 } catch (Exception e) {
-                    Timber.b(e);
+                    Timber.i(e);
                     handlePlaybackError(e);
                 }
 
@@ -378,7 +378,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
                                 }
                             }));
                 } catch (Exception e) {
-                    Timber.b(e);
+                    Timber.i(e);
                     handlePlaybackError(e);
                 }
                 break;
@@ -455,15 +455,15 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
     }
 
     protected void finishStartItemPlayback() {
-        Timber.a("currentPlaylistItem: %s", n);
+        Timber.d("currentPlaylistItem: %s", n);
 
         r();
-        Timber.a("currentPlaylistItem: %s", n);
+        Timber.d("currentPlaylistItem: %s", n);
 
         k.a();
 
         // Attempts to (re)start the playback
-        Timber.a("currentLocation: %s", currentLocation);
+        Timber.d("currentLocation: %s", currentLocation);
         boolean playbackHandled;
         // At the remote location only cast playback is tried. Every other location value uses the
         // local chain below, trying type 1, then type 2, then any non-zero item type.
@@ -494,14 +494,14 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
         if (playbackHandled) {
             return;
         } else {
-            Timber.a("!playbackHandled -> getPlaylistManager().isNextAvailable()");
+            Timber.d("!playbackHandled -> getPlaylistManager().isNextAvailable()");
             if (((AbstractListPlaylistManager) u()).h()) {
                 // Play next item
-                Timber.a("getPlaylistManager().isNextAvailable(): true -> performNext()");
+                Timber.d("getPlaylistManager().isNextAvailable(): true -> performNext()");
                 E();
             } else {
                 // Stops playing
-                Timber.a("getPlaylistManager().isNextAvailable(): false -> performStop()");
+                Timber.d("getPlaylistManager().isNextAvailable(): false -> performStop()");
                 N();
             }
         }
@@ -597,23 +597,23 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
             Timber.d("Can't sync from remote; no cast session provided");
             return false;
         }
-        Timber.a("->setCurrentLocation(PLAYBACK_LOCATION_REMOTE)");
+        Timber.d("->setCurrentLocation(PLAYBACK_LOCATION_REMOTE)");
         // The location is switched to remote first, so later steps and progress handling treat
         // this as cast playback.
         setCurrentLocation(2);
-        Timber.a("->stopAudioPlayback()");
+        Timber.d("->stopAudioPlayback()");
         U();
-        Timber.a("->releaseAudioPlayer()");
+        Timber.d("->releaseAudioPlayer()");
         releaseAudioPlayer();
-        Timber.a("->abandonAudioFocus()");
+        Timber.d("->abandonAudioFocus()");
         aa();
-        Timber.a("->initializeVideoPlayer()");
+        Timber.d("->initializeVideoPlayer()");
         ad();
-        Timber.a("->setPlaybackState(PREPARING)");
+        Timber.d("->setPlaybackState(PREPARING)");
         a(PlaylistServiceCore.PlaybackState.PREPARING);
-        Timber.a("->setupAsForeground()");
+        Timber.d("->setupAsForeground()");
         E_();
-        Timber.a("->syncFromRemote(castSession)");
+        Timber.d("->syncFromRemote(castSession)");
         updateFromCastSession(castSession);
         p();
         q();
@@ -628,7 +628,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
         boolean hasMediaSession = remoteMediaClient.t();
         VideoPlayerApi videoPlayer = ((AbstractListPlaylistManager) u()).n();
 
-        Timber.a("hasMediaSession: %b", hasMediaSession);
+        Timber.d("hasMediaSession: %b", hasMediaSession);
 
         // Nothing is synced unless the receiver has a media session whose item id matches the
         // current item. Remote state never overwrites the wrong item.
@@ -658,11 +658,11 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
         long seekPosition = remoteMediaClient.f();
         long streamDuration = remoteMediaClient.g();
 
-        Timber.a("isPlaying: %b", isPlaying);
-        Timber.a("seekPosition: %d", seekPosition);
-        Timber.a("streamDuration: %d", streamDuration);
+        Timber.d("isPlaying: %b", isPlaying);
+        Timber.d("seekPosition: %d", seekPosition);
+        Timber.d("streamDuration: %d", streamDuration);
         if (videoControls != null) {
-            Timber.a("update manually videoControls");
+            Timber.d("update manually videoControls");
             videoControls.setDuration(streamDuration);
             videoControls.a(seekPosition, streamDuration, 100);
             videoControls.c(isPlaying);
@@ -683,9 +683,9 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
 
     public void updateMediaProgressPoll(VideoPlayerApi videoPlayer) {
         boolean isRunning = ((MediaProgressPoll) j).isPolling();
-        Timber.a("isRunning: %b", isRunning);
-        Timber.a("videoPlayer == null ?: %b", videoPlayer == null);
-        Timber.a("->mediaProgressPoll.update(videoPlayer)");
+        Timber.d("isRunning: %b", isRunning);
+        Timber.d("videoPlayer == null ?: %b", videoPlayer == null);
+        Timber.d("->mediaProgressPoll.update(videoPlayer)");
         j.a(videoPlayer);
         // Polling is restarted only if it was running before and the new player is not null.
         // Passing null just detaches the poll.
@@ -944,7 +944,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
         }
 
         // videoPlayer's type is RemoteVideoApi
-        Timber.b("->mediaProgressPoll.update(null)");
+        Timber.i("->mediaProgressPoll.update(null)");
         j.a((MediaPlayerApi)null);
     }
 
@@ -1116,7 +1116,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
 
     @Override
     protected void P() {
-        Timber.a("currentLocation: %d", currentLocation );
+        Timber.d("currentLocation: %d", currentLocation );
         if (2 == currentLocation) {
 
             VideoPlayerApi api = ((AbstractListPlaylistManager) u()).n();
@@ -1220,7 +1220,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
 
     protected boolean savePlaybackTime(I itemBeingPlayed, long progress) {
         if (itemBeingPlayed == null) {
-            Timber.c("Can't save playback time; retrieved item from playlistmanager is null");
+            Timber.w("Can't save playback time; retrieved item from playlistmanager is null");
             return false;
         }
 

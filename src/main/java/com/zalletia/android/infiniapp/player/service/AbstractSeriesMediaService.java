@@ -29,7 +29,7 @@ public abstract class AbstractSeriesMediaService<I extends PlaylistItem, M exten
 	@Override
 	protected Disposable buildSaveTimeRequest(I item, long position) {
 		if (item == null) {
-			Timber.c("Can't save playback time; retrieved item from playlistmanager is null");
+			Timber.w("Can't save playback time; retrieved item from playlistmanager is null");
 			return null;
 		}
 		if (!isPlaybackTimeSavingEnabled()) {

@@ -80,7 +80,7 @@ public class BillingSubscriptionDialog extends BillingFragment {
                     // The web view is visible only after a terms page has finished loading, so
                     // Back falls through to normal dialog handling otherwise.
                     if (termsWebView.getVisibility() != View.GONE) {
-                        Timber.b("handle back button to hide terms");
+                        Timber.i("handle back button to hide terms");
                         hideTerms();
                         return true;
                     }

@@ -97,15 +97,15 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
         // become IS_FULLSCREEN and IS_NOT_FULLSCREEN, and any other state is left unchanged.
         switch (fullScreenState) {
             case IN_REQUESTED:
-                Timber.a("fullScreenState: IN_REQUESTED");
+                Timber.d("fullScreenState: IN_REQUESTED");
                 onFullScreenEntered();
                 break;
             case OUT_REQUESTED:
-                Timber.a("fullScreenState: OUT_REQUESTED");
+                Timber.d("fullScreenState: OUT_REQUESTED");
                 onFullScreenExited();
                 break;
             default:
-                Timber.a("fullScreenState: %s", fullScreenState);
+                Timber.d("fullScreenState: %s", fullScreenState);
                 break;
         }
     }
@@ -171,7 +171,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
         // message.
         ActionBar actionBar = f();
         if (actionBar == null) {
-            Timber.c("No ActionBar defined");
+            Timber.w("No ActionBar defined");
             return;
         }
 
@@ -181,7 +181,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
     protected void showActionBar() {
         ActionBar actionBar = f();
         if (actionBar == null) {
-            Timber.c("No ActionBar defined");
+            Timber.w("No ActionBar defined");
             return;
         }
 

@@ -143,7 +143,7 @@ public abstract class AbstractVideoFragment<T extends PlaylistItem> extends Abst
                             // The fragment may be detached when the delay ends, so the activity is
                             // checked for null before use.
                             if (activity == null) {
-                                Timber.c("Can't get activity");
+                                Timber.w("Can't get activity");
                                 return;
                             }
                             if (!Handset.shouldRotate(activity)) {

@@ -188,7 +188,7 @@ public abstract class AuthenticationDialog extends DialogFragment {
 									if(response.a() != null) {
 										// log the error, we can't go on without customer info
 										Timber.d("Can't get me object from graph request");
-										Timber.b(response.a().e());
+										Timber.i(response.a().e());
 										onAuthFailure(2);
 									} else {
 										final CustomerSso customerSso = CustomerSso.builder()
@@ -344,7 +344,7 @@ public abstract class AuthenticationDialog extends DialogFragment {
 			final Context context = activity.getApplicationContext();
 			final Authentication auth = new Authentication(activity.getWebClient());
 			final boolean result = auth.signUpWithSso(context, userId, provider, customer);
-			Timber.b("== success: %s", result);
+			Timber.i("== success: %s", result);
 			
 			final Message dataMsg2 = new Message();
 			dataMsg2.what = 2;
@@ -389,7 +389,7 @@ public abstract class AuthenticationDialog extends DialogFragment {
 			final Context context = activity.getApplicationContext();
 			final Authentication auth = new Authentication(activity.getWebClient());
 			final boolean result = auth.loginWithSso(context, userId, provider, customer);
-			Timber.b("== success: %s", result);
+			Timber.i("== success: %s", result);
 			
 			final Message dataMsg2 = new Message();
 			dataMsg2.what = 2;

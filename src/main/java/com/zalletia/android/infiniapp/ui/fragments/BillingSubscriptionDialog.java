@@ -102,7 +102,7 @@ public class BillingSubscriptionDialog extends BillingFragment {
         // request a window without the title
         b().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View rootView = layoutInflater.inflate(getLayoutResId(), container);
-        Timber.b("ButterKnife.bind(this, rootView)");
+        Timber.i("ButterKnife.bind(this, rootView)");
         unbinder = ButterKnife.bind(this, rootView);
 
         billingButton.setOnClickListener(

@@ -214,7 +214,7 @@ public class LoginPlusmoDialog extends DialogFragment {
             // No try/catch here, so an exception from loginWithSso ends the thread without sending
             // messages 2, 3 or 4.
             success = authentication.loginWithSso(context, login, provider, customerSso);
-            Timber.b("== success: " + success);
+            Timber.i("== success: " + success);
 
             message = new Message();
             message.what = 2;

@@ -66,11 +66,11 @@ public abstract class BaseVideoFragment
 
     // 1 is local playback
     if (1 == location) {
-      Timber.a("->playlistManager.invokeStop()");
+      Timber.d("->playlistManager.invokeStop()");
       playlistManager.invokeStop();
       playbackReleased = true;
     } else {
-      Timber.b("->playlistManager.switchToRemoteLocation(null, false)");
+      Timber.i("->playlistManager.switchToRemoteLocation(null, false)");
       // Switching to remote with no controls; if the switch is refused, playback counts as
       // released here.
       if (!playlistManager.switchToRemoteLocation((VideoControlsMobile) null, false)) {
@@ -111,15 +111,15 @@ public abstract class BaseVideoFragment
     // only a running, configured manager is reconfigured.
     if (!playlistManager.hasRemotePlaylist()) {
 
-      Timber.a("!playlistManager.isConfigured() -> configurePlaylistManager()");
+      Timber.d("!playlistManager.isConfigured() -> configurePlaylistManager()");
 
       loadPlaylist(true);
     } else if (playlistManager.isStopped()) {
-      Timber.a("playlistManager.isStopped() -> configurePlaylistManager()");
+      Timber.d("playlistManager.isStopped() -> configurePlaylistManager()");
 
       loadPlaylist(true);
     } else {
-      Timber.a(
+      Timber.d(
           "playlistManager.isConfigured() && !playlistManager.isStopped() -> reconfigurePlaylistManager()");
 
       reconfigurePlaylistManager();
@@ -159,14 +159,14 @@ public abstract class BaseVideoFragment
     if (Handset.isPhone(activity)) {
       // USER_PORTRAIT exists only from API 18; older phones fall back to fixed portrait.
       if (Build.VERSION.SDK_INT >= 18) {
-        Timber.b("->requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT");
+        Timber.i("->requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT");
         requested = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT;
       } else {
-        Timber.b("->requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT");
+        Timber.i("->requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT");
         requested = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
       }
     } else {
-      Timber.b("->requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE");
+      Timber.i("->requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE");
       requested = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
     }
 

@@ -328,7 +328,7 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
             total = progressCounter.decrementAndGet();
         }
 
-        Timber.a("showProgress total: %d", total);
+        Timber.d("showProgress total: %d", total);
 
         // A count below zero, from more hides than shows, is reset to 0 so the next show makes it
         // visible again.

@@ -161,7 +161,7 @@ public class LiveVideoFragment extends BaseVideoFragment implements VideoControl
         if (1 == playlistMediaPlayerType) {
             playlistManager.a((VideoPlayerApi) new VideoApi(videoView));
         } else {
-            Timber.b("->playlistManager.switchToRemoteLocation((VideoControlsMobile) videoView.getVideoControls(), false)");
+            Timber.i("->playlistManager.switchToRemoteLocation((VideoControlsMobile) videoView.getVideoControls(), false)");
             playlistManager.a(((VideoControlsMobile) videoView.getVideoControls()), false);
         }
         if (startPlaying) {
@@ -170,7 +170,7 @@ public class LiveVideoFragment extends BaseVideoFragment implements VideoControl
             if (null != playlistManager.k()) {
                 playlistManager.a(0L, false);
             } else {
-                Timber.b("null == playlistManager.getCurrentItem()");
+                Timber.i("null == playlistManager.getCurrentItem()");
             }
         }
     }

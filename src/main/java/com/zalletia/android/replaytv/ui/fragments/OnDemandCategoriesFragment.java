@@ -153,7 +153,7 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
                             // rows than the result.
                             if (contentList.getData().isEmpty())
                             {
-                                Timber.a("skip contentList %s: empty data", contentList.getId());
+                                Timber.d("skip contentList %s: empty data", contentList.getId());
                                 continue;
                             }
 

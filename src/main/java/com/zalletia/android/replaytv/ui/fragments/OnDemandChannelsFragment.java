@@ -141,7 +141,7 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 							// Channels without data are skipped and only logged.
 							if (contentList.getData().isEmpty())
 							{
-								Timber.a("skip contentList %s: empty data", contentList.getId());
+								Timber.d("skip contentList %s: empty data", contentList.getId());
 								continue;
 							}
 

@@ -222,7 +222,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
       @Override
       public boolean filter(EpisodeItem item, CharSequence constraint) {
 
-        Timber.a("item.getIdentifier(): %d; item.seasonId(): %d", item.d(), item.getSeasonId());
+        Timber.d("item.getIdentifier(): %d; item.seasonId(): %d", item.d(), item.getSeasonId());
 
         // Returns true for items outside the selected season. The constraint must be a decimal
         // season id, or Long.valueOf throws NumberFormatException. The comparison is of a long
@@ -491,7 +491,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
   }
 
   public void refreshItems() {
-    Timber.a("adapter.getAdapterItemCount(): %d", adapter.m());
+    Timber.d("adapter.getAdapterItemCount(): %d", adapter.m());
 
     adapter.k();
   }
@@ -648,7 +648,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
   protected void loadEpisodes(final InfiniModelSeason season) {
     final int seasonNumber = season.getSeasonNumber();
     final long seasonId = season.getSeasonId();
-    Timber.a("seasonId: %d, seasonNumber: %d", seasonId, seasonNumber);
+    Timber.d("seasonId: %d, seasonNumber: %d", seasonId, seasonNumber);
 
     final DisposableObserver<RealmResults<InfiniModelEpisode>> previousObserver =
         seasonObservers.a(seasonId);
@@ -671,13 +671,13 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
           }
 
           public void populateEpisodes(RealmResults<InfiniModelEpisode> episodes) {
-            Timber.a("seasonNumber: %d", seasonNumber);
-            Timber.a("seasonId: %d", seasonId);
+            Timber.d("seasonNumber: %d", seasonNumber);
+            Timber.d("seasonId: %d", seasonId);
 
             final LongSparseArray<EpisodeItem> freshEpisodeItems =
                 new LongSparseArray<>(episodes.size());
             for (final InfiniModelEpisode episode : episodes) {
-              Timber.a("episode.getSeasonId(): %d", episode.getSeasonId());
+              Timber.d("episode.getSeasonId(): %d", episode.getSeasonId());
 
               final EpisodeItem episodeItem = EpisodeItem.newBuilder()
                   .realmConfiguration(realm.g())
@@ -693,7 +693,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
               freshEpisodeItems.c(episodeItem.d(), episodeItem);
             }
 
-            Timber.a("before episodesSorted.size(): %d", episodesSorted.a());
+            Timber.d("before episodesSorted.size(): %d", episodesSorted.a());
 
             // Batches the removals and additions below into one update of the sorted list.
             episodesSorted.b();
@@ -709,7 +709,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
               long identifier = bySeason.b(i);
 
               if (freshEpisodeItems.d(identifier) < 0) {
-                Timber.a("remove %d", identifier);
+                Timber.d("remove %d", identifier);
                 episodesSorted.b(bySeason.a(identifier));
               }
             }
@@ -717,7 +717,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
             // add new episodes
             final int freshEpisodeItemCount = freshEpisodeItems.b();
             for (int i = 0; i < freshEpisodeItemCount; ++i) {
-              Timber.a("add %d", freshEpisodeItems.b(i));
+              Timber.d("add %d", freshEpisodeItems.b(i));
 
               // Adding an item whose identifier is already present replaces it, because the
               // same-id callback matches it, so existing episodes are updated rather than
@@ -727,7 +727,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
 
             episodesSorted.c();
 
-            Timber.a("after episodesSorted.size(): %d", episodesSorted.a());
+            Timber.d("after episodesSorted.size(): %d", episodesSorted.a());
 
             final List<EpisodeItem> freshSortedList = new ArrayList<>(episodesSorted.a());
             final int sortedListSize = episodesSorted.a();
@@ -736,7 +736,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
               freshSortedList.add(episodesSorted.a(i));
             }
 
-            Timber.a("freshSortedList.size(): %d", freshSortedList.size());
+            Timber.d("freshSortedList.size(): %d", freshSortedList.size());
 
             // Gives the adapter a full copy of all seasons' episodes; the season filter is applied
             // again afterwards.
@@ -789,7 +789,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
   }
 
   protected void selectSeason(long selectedSeasonId) {
-    Timber.a("adapter.getAdapterItemCount(): %d", adapter.m());
+    Timber.d("adapter.getAdapterItemCount(): %d", adapter.m());
 
     final String identifier = String.valueOf(selectedSeasonId);
     // The filter hides every item whose season id differs. An id of 0 matches no season and hides

@@ -556,13 +556,13 @@ public class SettingsFragment
         infoCategory.removePreference(logoutPref);
         Preference preferenceToAdd = null;
         if(customerIsLoggedIn) {
-            Timber.b("The customer is already logged in");
+            Timber.i("The customer is already logged in");
             preferenceToAdd = logoutPref;
         } else if(customerIsSubscriber) {
-            Timber.b("The customer is subscriber but is not registered");
+            Timber.i("The customer is subscriber but is not registered");
             preferenceToAdd = registerPref;
         } else {
-            Timber.b("The customer is neither subscriber nor registered");
+            Timber.i("The customer is neither subscriber nor registered");
             preferenceToAdd = loginPref;
         }
         infoCategory.addPreference(preferenceToAdd);
@@ -575,7 +575,7 @@ public class SettingsFragment
         String preferenceKey = res.getString(R.string.prefs_storage_settings_item_content_location_key);
         ListPreference contentLocationPreference = (ListPreference) getPreferenceManager().findPreference(preferenceKey);
         if(contentLocationPreference == null) {
-            Timber.c("Can'f find preference: %s", preferenceKey);
+            Timber.w("Can'f find preference: %s", preferenceKey);
             return;
         }
         String storageLocationName = getStorageLocationLabel(res, storageLocation);
@@ -592,7 +592,7 @@ public class SettingsFragment
         String availableSpaceKey = res.getString(R.string.prefs_storage_settings_item_space_available_key);
         Preference contentLocationPreference = getPreferenceManager().findPreference(availableSpaceKey);
         if(contentLocationPreference == null) {
-            Timber.c("Can'f find preference: %s", availableSpaceKey);
+            Timber.w("Can'f find preference: %s", availableSpaceKey);
             return;
         }
 

@@ -77,13 +77,13 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
     @Override
     public void bindView(VH holder, List<Object> payloads) {
         super.bindView(holder, payloads);
-        Timber.a("holder: %s", holder.toString());
+        Timber.d("holder: %s", holder.toString());
 
         InfiniModelEpisodeInterface model = getModel();
         // Stops binding once the model is no longer valid, leaving the holder as it was last
         // reset.
         if (!model.isValid()) {
-            Timber.a("data is no more valid");
+            Timber.d("data is no more valid");
             return;
         }
         Context context = holder.itemView.getContext();
@@ -152,10 +152,10 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
 
         // Stored files win over a running task; with neither, the views are only refreshed.
         if (getFiles().size() > 0) {
-            Timber.a("manageDownloadStatus() -> filesList.size() > 0");
+            Timber.d("manageDownloadStatus() -> filesList.size() > 0");
             holder.downloadManager.updateFiles(openRealm().a(getFiles()));
         } else if (baseDownloadTask != null) {
-            Timber.a("manageDownloadStatus() -> baseDownloadTask != null");
+            Timber.d("manageDownloadStatus() -> baseDownloadTask != null");
             holder.downloadManager.attachTask(baseDownloadTask.f());
             holder.downloadManager.refreshViews();
         } else {
@@ -165,7 +165,7 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
 
     @Override
     public void unbindView(VH holder) {
-        Timber.a("holder.itemView.isShown(): %b", holder.itemView.isShown());
+        Timber.d("holder.itemView.isShown(): %b", holder.itemView.isShown());
         // The image load is cleared before the holder is reset, so a late result does not land on
         // a recycled view.
         GlideApp.with(holder.itemView.getContext()).clear(holder.image);
@@ -338,7 +338,7 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
             boolean addToDownloads;
             for (InfiniModelFileInterface file : files) {
                 if (!boundFiles.containsKey(file.getFilePath())) {
-                    Timber.a("Bind new element: %s", file.getFilePath());
+                    Timber.d("Bind new element: %s", file.getFilePath());
                     addToDownloads = addModelFile(file);
                 } else {
                     addToDownloads = true;
@@ -352,14 +352,14 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
             MapDifference<String, InfiniModelFileInterface> diff = Maps.difference(boundFiles, newBoundFiles);
             // unbind everything which is not anymore presents
             for (InfiniModelFileInterface missingFile : diff.a().values()) {
-                Timber.a("unbind %s: ", missingFile.getFilePath());
+                Timber.d("unbind %s: ", missingFile.getFilePath());
                 removeModelFile(missingFile);
             }
 
             // Replaced only after removals, so the difference is taken against the previous set.
             boundFiles = newBoundFiles;
 
-            Timber.a("->checkAndDisplayViews()");
+            Timber.d("->checkAndDisplayViews()");
             refreshViews();
         }
     }

@@ -67,7 +67,7 @@ public abstract class ChannelItem extends AbstractItem {
         super.bindView(viewHolder, payloads);
         InfiniModelChannel channel = getChannel();
         if(!channel.isValid()){
-            Timber.a("data is no more valid");
+            Timber.d("data is no more valid");
             return;
         }
         String channelName = channel.getChannelName();

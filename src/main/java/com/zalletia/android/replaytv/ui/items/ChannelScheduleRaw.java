@@ -76,7 +76,7 @@ public abstract class ChannelScheduleRaw extends AbstractItem<ChannelScheduleRaw
         // A deleted or closed Realm channel cannot be read, so the row is left as the earlier
         // cleanup made it, with no list contents.
         if (!channel.isValid()) {
-            Timber.a("data is no more valid");
+            Timber.d("data is no more valid");
             return;
         }
 

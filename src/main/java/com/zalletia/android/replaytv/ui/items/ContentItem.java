@@ -62,7 +62,7 @@ public abstract class ContentItem extends AbstractItem<ContentItem, ContentItem.
         InfiniModelContent c = getContent();
         // An invalid Realm object cannot be read, so the row stays blank.
         if (!c.isValid()) {
-            Timber.a("data is no more valid");
+            Timber.d("data is no more valid");
             return;
         }
 
@@ -127,7 +127,7 @@ public abstract class ContentItem extends AbstractItem<ContentItem, ContentItem.
         @Override
         public ContentItem build() {
             ContentItem ci = super.build();
-            Timber.a("data().getId(): %d", getContent().getId());
+            Timber.d("data().getId(): %d", getContent().getId());
             // The item identifier is the content id, so rows stay stable when the list changes.
             ci.b(getContent().getId());
             return ci;

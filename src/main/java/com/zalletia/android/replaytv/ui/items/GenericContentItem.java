@@ -88,7 +88,7 @@ public abstract class GenericContentItem<Item extends GenericContentItem, VH ext
         super.bindView(holder, payloads);
         InfiniModelGenericData data = getData();
         if (!data.isEnabled()) {
-            Timber.a("data is no more valid");
+            Timber.d("data is no more valid");
             return;
         }
 

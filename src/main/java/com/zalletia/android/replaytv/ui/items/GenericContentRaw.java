@@ -105,7 +105,7 @@ public abstract class GenericContentRaw extends AbstractItem {
         // When the data list is no longer valid, the bind stops here with the list already
         // emptied, not showing stale items.
         if (!dataList.isValid()) {
-            Timber.a("data is no more valid");
+            Timber.d("data is no more valid");
             return;
         }
 
@@ -153,7 +153,7 @@ public abstract class GenericContentRaw extends AbstractItem {
 
         // Items whose expiry date is before this moment are skipped; a null expiry never expires.
         Date today = DateTime.a().i();
-        Timber.a("contents.size(): %d", items.size());
+        Timber.d("contents.size(): %d", items.size());
         for (InfiniModelGenericData data : items) {
 
             final Date expiryDate = data.getExpiryDate();

@@ -44,7 +44,7 @@ public abstract class ReplayContentItem<Item extends ReplayContentItem, VH exten
         // Disabled data returns before the image and countdown views are touched, so they keep
         // whatever they last showed.
         if (!data.isEnabled()) {
-            Timber.a("data is no more valid");
+            Timber.d("data is no more valid");
             return;
         }
 

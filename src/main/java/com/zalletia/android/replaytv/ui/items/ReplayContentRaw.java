@@ -126,7 +126,7 @@ public abstract class ReplayContentRaw extends AbstractItem<ReplayContentRaw, Re
         // Returns after the old adapter and decoration are removed, leaving the list without new
         // tiles for disabled data.
         if (!data.isEnabled()) {
-            Timber.a("data is no more valid");
+            Timber.d("data is no more valid");
             return;
         }
 

@@ -38,7 +38,7 @@ public abstract class ScheduledContentItem<Item extends ScheduledContentItem, VH
         // The backing data can stop being valid between list updates; reading fields from it then
         // is not done, so the bind stops after the base class has bound.
         if (!data.isValid()) {
-            Timber.a("data is no more valid");
+            Timber.d("data is no more valid");
             return;
         }
 

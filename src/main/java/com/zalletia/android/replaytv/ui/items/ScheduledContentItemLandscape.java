@@ -49,7 +49,7 @@ public abstract class ScheduledContentItemLandscape extends ScheduledContentItem
 
         InfiniModelSchedule schedule = getSchedule();
         if (!schedule.isValid()) {
-            Timber.a("data is no more valid");
+            Timber.d("data is no more valid");
             return;
         }
 

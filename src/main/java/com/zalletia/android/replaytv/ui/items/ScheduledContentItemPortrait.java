@@ -35,7 +35,7 @@ public abstract class ScheduledContentItemPortrait extends ScheduledContentItem 
 
         InfiniModelSchedule schedule = getSchedule();
         if (!schedule.isValid()) {
-            Timber.a("data is no more valid");
+            Timber.d("data is no more valid");
             return;
         }
 

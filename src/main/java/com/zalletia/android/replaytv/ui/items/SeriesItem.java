@@ -75,7 +75,7 @@ public abstract class SeriesItem extends AbstractItem<SeriesItem, SeriesItem.Vie
         // A series that is no longer valid keeps its previous title and image, because binding
         // stops before touching the views.
         if(! data.isValid()){
-            Timber.a("data is no more valid");
+            Timber.d("data is no more valid");
             return;
         }
 

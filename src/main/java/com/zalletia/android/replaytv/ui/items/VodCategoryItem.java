@@ -38,7 +38,7 @@ public abstract class VodCategoryItem extends AbstractItem<VodCategoryItem, VodC
         // A category that is not visible keeps its previous text and selection state, because
         // binding stops first.
         if(! category.isVisible()) {
-            Timber.a("data is no more valid");
+            Timber.d("data is no more valid");
             return;
         }
 

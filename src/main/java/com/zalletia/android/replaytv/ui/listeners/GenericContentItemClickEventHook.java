@@ -90,31 +90,31 @@ public abstract class GenericContentItemClickEventHook<Item extends GenericConte
         // The data id is the key handed to every fragment below, while the item identifier is only
         // logged.
         long primaryKey = item.getData().getId();
-        Timber.a("item.getIdentifier(): %d", item.getIdentifier());
+        Timber.d("item.getIdentifier(): %d", item.getIdentifier());
         // Types 20 (channel) and 11 (season), like any value not listed, only log and attach no
         // fragment.
         switch (item.getData().getDataType()) {
             case 20:
-                Timber.a("click on TYPE_CHANNEL");
+                Timber.d("click on TYPE_CHANNEL");
                 break;
             case 2:
-                Timber.a("click on TYPE_CONTENT_LIST");
+                Timber.d("click on TYPE_CONTENT_LIST");
                 fragmentManagerProvider.attachFragment(ContentListFragment.newInstance(primaryKey));
                 break;
             case 1:
-                Timber.a("click on TYPE_CONTENT");
+                Timber.d("click on TYPE_CONTENT");
                 // Content and episode details also receive the item subtitle as the type string.
                 fragmentManagerProvider.attachFragment(ContentDetailsFragment.newInstance(primaryKey, itemTypeString));
                 break;
             case 10:
-                Timber.a("click on TYPE_SERIES");
+                Timber.d("click on TYPE_SERIES");
                 fragmentManagerProvider.attachFragment(SeriesFragment.newInstance(primaryKey));
                 break;
             case 11:
-                Timber.a("click on TYPE_SEASON");
+                Timber.d("click on TYPE_SEASON");
                 break;
             case 12:
-                Timber.a("click on TYPE_EPISODE");
+                Timber.d("click on TYPE_EPISODE");
                 fragmentManagerProvider.attachFragment(EpisodeDetailsFragment.newInstance(primaryKey, itemTypeString));
                 break;
         }

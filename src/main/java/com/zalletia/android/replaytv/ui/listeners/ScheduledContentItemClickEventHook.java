@@ -61,7 +61,7 @@ extends GenericContentItemClickEventHook {
         InfiniModelChannel channel = getChannelApi().loadChannel(realm, primaryKey);
         // A missing channel is only logged; null is still passed on to BaseFragment.forSchedule.
         if (channel == null) {
-            Timber.c("Channel %d not found", primaryKey);
+            Timber.w("Channel %d not found", primaryKey);
         }
         Fragment fragment = BaseFragment.forSchedule(customer, 2, channel, item.getSchedule());
         // A null fragment means the schedule cannot be opened; the user gets a short error toast

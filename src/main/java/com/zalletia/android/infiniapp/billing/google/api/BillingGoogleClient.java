@@ -68,8 +68,8 @@ public class BillingGoogleClient extends AbstractBillingClient {
                 @Override
                 public BillingResponseInterface call() throws Exception {
                     Preconditions.checkNotNull(purchase, "Null parameter %s", "purchase");
-                    Timber.a("purchase.originalJson(): %s", purchase.getOriginalJson());
-                    Timber.a("purchase.signature(): %s", purchase.getSignature());
+                    Timber.d("purchase.originalJson(): %s", purchase.getOriginalJson());
+                    Timber.d("purchase.signature(): %s", purchase.getSignature());
 
                     Map<String, String> params = new HashMap<>(3);
                     params.put("billing_type", "GooglePlay");
@@ -99,8 +99,8 @@ public class BillingGoogleClient extends AbstractBillingClient {
                     params.put("billing_type", "GooglePlay");
                     params.put("json", purchase.getOriginalJson());
                     params.put("signature", purchase.getSignature());
-                    Timber.a("purchase.originalJson(): %s", purchase.getOriginalJson());
-                    Timber.a("purchase.signature(): %s", purchase.getSignature());
+                    Timber.d("purchase.originalJson(): %s", purchase.getOriginalJson());
+                    Timber.d("purchase.signature(): %s", purchase.getSignature());
                     try {
                         XmlDocument xmlResponse = apiClient.postXml(
                                 "billing/google-play/restore",

@@ -41,7 +41,7 @@ public class EncryptedMediaSourceBuilder extends DefaultMediaSourceBuilder {
      */
     @Override
     public MediaSource a(Context context, Uri uri, String userAgent, Handler mainHandler, TransferListener<? super DataSource> listener) {
-        Timber.a("uri.getLastPathSegment(): %s", uri.getLastPathSegment());
+        Timber.d("uri.getLastPathSegment(): %s", uri.getLastPathSegment());
         final Realm realm = Realm.b(realmConfiguration);
         final InfiniModelFile modelFile = realm
                 .a(InfiniModelFile.class)
