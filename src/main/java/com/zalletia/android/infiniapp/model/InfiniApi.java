@@ -243,6 +243,14 @@ public class InfiniApi {
 
         Completable logout(String customerEmail);
 
+        Single<InfiniModelCustomer> register(Realm realm, String login, String password);
+
+        Completable requestPasswordReset(String email);
+
+        int getCustomerId();
+
+        boolean isAuthenticated();
+
         SharedPreferences getPreferences(Context context);
 
         String getDownloadQuality();
@@ -360,7 +368,7 @@ public class InfiniApi {
 
             return webClient
                     .getCustomerApi()
-                    .loginWithCode(email, password, code)
+                    .login(email, password)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(new Function<CustomerInterface, InfiniModelCustomer>() {
@@ -379,7 +387,7 @@ public class InfiniApi {
 
             return webClient
                     .getCustomerApi()
-                    .loginWithCredentials(email, password)
+                    .login(email, password)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(new Function<CustomerInterface, InfiniModelCustomer>() {
@@ -394,11 +402,60 @@ public class InfiniApi {
         public Completable logout(String customerEmail) {
             checkArgument(!Strings.isNullOrEmpty(customerEmail), "Empty parameter %s", "login");
 
+            // The server has no logout request: the customer is cleared locally
+            // (ReplayTvAppApi.CustomerApi.logout).
+            return Completable.complete();
+        }
+
+        @Override
+        public Single<InfiniModelCustomer> register(final Realm realm, String email, String password) {
+            checkNotNull(realm, "Null parameter %s", "realm");
+            checkArgument(!Strings.isNullOrEmpty(email), "Empty parameter %s", "login");
+            checkArgument(!Strings.isNullOrEmpty(password), "Empty parameter %s", "password");
+
             return webClient
                     .getCustomerApi()
-                    .logout(customerEmail)
+                    .registerCustomer(email, password, null)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(new Function<CustomerInterface, InfiniModelCustomer>() {
+                        @Override
+                        public InfiniModelCustomer apply(CustomerInterface customer) {
+                            return mapCustomer(realm, customer);
+                        }
+                    });
+        }
+
+        @Override
+        public Completable requestPasswordReset(String email) {
+            checkArgument(!Strings.isNullOrEmpty(email), "Empty parameter %s", "email");
+
+            return webClient
+                    .getCustomerApi()
+                    .forgotPassword(email)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
+        }
+
+        /**
+         * The id of the customer stored in the default realm.
+         */
+        @Override
+        public int getCustomerId() {
+            final Realm realm = Realm.getDefaultInstance();
+            try {
+                return (int) getCurrentCustomer(realm).getCustomerId();
+            } finally {
+                realm.close();
+            }
+        }
+
+        /**
+         * A customer is authenticated once a token has been set for it.
+         */
+        @Override
+        public boolean isAuthenticated() {
+            return !Strings.isNullOrEmpty(AuthenticationParams.getInstance().getToken());
         }
 
         @Override
@@ -895,7 +952,7 @@ public class InfiniApi {
             checkArgument(!Strings.isNullOrEmpty(bearer), "Empty parameter %s", "bearer");
             checkNotNull(usage, "Null parameter %s", "productUsage");
             return webClient.getContentApi()
-                    .getMediaUrlWithBearer(contentId, bearer, usage, host)
+                    .getContentUrl(contentId, bearer, usage, host)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
@@ -906,7 +963,7 @@ public class InfiniApi {
             checkNotNull(productUsage, "Null parameter %s", "productUsage");
 
             return webClient.getContentApi()
-                    .getMediaUrl(contentId, userAgent, productUsage)
+                    .getContentTvUrl(contentId, userAgent, productUsage)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
@@ -945,7 +1002,7 @@ public class InfiniApi {
 
             saveCustomerContent(realm, customer, content, positionSeconds);
 
-            return webClient.getContentApi().saveTimeCode(content.getId(), positionSeconds)
+            return webClient.getContentApi().getPlaybackStatus(content.getId(), positionSeconds)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
@@ -1054,7 +1111,7 @@ public class InfiniApi {
             checkNotNull(productUsage, "Null parameter %s", "usage");
 
             return webClient.getChannelApi()
-                    .getMediaUrl(channelId, userAgent, productUsage)
+                    .getChannelUrl(channelId, userAgent, productUsage)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
@@ -1066,7 +1123,7 @@ public class InfiniApi {
             checkNotNull(productUsage, "Null parameter %s", "usage");
 
             return webClient.getChannelApi()
-                    .getStreamUrl(channelId, userAgent, productUsage)
+                    .getChannelTvUrl(channelId, userAgent, productUsage)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }

@@ -214,7 +214,7 @@ public class InfiniReplayApi {
       // The request result is delivered on the Android main thread, so the sync function runs
       // there. A Realm instance can only be used on the thread that opened it, so the realm passed
       // in must belong to that thread.
-      return replayClient.getChannelApi().getChannels()
+      return replayClient.getChannelApi().loadChannels()
           .b(Schedulers.b())
           .a(AndroidSchedulers.mainThread())
           .b(channelSyncFunction(realm, infiniCustomer));
@@ -414,7 +414,7 @@ public class InfiniReplayApi {
 
       // Parent -1 here must match the value used by queryReplayGroups1, or fetched groups will not
       // show up in that query.
-      return replayClient.getReplayApi().getReplayGroups1()
+      return replayClient.getReplayApi().loadHomeReplays()
           .b(Schedulers.b())
           .a(AndroidSchedulers.mainThread())
           .b(commonApi.genericDataSyncFunction(realm, infiniCustomer, -1l));
@@ -427,7 +427,7 @@ public class InfiniReplayApi {
 
       // Parent -3 pairs with queryReplayGroups3.
       return replayClient.getReplayApi()
-          .getReplayGroups3()
+          .loadChannelReplays()
           .b(Schedulers.b())
           .a(AndroidSchedulers.mainThread())
           .b(commonApi.genericDataSyncFunction(realm, infiniCustomer, -3l));
@@ -441,7 +441,7 @@ public class InfiniReplayApi {
 
       // Parent -2 pairs with queryReplayGroups2.
       return replayClient.getReplayApi()
-          .getReplayGroups2()
+          .loadGenreReplays()
           .b(Schedulers.b())
           .a(AndroidSchedulers.mainThread())
           .b(commonApi.genericDataSyncFunction(realm, infiniCustomer, -2l));
@@ -585,7 +585,7 @@ public class InfiniReplayApi {
       }
 
       Series series = (Series) data;
-      return seriesApi.getSeriesApi().syncSeries(realm, infiniCustomer, series);
+      return seriesApi.getSeriesApi().saveSeries(realm, infiniCustomer, series);
     }
 
     protected InfiniModelEpisode syncGenericEpisode2(final Realm realm,
@@ -596,7 +596,7 @@ public class InfiniReplayApi {
       }
 
       EpisodeInterface episode = (EpisodeInterface) data;
-      return seriesApi.getSeriesApi().syncEpisode(realm, infiniCustomer, episode);
+      return seriesApi.getSeriesApi().saveEpisode(realm, infiniCustomer, episode);
     }
 
     protected InfiniModelChannel syncGenericChannel2(final Realm realm,

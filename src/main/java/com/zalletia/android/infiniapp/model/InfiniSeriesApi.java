@@ -148,7 +148,7 @@ public class InfiniSeriesApi
 			// runs after the switch to the main thread, so the realm passed in must belong to that
 			// thread.
 			return seriesClient.getSeriesApi()
-					.getSeriesList()
+					.loadSeriesList()
 					.b(Schedulers.b())
 					.a(AndroidSchedulers.mainThread())
 					.b(new Function<List<SeriesInterface<SeasonInterface<EpisodeInterface>, EpisodeInterface>>, RealmList<InfiniModelSeries>>()
@@ -168,7 +168,7 @@ public class InfiniSeriesApi
 			Preconditions.checkNotNull(realm, "Null parameter %s", "customer");
 
 			return seriesClient.getSeriesApi()
-					.getSeries(id)
+					.loadSeries(id)
 					.b(Schedulers.b())
 					.a(AndroidSchedulers.mainThread())
 					.b(new Function<SeriesInterface<SeasonInterface<EpisodeInterface>, EpisodeInterface>, InfiniModelSeries>()
@@ -201,7 +201,7 @@ public class InfiniSeriesApi
 			Preconditions.checkNotNull(realm, "Null parameter %s", "customer");
 
 			return seriesClient.getSeriesApi()
-					.getSeason(id)
+					.loadSeason(id)
 					.b(Schedulers.b())
 					.a(AndroidSchedulers.mainThread())
 					.b(new Function<SeasonInterface<EpisodeInterface>, InfiniModelSeason>()
@@ -232,7 +232,7 @@ public class InfiniSeriesApi
 			Preconditions.checkNotNull(realm, "Null parameter %s", "customer");
 
 			return seriesClient.getSeriesApi()
-					.getEpisode(Long.valueOf(id))
+					.loadEpisode(Long.valueOf(id))
 					.b(Schedulers.b())
 					.a(AndroidSchedulers.mainThread())
 					.b(new Function<EpisodeInterface, InfiniModelEpisode>()
@@ -269,7 +269,7 @@ public class InfiniSeriesApi
 			saveEpisodeProgress(realm, customer, episode, timeCodeSeconds);
 
 			return seriesClient.getSeriesApi()
-					.postWatchProgress(episode.getEpisodeId(), timeCodeSeconds)
+					.updatePlaybackStatus(episode.getEpisodeId(), timeCodeSeconds)
 					.b(Schedulers.b())
 					.a(AndroidSchedulers.mainThread());
 		}

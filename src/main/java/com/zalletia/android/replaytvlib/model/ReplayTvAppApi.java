@@ -40,6 +40,7 @@ import com.zalletia.android.infiniapp.model.realm.InfiniModelSingleSignOn;
 import com.zalletia.android.infiniapp.model.realm.interfaces.InfiniModelContentInterface;
 import com.zalletia.android.infiniapp.model.realm.interfaces.InfiniModelEpisodeInterface;
 import com.zalletia.android.infiniapp.model.realm.interfaces.InfiniModelInAppPurchaseInterface;
+import com.zalletia.android.infiniapp.utils.ContextProvider;
 import com.zalletia.android.infiniapp.utils.RealmHelper;
 import com.zalletia.android.replaytvlib.api.ReplayTvClient;
 import com.zalletia.android.replaytvlib.api.result.ReplayTvAppData;
@@ -218,6 +219,8 @@ public class ReplayTvAppApi {
         InfiniModelInAppPurchaseInterface findInAppPurchaseByProduct(Realm realm, String productId);
 
         InfiniModelInAppPurchaseInterface findInAppPurchaseBySku(Realm realm, String productSku);
+
+        void setRealm(Realm realm);
     }
 
     /**
@@ -230,6 +233,7 @@ public class ReplayTvAppApi {
         protected final InfiniSeriesApi infiniSeriesApi;
         protected final InfiniApi infiniApi;
         protected final ChannelApi channelApi;
+        protected Realm realm;
 
         public DataApiImpl(final ReplayTvClient replayTvClient,
                            final InfiniSeriesApi infiniSeriesApi,
@@ -240,6 +244,11 @@ public class ReplayTvAppApi {
             this.infiniSeriesApi = checkNotNull(infiniSeriesApi, "Null parameter %s", "infiniSeriesApi");
             this.channelApi = checkNotNull(channelApi, "Null parameter %s", "channelApi");
             this.infiniApi = checkNotNull(infiniSeriesApi.getInfiniApi(),"Null parameter %s", "infiniApi");
+        }
+
+        @Override
+        public void setRealm(Realm realm) {
+            this.realm = realm;
         }
 
         @Override
@@ -299,7 +308,7 @@ public class ReplayTvAppApi {
                     // Each purchase is written to the realm before its sku is read, so the list
                     // and the filter below use the stored values.
                     for (InAppPurchaseInterface p : app.getPurchases()) {
-                        InfiniModelInAppPurchase purchase = realm.b(infiniApi.getDataApi().toInAppPurchase(p));
+                        InfiniModelInAppPurchase purchase = realm.b(infiniApi.getDataApi().mapInAppPurchase(p));
                         skuList.add(purchase.getSku());
                         purchaseList.a(purchase);
                     }
@@ -318,7 +327,7 @@ public class ReplayTvAppApi {
                     RealmList<InfiniModelSingleSignOn> ssoList = new RealmList<>();
                     List<String> ssoNames = new ArrayList<>();
                     for (SingleSignOnInterface s : app.getSingleSignOns()) {
-                        InfiniModelSingleSignOn sso = realm.b(infiniApi.getDataApi().toSingleSignOn(s));
+                        InfiniModelSingleSignOn sso = realm.b(infiniApi.getDataApi().mapSingleSignOn(s));
                         ssoNames.add(sso.getName());
                         ssoList.a(sso);
                     }
@@ -380,11 +389,11 @@ public class ReplayTvAppApi {
                     // Series and channels are stored only when present in the response, and are
                     // tied to the customer resolved above.
                     if (series.isPresent()) {
-                        infiniSeriesApi.getSeriesApi().storeSeriesList(realm, customer.getCustomer(), series.get());
+                        infiniSeriesApi.getSeriesApi().saveSeriesList(realm, customer.getCustomer(), series.get());
                     }
                     Optional<List<ChannelInterface>> channels = appData.getChannelList();
                     if (channels.isPresent()) {
-                        channelApi.getInfiniChannelApi().storeChannelList(realm, customer.getCustomer(), channels.get());
+                        channelApi.getInfiniChannelApi().syncChannels(realm, customer.getCustomer(), channels.get());
                     }
                 }
             });
@@ -430,6 +439,10 @@ public class ReplayTvAppApi {
 
         Completable requestPasswordReset(String email);
 
+        Single<ModelCustomer> register(Realm realm, String email, String password);
+
+        void logout(Realm realm);
+
         ModelCustomer loadCurrentCustomer(Realm realm);
 
         Single<ModelCustomer> updateCustomerAsync(Realm realm, ModelCustomer model);
@@ -447,6 +460,12 @@ public class ReplayTvAppApi {
         int getCustomerId();
 
         boolean isAuthenticated();
+
+        boolean isDownloadAllowed();
+
+        boolean isDownloadWithoutWifiAllowed();
+
+        Context getApplicationContext();
     }
 
     /**
@@ -471,7 +490,7 @@ public class ReplayTvAppApi {
             checkNotNull(realm, "Null parameter %s", "realm");
             // The infini default customer is passed on, so the local row 1 is created from it or
             // refreshed with its access data.
-            return loadOrUpdateCustomer(realm, infiniApi.getCustomerApi().loadDefaultCustomer(realm));
+            return loadOrUpdateCustomer(realm, infiniApi.getCustomerApi().getCurrentCustomer(realm));
         }
 
         @Override
@@ -479,10 +498,10 @@ public class ReplayTvAppApi {
             checkNotNull(realm, "Null parameter %s", "realm");
             checkNotNull(rawCustomer, "Null parameter %s", "rawCustomer");
             // Create un-managed instance
-            InfiniModelCustomer modelCustomer = infiniApi.getCustomerApi().createCustomer(realm, rawCustomer);
+            InfiniModelCustomer modelCustomer = infiniApi.getCustomerApi().mapCustomer(realm, rawCustomer);
             Timber.d("Create un-managed customer: %s", modelCustomer);
 
-            InfiniModelCustomer defaultModelCustomer = infiniApi.getCustomerApi().loadDefaultCustomer(realm);
+            InfiniModelCustomer defaultModelCustomer = infiniApi.getCustomerApi().getCurrentCustomer(realm);
             Timber.d("Retrieve default customer from db: %s", defaultModelCustomer);
             RealmHelper.executeTransaction(realm, new Realm.Transaction() {
                 @Override
@@ -580,6 +599,33 @@ public class ReplayTvAppApi {
             return infiniApi.getCustomerApi().requestPasswordReset(email);
         }
 
+        @Override
+        public Single<ModelCustomer> register(final Realm realm, String email, String password) {
+            checkNotNull(realm, "Null parameter %s", "realm");
+            checkArgument(!Strings.isNullOrEmpty(email), "Empty parameter %s", "login");
+            checkArgument(!Strings.isNullOrEmpty(password), "Empty parameter %s", "password");
+
+            return infiniApi.getCustomerApi()
+                    .register(realm, email, password)
+                    .map(new Function<InfiniModelCustomer, ModelCustomer>() {
+                        @Override
+                        public ModelCustomer apply(InfiniModelCustomer customer) {
+                            return toModelCustomer(customer);
+                        }
+                    });
+        }
+
+        /**
+         * Clears the stored customer like a customer change does; row 1 then holds a blank
+         * customer, whose token is set.
+         */
+        @Override
+        public void logout(Realm realm) {
+            checkNotNull(realm, "Null parameter %s", "realm");
+            loadCurrentCustomer(realm);
+            AuthenticationParams.getInstance().setToken(loadCustomer(realm).getCustomerName());
+        }
+
         public ModelCustomer toModelCustomer(InfiniModelCustomer model) {
             checkNotNull(model, "Null parameter %s", "model");
             return ModelCustomer.fromInfiniCustomer(model);
@@ -598,7 +644,7 @@ public class ReplayTvAppApi {
                 return model;
             }
 
-            infiniApi.getCustomerApi().storeCustomer(realm, model.getCustomer());
+            infiniApi.getCustomerApi().saveCustomer(realm, model.getCustomer());
 
             final MutableObject<ModelCustomer> holder = new MutableObject<>();
 
@@ -646,7 +692,7 @@ public class ReplayTvAppApi {
             // The infini customer is read from model before removal, not from the object returned
             // above.
             InfiniModelCustomer existing = model.getCustomer();
-            infiniApi.getCustomerApi().removeCustomer(realm, existing);
+            infiniApi.getCustomerApi().deleteCustomer(realm, existing);
 
             RealmHelper.executeTransaction(realm, new Realm.Transaction() {
                 @Override
@@ -724,7 +770,7 @@ public class ReplayTvAppApi {
             return seriesApiSupplier.get()
                     .getInfiniSeriesApi()
                     .getSeriesApi()
-                    .findCustomerContent(realm, customer, episode);
+                    .upsertCustomerContent(realm, customer, episode);
         }
 
         @Override
@@ -740,6 +786,24 @@ public class ReplayTvAppApi {
         @Override
         public boolean isAuthenticated() {
             return infiniApi.getCustomerApi().isAuthenticated();
+        }
+
+        /**
+         * Downloads are allowed on networks other than Wi-Fi when the setting says so.
+         */
+        @Override
+        public boolean isDownloadAllowed() {
+            return isDownloadWithoutWifiAllowed();
+        }
+
+        @Override
+        public boolean isDownloadWithoutWifiAllowed() {
+            return infiniApi.getCustomerApi().isDownloadOverWifiOnly();
+        }
+
+        @Override
+        public Context getApplicationContext() {
+            return ContextProvider.getContext().getApplicationContext();
         }
     }
 
@@ -806,13 +870,13 @@ public class ReplayTvAppApi {
         public InfiniModelSchedule loadSchedule(Realm realm, InfiniModelChannel channel) {
             checkNotNull(realm, "Null parameter %s", "realm");
             checkNotNull(channel, "Null parameter %s", "channel");
-            return infiniReplayApi.getChannelApi().findSchedule(realm, channel);
+            return infiniReplayApi.getChannelApi().queryChannelSchedule(realm, channel);
         }
 
         public Single<RealmList<InfiniModelChannel>> loadCustomerChannels(Realm realm, ModelCustomer customer) {
             checkNotNull(realm, "Null parameter %s", "realm");
             checkNotNull(customer, "Null parameter %s", "customer");
-            return infiniReplayApi.getChannelApi().loadChannels(realm, customer.getCustomer());
+            return infiniReplayApi.getChannelApi().fetchChannels(realm, customer.getCustomer());
         }
 
         @Override
@@ -893,54 +957,54 @@ public class ReplayTvAppApi {
         @Override
         public InfiniModelSeries loadSeries(Realm realm, long id) {
             checkNotNull(realm, "Null parameter %s", "realm");
-            return infiniSeriesApi.getSeriesApi().findSeries(realm, id);
+            return infiniSeriesApi.getSeriesApi().getSeries(realm, id);
         }
 
         @Override
         public InfiniModelSeason loadSeason(Realm realm, long id) {
             checkNotNull(realm, "Null parameter %s", "realm");
-            return infiniSeriesApi.getSeriesApi().findSeason(realm, id);
+            return infiniSeriesApi.getSeriesApi().getSeason(realm, id);
         }
 
         @Override
         public InfiniModelEpisode loadEpisode(Realm realm, long id) {
             checkNotNull(realm, "Null parameter %s", "realm");
-            return infiniSeriesApi.getSeriesApi().findEpisode(realm, id);
+            return infiniSeriesApi.getSeriesApi().getEpisode(realm, id);
         }
 
         @Override
         public Single<RealmList<InfiniModelSeries>> loadCustomerSeriesList(Realm realm, ModelCustomer customer) {
             checkNotNull(realm, "Null parameter %s", "realm");
             checkNotNull(customer, "Null parameter %s", "customer");
-            return infiniSeriesApi.getSeriesApi().loadSeriesList(realm, customer.getCustomer());
+            return infiniSeriesApi.getSeriesApi().syncSeriesList(realm, customer.getCustomer());
         }
 
         @Override
         public Single<InfiniModelSeries> loadCustomerSeries(Realm realm, ModelCustomer customer, long id) {
             checkNotNull(realm, "Null parameter %s", "realm");
             checkNotNull(customer, "Null parameter %s", "customer");
-            return infiniSeriesApi.getSeriesApi().loadSeries(realm, customer.getCustomer(), id);
+            return infiniSeriesApi.getSeriesApi().fetchSeries(realm, customer.getCustomer(), id);
         }
 
         @Override
         public Single<InfiniModelSeason> loadCustomerSeason(Realm realm, ModelCustomer customer, long id) {
             checkNotNull(realm, "Null parameter %s", "realm");
             checkNotNull(customer, "Null parameter %s", "customer");
-            return infiniSeriesApi.getSeriesApi().loadSeason(realm, customer.getCustomer(), id);
+            return infiniSeriesApi.getSeriesApi().fetchSeason(realm, customer.getCustomer(), id);
         }
 
         @Override
         public Single<InfiniModelEpisode> loadCustomerEpisode(Realm realm, ModelCustomer customer, long id) {
             checkNotNull(realm, "Null parameter %s", "realm");
             checkNotNull(customer, "Null parameter %s", "customer");
-            return infiniSeriesApi.getSeriesApi().loadEpisode(realm, customer.getCustomer(), id);
+            return infiniSeriesApi.getSeriesApi().fetchEpisode(realm, customer.getCustomer(), id);
         }
 
         @Override
         public Observable<RealmResults<InfiniModelSeries>> listSeries(Realm realm) {
             checkNotNull(realm, "Null parameter %s", "realm");
             return RxJavaInterop.toV2Observable(infiniSeriesApi.getSeriesApi()
-                    .findAllSeries(realm)
+                    .getAllSeries(realm)
                     .asObservable())
                     .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -1000,7 +1064,7 @@ public class ReplayTvAppApi {
         @Override
         public Observable<RealmResults<InfiniModelGenericDataList>> listReplays(Realm realm) {
             checkNotNull(realm, "Null parameter %s", "realm");
-            return RxJavaInterop.toV2Observable(infiniReplayApi.getReplayApi().findReplays(realm)
+            return RxJavaInterop.toV2Observable(infiniReplayApi.getReplayApi().queryReplayGroups1(realm)
                     .asObservable())
                     .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -1009,7 +1073,7 @@ public class ReplayTvAppApi {
         @Override
         public Observable<RealmResults<InfiniModelGenericDataList>> listRecentReplays(Realm realm) {
             checkNotNull(realm, "Null parameter %s", "realm");
-            return RxJavaInterop.toV2Observable(infiniReplayApi.getReplayApi().findRecentReplays(realm)
+            return RxJavaInterop.toV2Observable(infiniReplayApi.getReplayApi().queryReplayGroups2(realm)
                     .asObservable())
                     .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -1018,7 +1082,7 @@ public class ReplayTvAppApi {
         @Override
         public Observable<RealmResults<InfiniModelGenericDataList>> listPopularReplays(Realm realm) {
             checkNotNull(realm, "Null parameter %s", "realm");
-            return RxJavaInterop.toV2Observable(infiniReplayApi.getReplayApi().findPopularReplays(realm)
+            return RxJavaInterop.toV2Observable(infiniReplayApi.getReplayApi().queryReplayGroups3(realm)
                     .asObservable())
                     .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
@@ -1028,21 +1092,21 @@ public class ReplayTvAppApi {
         public Single<RealmList<InfiniModelGenericDataList>> listCustomerReplays(Realm realm, ModelCustomer customer) {
             checkNotNull(realm, "Null parameter %s", "realm");
             checkNotNull(customer, "Null parameter %s", "customer");
-            return infiniReplayApi.getReplayApi().loadReplays(realm, customer.getCustomer());
+            return infiniReplayApi.getReplayApi().fetchReplayGroups1(realm, customer.getCustomer());
         }
 
         @Override
         public Single<RealmList<InfiniModelGenericDataList>> listCustomerRecentReplays(Realm realm, ModelCustomer customer) {
             checkNotNull(realm, "Null parameter %s", "realm");
             checkNotNull(customer, "Null parameter %s", "customer");
-            return infiniReplayApi.getReplayApi().loadRecentReplays(realm, customer.getCustomer());
+            return infiniReplayApi.getReplayApi().fetchReplayGroups2(realm, customer.getCustomer());
         }
 
         @Override
         public Single<RealmList<InfiniModelGenericDataList>> listCustomerPopularReplays(Realm realm, ModelCustomer customer) {
             checkNotNull(realm, "Null parameter %s", "realm");
             checkNotNull(customer, "Null parameter %s", "customer");
-            return infiniReplayApi.getReplayApi().loadPopularReplays(realm, customer.getCustomer());
+            return infiniReplayApi.getReplayApi().fetchReplayGroups3(realm, customer.getCustomer());
         }
     }
 
