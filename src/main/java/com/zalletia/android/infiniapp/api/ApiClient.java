@@ -64,7 +64,7 @@ public class ApiClient {
     protected String platform = "Android";
 
     public ApiClient(String baseUrl,String platform) {
-        this.baseUrl = HttpUrl.e(baseUrl);
+        this.baseUrl = HttpUrl.parse(baseUrl);
         httpClient = newHttpClientBuilder(connectTimeout, readTimeout, writeTimeout).build();
         userAgent = hardware.getProduct();
         this.platform=platform;
@@ -97,7 +97,7 @@ public class ApiClient {
     }
 
     public static Request.Builder noCache(Request.Builder request) {
-        return request.cacheControl(new CacheControl.Builder().a().b().build()).a("Pragma", "no-cache");
+        return request.cacheControl(new CacheControl.Builder().noCache().noStore().build()).header("Pragma", "no-cache");
     }
 
     public XmlDocument postXml(String route, Map<String, String> params) {
@@ -108,7 +108,7 @@ public class ApiClient {
         Preconditions.checkArgument(!Strings.isNullOrEmpty(route), "Empty parameter %s", "route");
 
         HttpUrl.Builder builder = this.baseUrl.newBuilder()
-                .e(route);
+                .addPathSegments(route);
 
         // A null map becomes an empty one so default and device params are still sent; a non-null
         // map is modified in place, so callers must not pass an immutable map.
@@ -119,12 +119,12 @@ public class ApiClient {
         this.addDefaultParams(params);
 
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            builder.b(entry.getKey(), entry.getValue());
+            builder.addQueryParameter(entry.getKey(), entry.getValue());
         }
 
         Request.Builder request = new Request.Builder().url(builder.build());
         if (!Strings.isNullOrEmpty(this.userAgent)) {
-            request.a("Browser-User-Agent", this.userAgent);
+            request.header("Browser-User-Agent", this.userAgent);
         }
         return request;
     }
@@ -141,14 +141,14 @@ public class ApiClient {
         this.addDefaultParams(params);
 
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            formBuilder.a(entry.getKey(), entry.getValue());
+            formBuilder.add(entry.getKey(), entry.getValue());
         }
 
         Request.Builder request = new Request.Builder()
-                .url(this.baseUrl.newBuilder().e(route).build())
-                .a(formBuilder.build());
+                .url(this.baseUrl.newBuilder().addPathSegments(route).build())
+                .post(formBuilder.build());
         if (!Strings.isNullOrEmpty(this.userAgent)) {
-            request.a("Browser-User-Agent", this.userAgent);
+            request.header("Browser-User-Agent", this.userAgent);
         }
         return request;
     }
@@ -189,7 +189,7 @@ public class ApiClient {
 
             // Any non-2xx status is turned into an HTTP_ERROR before the body is read, so error
             // pages are never parsed as XML.
-            if (!response.d()) {
+            if (!response.isSuccessful()) {
                 throw new ApiErrorException(String.format(Locale.US, "API return code: %d", response.code()),
                         ApiErrorException.HTTP_ERROR);
             }
@@ -201,7 +201,7 @@ public class ApiClient {
                 return XmlDocument.empty();
             }
 
-            xmlDoc = XmlDocument.parse(body.c());
+            xmlDoc = XmlDocument.parse(body.byteStream());
             // The API reports failures inside a successful response; only the first Error element
             // is used, and its Number must parse as an int or NumberFormatException escapes
             // instead of ApiErrorException.
@@ -226,9 +226,9 @@ public class ApiClient {
         // * 1024 * 1024 = 10 485 760 bytes in the app cache directory.
         return new OkHttpClient.Builder()
                 .cache(new Cache(ContextProvider.getContext().getCacheDir(), 10 * 1024 * 1024))
-                .a(connectTimeout, TimeUnit.MILLISECONDS)
-                .b(readTimeout, TimeUnit.MILLISECONDS)
-                .c(writeTimeout, TimeUnit.MILLISECONDS);
+                .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS);
     }
 
     public void addAuthenticationParams(Map<String, String> params) {

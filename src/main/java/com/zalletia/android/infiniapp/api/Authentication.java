@@ -18,12 +18,12 @@ public class Authentication {
     @Deprecated
     public boolean login(Context context, String username, String password) {
         // Only the active flag is returned; nothing is stored locally, unlike the SSO paths.
-        return ((CustomerInterface) client.getCustomerApi().login(username, password).execute()).isActive();
+        return ((CustomerInterface) client.getCustomerApi().login(username, password).blockingGet()).isActive();
     }
 
     @Deprecated
     public boolean loginWithSso(Context context, String appKey, String customerId, CustomerSso data) {
-        CustomerInterface customer = (CustomerInterface) client.getCustomerApi().loginSso(appKey, customerId, data).execute();
+        CustomerInterface customer = (CustomerInterface) client.getCustomerApi().getCustomerBySso(appKey, customerId, data).blockingGet();
         // customerId is passed as the provider type for saveCustomer, not as the stored id; the id
         // comes from the server response.
         return saveCustomer(context, customerId, customer.getId());
@@ -31,7 +31,7 @@ public class Authentication {
 
     @Deprecated
     public boolean signUpWithSso(Context context, String appKey, String customerId, CustomerSso data) {
-        CustomerInterface customer = (CustomerInterface) client.getCustomerApi().signUpSso(appKey, customerId, data).execute();
+        CustomerInterface customer = (CustomerInterface) client.getCustomerApi().registerCustomerWithSso(appKey, customerId, data).blockingGet();
         return saveCustomer(context, customerId, customer.getId());
     }
 
@@ -43,23 +43,23 @@ public class Authentication {
             return false;
         }
 
-        Customer customer = Customer.configured(context);
-        customer.setId(id);
-        customer.setLoggedIn(true);
+        Customer customer = Customer.getInstance(context);
+        customer.setUid(id);
+        customer.setLogged(true);
 
         // maps the sign-in provider to the customer's profile type
         switch (type) {
             case "facebook":
-                customer.setProfileType(2);
+                customer.setLoggedWith(2);
                 break;
             case "google":
-                customer.setProfileType(4);
+                customer.setLoggedWith(4);
                 break;
             case "plusmo":
-                customer.setProfileType(5);
+                customer.setLoggedWith(5);
                 break;
             case "twitter":
-                customer.setProfileType(3);
+                customer.setLoggedWith(3);
                 break;
             // Unknown providers keep whatever profile type the configured customer already had.
             default:

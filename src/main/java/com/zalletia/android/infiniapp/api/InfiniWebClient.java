@@ -181,20 +181,20 @@ public class InfiniWebClient {
             // ExternalCustomerID must all parse as numbers, or this throws. freeTrial is true only
             // for the exact text "1".
             InAppPurchaseInterface obj = InAppPurchase.builder()
-                    .billingType(vBillingType)
-                    .type(vType)
-                    .productId(Integer.parseInt(vProductIDStr))
-                    .product(vProduct)
-                    .price(Float.parseFloat(vPriceStr))
-                    .durationUnit(vDurationUnit)
-                    .durationCount(Integer.parseInt(vDurationCountStr))
-                    .freeTrial("1".equals(vFreeTrialStr))
-                    .freeTrialDays(Integer.parseInt(vFreeTrialDaysStr))
-                    .sku(vSKU)
-                    .freeTrialSku(vFreeTrialSKU)
-                    .cpeId(vCPEID)
-                    .externalProductId(Integer.valueOf(Integer.parseInt(vExternalProductIDStr)))
-                    .externalCustomerId(Long.valueOf(Long.parseLong(vExternalCustomerIDStr)))
+                    .setBillingType(vBillingType)
+                    .setType(vType)
+                    .setProductId(Integer.parseInt(vProductIDStr))
+                    .setProduct(vProduct)
+                    .setPrice(Float.parseFloat(vPriceStr))
+                    .setDurationUnit(vDurationUnit)
+                    .setDurationCount(Integer.parseInt(vDurationCountStr))
+                    .setFreeTrial("1".equals(vFreeTrialStr))
+                    .setFreeTrialDays(Integer.parseInt(vFreeTrialDaysStr))
+                    .setSku(vSKU)
+                    .setFreeTrialSku(vFreeTrialSKU)
+                    .setCpeid(vCPEID)
+                    .setExternalProductId(Integer.valueOf(Integer.parseInt(vExternalProductIDStr)))
+                    .setExternalCustomerId(Long.valueOf(Long.parseLong(vExternalCustomerIDStr)))
                     .build();
 
             return obj;
@@ -228,8 +228,8 @@ public class InfiniWebClient {
             final String vName = XmlDocument.getChildText(element, "Name");
 
             SingleSignOnInterface obj = SingleSignOn.builder()
-                    .appId(vAppID)
-                    .name(vName)
+                    .setUrl(vAppID)
+                    .setToken(vName)
                     .build();
 
             return obj;
@@ -366,11 +366,11 @@ public class InfiniWebClient {
                         if ("plusmo".equals(ssoSource)) {
                             // plusmo requests go through a client with 60 second timeouts
                             xmlDocument = InfiniWebClient.this.apiClient.postXml(
-                                    InfiniWebClient.this.apiClient.httpClient.y()
-                                            .a(60L, TimeUnit.SECONDS)
-                                            .b(60L, TimeUnit.SECONDS)
-                                            .c(60L, TimeUnit.SECONDS)
-                                            .a(),
+                                    InfiniWebClient.this.apiClient.httpClient.newBuilder()
+                                            .connectTimeout(60L, TimeUnit.SECONDS)
+                                            .readTimeout(60L, TimeUnit.SECONDS)
+                                            .writeTimeout(60L, TimeUnit.SECONDS)
+                                            .build(),
                                     method, params);
                         } else {
                             xmlDocument = InfiniWebClient.this.apiClient.postXml(method, params);
@@ -410,11 +410,11 @@ public class InfiniWebClient {
                             // The lookup is a GET with caching disabled on both branches; only the
                             // HTTP client differs for "plusmo".
                             xmlDocument = InfiniWebClient.this.apiClient.execute(
-                                    InfiniWebClient.this.apiClient.httpClient.y()
-                                            .a(60L, TimeUnit.SECONDS)
-                                            .b(60L, TimeUnit.SECONDS)
-                                            .c(60L, TimeUnit.SECONDS)
-                                            .a(),
+                                    InfiniWebClient.this.apiClient.httpClient.newBuilder()
+                                            .connectTimeout(60L, TimeUnit.SECONDS)
+                                            .readTimeout(60L, TimeUnit.SECONDS)
+                                            .writeTimeout(60L, TimeUnit.SECONDS)
+                                            .build(),
                                     ApiClient.noCache(InfiniWebClient.this.apiClient.buildGetRequest(method, params)));
                         } else {
                             xmlDocument = InfiniWebClient.this.apiClient.execute(
@@ -437,7 +437,7 @@ public class InfiniWebClient {
          * Calling it with a null sso throws NullPointerException.
          */
         protected void addSsoParams(CustomerSsoInterface sso, Map<String, String> params) {
-            final String username = sso.getUsername();
+            final String username = sso.getUserName();
             if (!Strings.isNullOrEmpty(username)) {
                 params.put("username", username);
             }
@@ -540,31 +540,31 @@ public class InfiniWebClient {
             // Boolean flags are true only when the element text is exactly "1"; any other value,
             // or a missing element, gives false.
             ImmutableCustomer.Builder obj = ImmutableCustomer.builder()
-                    .uid(vUID)
-                    .serviceId(vServiceID)
-                    .login(vLogin)
-                    .isRegistered("1".equals(vIsRegisteredStr))
-                    .hasValidSubscription("1".equals(vHasValidSubscriptionStr))
-                    .hasFullAccess("1".equals(vHasFullAccess))
-                    .locale(vLocale)
-                    .country(vCountry);
+                    .setUid(vUID)
+                    .setServiceId(vServiceID)
+                    .setLogin(vLogin)
+                    .setIsRegistered("1".equals(vIsRegisteredStr))
+                    .setHasValidSubscription("1".equals(vHasValidSubscriptionStr))
+                    .setHasFullAccess("1".equals(vHasFullAccess))
+                    .setLocale(vLocale)
+                    .setCountry(vCountry);
 
             // A missing Subscriptions element, or any failure while reading it, yields an empty
             // list, so subscriptions is never left unset.
             try {
                 Element subscriptionsElement = XmlDocument.getChildElement(customerElement, "Subscriptions");
                 List<SubscriptionInterface> subscriptions = parseSubscriptions(subscriptionsElement);
-                obj.subscriptions(subscriptions);
+                obj.setSubscriptions(subscriptions);
             } catch (Exception e) {
-                obj.subscriptions(ImmutableList.of());
+                obj.setSubscriptions(ImmutableList.of());
             }
 
             try {
                 Element subscriptionsElement = XmlDocument.getChildElement(customerElement, "Subscriptions");
                 List<SubscriptionInterface> subscriptions = parseSubscriptions(subscriptionsElement);
-                obj.subscriptions(subscriptions);
+                obj.setSubscriptions(subscriptions);
             } catch (Exception e) {
-                obj.subscriptions(ImmutableList.of());
+                obj.setSubscriptions(ImmutableList.of());
             }
 
             return obj.build();
@@ -586,13 +586,13 @@ public class InfiniWebClient {
             // ProductID must be an integer and ExpirationDate must match the formatter from
             // TimeUtils. Otherwise this throws, and parseSubscriptions skips the entry.
             SubscriptionInterface obj = Subscription.builder()
-                    .billingType(vBillingType)
-                    .productId(Integer.parseInt(vProductIDStr))
-                    .product(vProduct)
-                    .isSubscriber("1".equals(vIsSubscriberStr))
-                    .status(vStatus)
-                    .expirationDate(TimeUtils.getDateFormatter().b(vExpirationDate))
-                    .purchaseId(vPurchaseID)
+                    .setId(vBillingType)
+                    .setCount(Integer.parseInt(vProductIDStr))
+                    .setName(vProduct)
+                    .setActive("1".equals(vIsSubscriberStr))
+                    .setCode(vStatus)
+                    .setExpiry(TimeUtils.getDateTimeFormatter().parseDateTime(vExpirationDate))
+                    .setLabel(vPurchaseID)
                     .build();
 
             return obj;
@@ -690,7 +690,7 @@ public class InfiniWebClient {
                 default:
                     mediaStatus = 1;
             }
-            cb.status(mediaStatus);
+            cb.setStatus(mediaStatus);
 
             // PlaybackTime arrives as fractional seconds and is stored in milliseconds, truncated
             // toward zero; "12.5" becomes 12500 and "0.0004" becomes 0. A value that will not
@@ -698,7 +698,7 @@ public class InfiniWebClient {
             final long playbackTime = (long) (1000f *
                     Float.valueOf(XmlDocument.getChildValue(contentElement,
                             "PlaybackTime", true)));
-            cb.playbackTime(playbackTime);
+            cb.setLastPosition(playbackTime);
             ImmutableMap.Builder<String, String> imageMapBuilder
                     = ImmutableMap.builder();
             List<Element> previewUrlElements
@@ -725,7 +725,7 @@ public class InfiniWebClient {
             // An empty map is still set when neither PreviewUrl nor Images is present, so images
             // is never left unset.
             ImmutableMap<String, String> imageMap = imageMapBuilder.build();
-            cb.images(imageMap);
+            cb.setAttributes(imageMap);
 
             final String vIDStr = XmlDocument.getChildValue(contentElement, "ID", true);
             final String vProviderIDStr = XmlDocument.getChildValue(contentElement,
@@ -737,11 +737,11 @@ public class InfiniWebClient {
 
             // ID and ProviderID are required; a missing or non-numeric value throws and fails this
             // content element.
-            cb.id(Long.parseLong(vIDStr))
-                    .providerId(Long.parseLong(vProviderIDStr))
-                    .title(vTitle)
-                    .description(vDescription)
-                    .duration(TimeUtils.getDurationFormatter().a(vDurationStr).j());
+            cb.setId(Long.parseLong(vIDStr))
+                    .setProviderId(Long.parseLong(vProviderIDStr))
+                    .setThumbnailUrl(vTitle)
+                    .setDescription(vDescription)
+                    .setDuration(TimeUtils.getPeriodFormatter().parsePeriod(vDurationStr).toStandardDuration());
 
             final String vChannelIDStr = XmlDocument.getChildValue(contentElement,
                     "ChannelID", true);
@@ -749,7 +749,7 @@ public class InfiniWebClient {
             // rather than being set to 0.
             if (!Strings.isNullOrEmpty(vChannelIDStr)
                     && !"0".equals(vChannelIDStr)) {
-                cb.channelId(Long.valueOf(vChannelIDStr));
+                cb.setChannelId(Long.valueOf(vChannelIDStr));
             }
 
             final String vExpirationDate = XmlDocument.getChildText(contentElement,
@@ -757,21 +757,21 @@ public class InfiniWebClient {
             // ExpirationDate is optional. When it is present it must be ISO-8601 or the parse
             // throws and this content fails.
             if (!Strings.isNullOrEmpty(vExpirationDate)) {
-                cb.expirationDate(ISODateTimeFormat
-                        .a()
-                        .b(vExpirationDate).i());
+                cb.setDate(ISODateTimeFormat
+                        .dateTimeParser()
+                        .parseDateTime(vExpirationDate).toDate());
             }
 
             final String vUrl = XmlDocument.getChildText(contentElement, "Url");
             if (!Strings.isNullOrEmpty(vUrl)) {
-                cb.url(vUrl);
+                cb.setUrl(vUrl);
             }
             final String vContentListIDStr = XmlDocument.getChildValue(contentElement,
                     "ContentListID", true);
             // As with ChannelID, "0" or an empty value leaves contentListId unset.
             if (!Strings.isNullOrEmpty(vContentListIDStr)
                     && !"0".equals(vContentListIDStr)) {
-                cb.contentListId(Long.parseLong(vContentListIDStr));
+                cb.setContentListId(Long.parseLong(vContentListIDStr));
             }
 
             // Only the first Metadata element is used. Each child's tag name becomes the key and
@@ -792,7 +792,7 @@ public class InfiniWebClient {
                     }
                 }
 
-                cb.metadata(metaBuilder.build());
+                cb.setExtraAttributes(metaBuilder.build());
             }
 
             return cb.build();
@@ -832,33 +832,33 @@ public class InfiniWebClient {
             final String name = XmlDocument.getText(element, "Name");
             final String description = XmlDocument.getText(element, "Description");
             Timber.d("id: %s, name: %s, description: %s", id, name, description);
-            clBuilder.id(Long.parseLong(id))
-                    .name(name)
-                    .description(description);
+            clBuilder.setId(Long.parseLong(id))
+                    .setName(name)
+                    .setDescription(description);
 
             final String vCategoryIdStr = XmlDocument.getChildValue(element, "CategoryId", true);
             // CategoryId, ChannelID and ContentsCount treat "0" and empty as absent and leave the
             // field unset.
             if (!Strings.isNullOrEmpty(vCategoryIdStr) && !"0".equals(vCategoryIdStr)) {
-                clBuilder.categoryId(Long.valueOf(vCategoryIdStr).longValue());
+                clBuilder.setCategoryId(Long.valueOf(vCategoryIdStr).longValue());
             }
 
             final String vChannelIdStr = XmlDocument.getChildValue(element, "ChannelID", true);
             if (!Strings.isNullOrEmpty(vChannelIdStr) && !"0".equals(vChannelIdStr)) {
-                clBuilder.channelId(Long.valueOf(vChannelIdStr));
+                clBuilder.setChannelId(Long.valueOf(vChannelIdStr));
             }
 
             final String vContentsCountStr = XmlDocument.getChildValue(element, "ContentsCount",
                     true);
             if (!Strings.isNullOrEmpty(vContentsCountStr) && !"0".equals(vContentsCountStr)) {
-                clBuilder.contentsCount(Integer.parseInt(vContentsCountStr));
+                clBuilder.setContentsCount(Integer.parseInt(vContentsCountStr));
             }
 
             List<Element> imagesElements = XmlDocument.getChildElements(element, "Images");
             if (!imagesElements.isEmpty()) {
-                clBuilder.images(ApiClient
+                clBuilder.setImagesUrl(ApiClient
                         .parseImageMap(imagesElements.get(0))
-                        .a());
+                        .build());
             }
 
             return clBuilder;
@@ -890,7 +890,7 @@ public class InfiniWebClient {
                                         = parseContentListBuilder(contentListElement);
                                 Element contentsElement = XmlDocument.getChildElement(contentListElement, "Contents");
                                 List<ContentInterface> contents = parseContents(contentsElement);
-                                clBuilder.contents(contents);
+                                clBuilder.setContents(contents);
                                 ContentListInterface<ContentInterface> contentList = clBuilder.build();
                                 return Single.just(contentList);
                             } catch (Exception e) {
@@ -919,12 +919,12 @@ public class InfiniWebClient {
             Preconditions.checkNotNull(element, "Null parameter %s", "element");
             Timber.d("internalLoadListContentList->element: %s", XmlDocument.toXmlString(element));
             ListContentList.Builder lclBuilder = ListContentList.builder();
-            lclBuilder.id(Long.parseLong(XmlDocument.getChildValue(element, "ID", true)))
-                    .name(XmlDocument.getChildText(element, "Name"))
-                    .description(XmlDocument.getChildText(element, "Description"));
+            lclBuilder.setId(Long.parseLong(XmlDocument.getChildValue(element, "ID", true)))
+                    .setName(XmlDocument.getChildText(element, "Name"))
+                    .setDescription(XmlDocument.getChildText(element, "Description"));
             List<Element> imagesElements = XmlDocument.getChildElements(element, "Images");
             if (!imagesElements.isEmpty()) {
-                lclBuilder.images(ApiClient.parseImageMap(imagesElements.get(0)).a());
+                lclBuilder.setImagesUrl(ApiClient.parseImageMap(imagesElements.get(0)).build());
             }
             return lclBuilder.build();
         }
@@ -970,7 +970,7 @@ public class InfiniWebClient {
                         // This must stay in step with the target choice above, because both are
                         // keyed on the same profile string.
                         if ("audio_128_mp3".equals(profile)) {
-                            urlBuilder.mimeType("audio/mpeg");
+                            urlBuilder.setName("audio/mpeg");
                         }
 
                         MediaUrlInterface url = urlBuilder.build();
@@ -1067,11 +1067,11 @@ public class InfiniWebClient {
                                 "Filesize", true);
                         final String md5 = XmlDocument.getChildText(contentElement, "MD5");
                         return DownloadData.builder()
-                                .contentId(contentId)
-                                .downloadUrl(downloadUrl)
-                                .status(status)
-                                .filesize(Long.parseLong(filesize))
-                                .md5(md5)
+                                .setContentId(contentId)
+                                .setUrl(downloadUrl)
+                                .setStatus(status)
+                                .setFileSize(Long.parseLong(filesize))
+                                .setHashMd5(md5)
                                 .build();
                     } catch (Exception e) {
                         ApiClient.logError(e);
@@ -1121,7 +1121,7 @@ public class InfiniWebClient {
 
         @Override
         public Single<ChannelInterface> getChannel(final long channelId) {
-            // Unlike the URL lookups, this request goes through getXml and does not add noCache.
+            // Unlike the URL lookups, this request goes through fetchXml and does not add noCache.
             return Single.fromCallable(new Callable<ChannelInterface>() {
                 @Override
                 public ChannelInterface call() {
@@ -1132,7 +1132,7 @@ public class InfiniWebClient {
                             channelId);
                     Map<String, String> params = new HashMap<>();
                     try {
-                        XmlDocument xmlDocument = apiClient.getXml(resource, params);
+                        XmlDocument xmlDocument = apiClient.fetchXml(resource, params);
                         List<Element> channelElements = ApiClient.selectElements(xmlDocument, "Channel", 1);
                         ChannelInterface channel = parseChannel(channelElements.get(0));
                         return channel;
@@ -1159,13 +1159,13 @@ public class InfiniWebClient {
                     "ProviderID", true);
             final String description = XmlDocument.getChildText(channelElement, "Name");
             Channel.Builder channelBuilder = Channel.builder()
-                    .id(Long.valueOf(id).longValue()).title(title)
-                    .providerId(Long.valueOf(providerID).longValue())
-                    .description(description);
+                    .setId(Long.valueOf(id).longValue()).setTitle(title)
+                    .setProviderId(Long.valueOf(providerID).longValue())
+                    .setDescription(description);
             List<Element> imagesElements = XmlDocument.getChildElements(channelElement, "Images");
 
             if (!imagesElements.isEmpty()) {
-                channelBuilder.images(ApiClient.parseImageMap(imagesElements.get(0)).a());
+                channelBuilder.setAttributes(ApiClient.parseImageMap(imagesElements.get(0)).build());
             }
 
             return channelBuilder.build();
@@ -1193,7 +1193,7 @@ public class InfiniWebClient {
                     params.put("product_usage", usage);
                     // The bearer comes from ConnectivityUtils at subscription time, not from the
                     // caller.
-                    params.put("bearer", ConnectivityUtils.getBearer());
+                    params.put("bearer", ConnectivityUtils.getNetworkType());
                     try {
                         XmlDocument xmlDocument = InfiniWebClient.this.apiClient.execute(
                                 ApiClient.noCache(InfiniWebClient.this.apiClient.buildGetRequest(resource, params)));
@@ -1236,7 +1236,7 @@ public class InfiniWebClient {
                     params.put("target", target);
                     params.put("product_usage", usage);
                     // As in getChannelUrl, the bearer is read when the Single is subscribed.
-                    params.put("bearer", ConnectivityUtils.getBearer());
+                    params.put("bearer", ConnectivityUtils.getNetworkType());
                     try {
                         XmlDocument xmlDocument = InfiniWebClient.this.apiClient.execute(
                                 ApiClient.noCache(InfiniWebClient.this.apiClient.buildGetRequest(resource, params)));

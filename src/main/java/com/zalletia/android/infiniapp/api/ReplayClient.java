@@ -230,14 +230,14 @@ public class ReplayClient {
         public ScheduleInterface parseSchedule(Element element) {
             checkNotNull(element, "Null parameter %s", "element");
             return Schedule.builder()
-                    .setDateScheduled(
-                            ISODateTimeFormat.a().b(XmlDocument.getText(element, "DateScheduled"))
-                                    .i())
+                    .setStartDate(
+                            ISODateTimeFormat.dateTimeParser().parseDateTime(XmlDocument.getText(element, "DateScheduled"))
+                                    .toDate())
                     .setDuration(TimeUtils
                             .getPeriodFormatter()
-                            .a(XmlDocument.getText(element, "Duration"))
-                            .j())
-                    .setContent(this.parseContent(XmlDocument.getElement(element, "Content")))
+                            .parsePeriod(XmlDocument.getText(element, "Duration"))
+                            .toStandardDuration())
+                    .setData(this.parseContent(XmlDocument.getElement(element, "Content")))
                     .build();
         }
 
@@ -404,10 +404,10 @@ public class ReplayClient {
             checkNotNull(element, "Null parameter %s", "element");
 
             return ContentRaw.builder().setName(XmlDocument.getText(element,"Name"))
-                    .setLogo(XmlDocument.getText(element, "Logo"))
+                    .setLogoUrl(XmlDocument.getText(element, "Logo"))
                     .setItems(this.parseReplayItems(XmlDocument.getElement(element, "ReplayItems")))
-                    .setIndex(index)
-                    .build();
+                    .setOrder(index)
+                    .buildWithDefaults();
         }
 
         /**

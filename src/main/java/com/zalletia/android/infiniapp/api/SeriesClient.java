@@ -292,12 +292,12 @@ public class SeriesClient {
             // A failure while parsing the seasons is logged and swallowed, so the series is still
             // returned, keeping whatever content lists the base parser produced.
             try {
-                internalBuilder.setContentLists(parseSeasons(element));
+                internalBuilder.setLists(parseSeasons(element));
             } catch (Exception e) {
                 Timber.d(e);
             }
 
-            b.setContentList(internalBuilder.build());
+            b.setContents(internalBuilder.build());
             return b.build();
         }
 

@@ -12,13 +12,20 @@ public class ReplayTvMobileClient extends ReplayTvClient {
         super(webClientBaseUrl, clientId);
     }
 
+    /**
+     * The API base URL: the system property replaytv.api.base, by default the production server.
+     */
+    public static String getBaseUrl() {
+        return System.getProperty("replaytv.api.base", "https://api.media-portal.example/1.1/");
+    }
+
     public static ReplayTvMobileClient getInstance() {
         return SingletonHolder.instance;
     }
 
     // Implemented as static inner class as it is lazy loaded & thread safe by default
     private static class SingletonHolder {
-        private static final ReplayTvMobileClient instance = new ReplayTvMobileClient("https://api.media-portal.example/1.1/", Handset.getClientId());
+        private static final ReplayTvMobileClient instance = new ReplayTvMobileClient(getBaseUrl(), Handset.getClientId());
     }
 
 }

@@ -50,7 +50,7 @@ public abstract class ReplayTvClient {
      * The request is deferred until subscription and runs on the caller's scheduler.
      */
     public Single<ReplayTvAppData> loadAppData() {
-        return Single.b(new Callable<ReplayTvAppData>() {
+        return Single.fromCallable(new Callable<ReplayTvAppData>() {
             @Override
             public ReplayTvAppData call() throws Exception {
                  return buildAppData();
@@ -71,8 +71,8 @@ public abstract class ReplayTvClient {
 
                     final ReplayTvAppData.Builder builder = ReplayTvAppData.builder();
                     builder.getInfiniAppDataBuilder()
-                            .setApp(webClient.getDataApi().parse(document))
-                            .setCustomer(webClient.getCustomerApi().parse(customerEl.get(0)));
+                            .setApp(webClient.getDataApi().getApp(document))
+                            .setCustomer(webClient.getCustomerApi().parseCustomer(customerEl.get(0)));
 
                     final NodeList series = document.getDocument().getElementsByTagName("Series");
                     // Series and Channels are optional sections; a missing one leaves the field
@@ -85,7 +85,7 @@ public abstract class ReplayTvClient {
                     final NodeList channels = document.getDocument().getElementsByTagName("Channels");
                     if (channels.getLength() > 0) {
                         builder.setChannelList(
-                                replayClient.getChannelApi().parseChannelList((Element) channels.item(0)));
+                                replayClient.getChannelApi().parseChannels((Element) channels.item(0)));
                     }
 
                     return builder.build();

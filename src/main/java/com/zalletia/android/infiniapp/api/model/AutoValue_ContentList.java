@@ -44,47 +44,47 @@ final class AutoValue_ContentList<T extends ContentInterface> extends ContentLis
   }
 
   @Override
-  public long id() {
+  public long getId() {
     return id;
   }
 
   @Override
-  public Optional<Long> categoryId() {
+  public Optional<Long> getCategoryId() {
     return categoryId;
   }
 
   @Override
-  public Optional<Long> channelId() {
+  public Optional<Long> getChannelId() {
     return channelId;
   }
 
   @Override
-  public String name() {
+  public String getTitle() {
     return name;
   }
 
   @Override
-  public String description() {
+  public String getDescription() {
     return description;
   }
 
   @Override
-  public Optional<Integer> contentsCount() {
+  public Optional<Integer> getContentsCount() {
     return contentsCount;
   }
 
   @Override
-  public Optional<Date> expirationDate() {
+  public Optional<Date> getDate() {
     return expirationDate;
   }
 
   @Override
-  public Optional<Map<String, String>> imagesUrl() {
+  public Optional<Map<String, String>> getAttributes() {
     return imagesUrl;
   }
 
   @Override
-  public Optional<List<T>> contents() {
+  public Optional<List<T>> getItems() {
     return contents;
   }
 
@@ -114,15 +114,15 @@ final class AutoValue_ContentList<T extends ContentInterface> extends ContentLis
       ContentList<?> that = (ContentList<?>) o;
       // Every field takes part, including the contents list, so two lists with the same id but
       // different loaded contents are not equal.
-      return (this.id == that.id())
-          && this.categoryId.equals(that.categoryId())
-          && this.channelId.equals(that.channelId())
-          && this.name.equals(that.name())
-          && this.description.equals(that.description())
-          && this.contentsCount.equals(that.contentsCount())
-          && this.expirationDate.equals(that.expirationDate())
-          && this.imagesUrl.equals(that.imagesUrl())
-          && this.contents.equals(that.contents());
+      return (this.id == that.getId())
+          && this.categoryId.equals(that.getCategoryId())
+          && this.channelId.equals(that.getChannelId())
+          && this.name.equals(that.getTitle())
+          && this.description.equals(that.getDescription())
+          && this.contentsCount.equals(that.getContentsCount())
+          && this.expirationDate.equals(that.getDate())
+          && this.imagesUrl.equals(that.getAttributes())
+          && this.contents.equals(that.getItems());
     }
     return false;
   }

@@ -29,22 +29,22 @@ final class AutoValue_ContentRaw extends ContentRaw {
   }
 
   @Override
-  public String name() {
+  public String getName() {
     return name;
   }
 
   @Override
-  public int order() {
+  public int getType() {
     return order;
   }
 
   @Override
-  public String logoUrl() {
+  public String getSource() {
     return logoUrl;
   }
 
   @Override
-  public List<GenericDataInterface> items() {
+  public List<GenericDataInterface> getChildren() {
     return items;
   }
 
@@ -67,10 +67,10 @@ final class AutoValue_ContentRaw extends ContentRaw {
       ContentRaw that = (ContentRaw) o;
       // Only logoUrl is compared null-safely, since it is the one field the Builder lets stay
       // null.
-      return this.name.equals(that.name())
-          && (this.order == that.order())
-          && ((this.logoUrl == null) ? (that.logoUrl() == null) : this.logoUrl.equals(that.logoUrl()))
-          && this.items.equals(that.items());
+      return this.name.equals(that.getName())
+          && (this.order == that.getType())
+          && ((this.logoUrl == null) ? (that.getSource() == null) : this.logoUrl.equals(that.getSource()))
+          && this.items.equals(that.getChildren());
     }
     return false;
   }

@@ -29,32 +29,32 @@ final class AutoValue_CustomerSso extends CustomerSso {
   }
 
   @Override
-  public String userName() {
+  public String getUserName() {
     return userName;
   }
 
   @Override
-  public String firstName() {
+  public String getFirstName() {
     return firstName;
   }
 
   @Override
-  public String lastName() {
+  public String getLastName() {
     return lastName;
   }
 
   @Override
-  public String email() {
+  public String getEmail() {
     return email;
   }
 
   @Override
-  public String phoneNumber() {
+  public String getPhoneNumber() {
     return phoneNumber;
   }
 
   @Override
-  public String carrierId() {
+  public String getCarrierId() {
     return carrierId;
   }
 
@@ -78,12 +78,12 @@ final class AutoValue_CustomerSso extends CustomerSso {
     if (o instanceof CustomerSso) {
       CustomerSso that = (CustomerSso) o;
       // Each field is compared null-safely: two nulls are equal, and a null never equals a value.
-      return ((this.userName == null) ? (that.userName() == null) : this.userName.equals(that.userName()))
-          && ((this.firstName == null) ? (that.firstName() == null) : this.firstName.equals(that.firstName()))
-          && ((this.lastName == null) ? (that.lastName() == null) : this.lastName.equals(that.lastName()))
-          && ((this.email == null) ? (that.email() == null) : this.email.equals(that.email()))
-          && ((this.phoneNumber == null) ? (that.phoneNumber() == null) : this.phoneNumber.equals(that.phoneNumber()))
-          && ((this.carrierId == null) ? (that.carrierId() == null) : this.carrierId.equals(that.carrierId()));
+      return ((this.userName == null) ? (that.getUserName() == null) : this.userName.equals(that.getUserName()))
+          && ((this.firstName == null) ? (that.getFirstName() == null) : this.firstName.equals(that.getFirstName()))
+          && ((this.lastName == null) ? (that.getLastName() == null) : this.lastName.equals(that.getLastName()))
+          && ((this.email == null) ? (that.getEmail() == null) : this.email.equals(that.getEmail()))
+          && ((this.phoneNumber == null) ? (that.getPhoneNumber() == null) : this.phoneNumber.equals(that.getPhoneNumber()))
+          && ((this.carrierId == null) ? (that.getCarrierId() == null) : this.carrierId.equals(that.getCarrierId()));
     }
     return false;
   }

@@ -26,27 +26,27 @@ final class AutoValue_DownloadData extends DownloadData {
   }
 
   @Override
-  public long contentId() {
+  public long getContentId() {
     return contentId;
   }
 
   @Override
-  public String url() {
+  public String getUrl() {
     return url;
   }
 
   @Override
-  public String status() {
+  public String getStatus() {
     return status;
   }
 
   @Override
-  public long fileSize() {
+  public long getFileSize() {
     return fileSize;
   }
 
   @Override
-  public String hashMd5() {
+  public String getHashMd5() {
     return hashMd5;
   }
 
@@ -70,11 +70,11 @@ final class AutoValue_DownloadData extends DownloadData {
       DownloadData that = (DownloadData) o;
       // The long fields are compared with ==, and the strings with equals, which assumes they are
       // non-null as the Builder enforces.
-      return (this.contentId == that.contentId())
-          && this.url.equals(that.url())
-          && this.status.equals(that.status())
-          && (this.fileSize == that.fileSize())
-          && this.hashMd5.equals(that.hashMd5());
+      return (this.contentId == that.getContentId())
+          && this.url.equals(that.getUrl())
+          && this.status.equals(that.getStatus())
+          && (this.fileSize == that.getFileSize())
+          && this.hashMd5.equals(that.getHashMd5());
     }
     return false;
   }

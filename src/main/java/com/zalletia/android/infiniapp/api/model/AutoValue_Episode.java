@@ -19,13 +19,13 @@ final class AutoValue_Episode extends Episode {
   }
 
   @Override
-  public int number() {
+  public int getEpisodeNumber() {
     return number;
   }
 
-  // Package-private, unlike number(), so only code in this package can get the content.
+  // Package-private, unlike getEpisodeNumber(), so only code in this package can get the content.
   @Override
-  ContentInterface content() {
+  ContentInterface getContent() {
     return content;
   }
 
@@ -44,8 +44,8 @@ final class AutoValue_Episode extends Episode {
     }
     if (o instanceof Episode) {
       Episode that = (Episode) o;
-      return (this.number == that.number())
-          && this.content.equals(that.content());
+      return (this.number == that.getEpisodeNumber())
+          && this.content.equals(that.getContent());
     }
     return false;
   }

@@ -46,52 +46,52 @@ final class AutoValue_ImmutableCustomer extends ImmutableCustomer {
   }
 
   @Override
-  public String uid() {
+  public String getUid() {
     return uid;
   }
 
   @Override
-  public String serviceId() {
+  public String getServiceId() {
     return serviceId;
   }
 
   @Override
-  public String login() {
+  public String getLogin() {
     return login;
   }
 
   @Override
-  public boolean isRegistered() {
+  public boolean getIsRegistered() {
     return isRegistered;
   }
 
   @Override
-  public boolean hasValidSubscription() {
+  public boolean getHasValidSubscription() {
     return hasValidSubscription;
   }
 
   @Override
-  public boolean hasFullAccess() {
+  public boolean getHasFullAccess() {
     return hasFullAccess;
   }
 
   @Override
-  public String locale() {
+  public String getLocale() {
     return locale;
   }
 
   @Override
-  public String country() {
+  public String getCountry() {
     return country;
   }
 
   @Override
-  public List<SubscriptionInterface> subscriptions() {
+  public List<SubscriptionInterface> getSubscriptions() {
     return subscriptions;
   }
 
   @Override
-  public List<Object> purchases() {
+  public List<Object> getPurchases() {
     return purchases;
   }
 
@@ -120,16 +120,16 @@ final class AutoValue_ImmutableCustomer extends ImmutableCustomer {
       ImmutableCustomer that = (ImmutableCustomer) o;
       // The strings and lists are compared with plain equals and no null guard, which depends on
       // the Builder refusing nulls.
-      return this.uid.equals(that.uid())
-          && this.serviceId.equals(that.serviceId())
-          && this.login.equals(that.login())
-          && (this.isRegistered == that.isRegistered())
-          && (this.hasValidSubscription == that.hasValidSubscription())
-          && (this.hasFullAccess == that.hasFullAccess())
-          && this.locale.equals(that.locale())
-          && this.country.equals(that.country())
-          && this.subscriptions.equals(that.subscriptions())
-          && this.purchases.equals(that.purchases());
+      return this.uid.equals(that.getUid())
+          && this.serviceId.equals(that.getServiceId())
+          && this.login.equals(that.getLogin())
+          && (this.isRegistered == that.getIsRegistered())
+          && (this.hasValidSubscription == that.getHasValidSubscription())
+          && (this.hasFullAccess == that.getHasFullAccess())
+          && this.locale.equals(that.getLocale())
+          && this.country.equals(that.getCountry())
+          && this.subscriptions.equals(that.getSubscriptions())
+          && this.purchases.equals(that.getPurchases());
     }
     return false;
   }

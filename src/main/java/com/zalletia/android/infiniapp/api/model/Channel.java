@@ -15,7 +15,8 @@ import java.util.Map;
 public abstract class Channel implements ChannelInterface {
 
   public static Builder builder() {
-    return new AutoValue_Channel.Builder();
+    // The API sends no channel number or code.
+    return new AutoValue_Channel.Builder().setNumber(0).setCode("");
   }
 
   @Override
@@ -37,6 +38,10 @@ public abstract class Channel implements ChannelInterface {
 
   @Override
   public abstract Optional<List<ScheduleInterface>> getSchedules();
+
+  public abstract long getProviderId();
+
+  public abstract Optional<String> getDescription();
 
   @Override
   public String getTypeName() {
@@ -80,6 +85,8 @@ public abstract class Channel implements ChannelInterface {
     public abstract Builder setTitle(String title);
 
     public abstract Builder setAttributes(Map<String, String> attributes);
+    public abstract Builder setProviderId(long providerId);
+    public abstract Builder setDescription(String description);
 
     public abstract Builder setContents(List<ContentRawInterface> contents);
 

@@ -13,7 +13,8 @@ import org.joda.time.Duration;
 public abstract class Content implements ContentInterface {
 
   public static Builder builder() {
-    return new AutoValue_Content.Builder();
+    // The API sends no position, file size, quality or rating for a content.
+    return new AutoValue_Content.Builder().setPosition(0).setFileSize(0).setQuality(0).setRating("");
   }
 
   @Override
@@ -54,6 +55,19 @@ public abstract class Content implements ContentInterface {
 
   @Override
   public abstract Duration getDuration();
+
+  /**
+   * Media state: 3 done, 2 processing, 1 any other.
+   */
+  public abstract int getStatus();
+
+  public abstract long getProviderId();
+
+  public abstract Optional<Long> getChannelId();
+
+  public abstract Optional<Long> getContentListId();
+
+  public abstract Optional<String> getUrl();
 
   /**
    * The title is the thumbnail URL, so both getters always return the same string.
@@ -100,6 +114,16 @@ public abstract class Content implements ContentInterface {
     public abstract Builder setRating(String rating);
 
     public abstract Builder setDuration(Duration duration);
+
+    public abstract Builder setStatus(int status);
+
+    public abstract Builder setProviderId(long providerId);
+
+    public abstract Builder setChannelId(long channelId);
+
+    public abstract Builder setContentListId(long contentListId);
+
+    public abstract Builder setUrl(String url);
 
     public abstract Content build();
 

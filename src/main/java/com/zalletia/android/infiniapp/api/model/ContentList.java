@@ -23,8 +23,15 @@ public abstract class ContentList<T extends ContentInterface> implements Content
 
   public abstract Optional<Integer> getContentsCount();
 
+  public abstract Optional<Long> getChannelId();
+
+  /**
+   * The total number of contents, as the API gives it in ContentsCount.
+   */
   @Override
-  public abstract Optional<Long> getCount();
+  public Optional<Long> getCount() {
+    return getContentsCount().isPresent() ? Optional.of(getContentsCount().get().longValue()) : Optional.<Long>absent();
+  }
 
   @Override
   public abstract String getTitle();

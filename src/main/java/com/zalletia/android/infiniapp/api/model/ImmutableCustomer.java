@@ -52,6 +52,46 @@ public abstract class ImmutableCustomer implements CustomerInterface {
 
   public abstract List<Object> getPurchases();
 
+  /**
+   * The id is the UID the API gives; the login (an e-mail) is also the name and the e-mail. A
+   * valid subscription makes the customer active, full access premium. The API sends no phone and
+   * blocks no customer.
+   */
+  @Override
+  public String getId() {
+    return getUid();
+  }
+
+  @Override
+  public String getName() {
+    return getLogin();
+  }
+
+  @Override
+  public String getEmail() {
+    return getLogin();
+  }
+
+  @Override
+  public boolean isActive() {
+    return getHasValidSubscription();
+  }
+
+  @Override
+  public boolean isPremium() {
+    return getHasFullAccess();
+  }
+
+  @Override
+  public boolean isBlocked() {
+    return false;
+  }
+
+  @Override
+  public String getPhone() {
+    return null;
+  }
+
   @AutoValue.Builder
   public static abstract class Builder {
 

@@ -6,6 +6,20 @@ import java.util.List;
  * Account data with its status flags and subscriptions.
  */
 public interface CustomerInterface {
+    String getUid();
+
+    String getServiceId();
+
+    boolean getHasValidSubscription();
+
+    boolean getHasFullAccess();
+
+    boolean getIsRegistered();
+
+    String getCountry();
+
+    String getLocale();
+
     String getId();
 
     String getName();

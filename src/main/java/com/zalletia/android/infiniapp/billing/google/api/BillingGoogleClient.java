@@ -64,7 +64,7 @@ public class BillingGoogleClient extends AbstractBillingClient {
         public Single<BillingResponseInterface> savePurchase(PurchaseInterface purchase) {
             // Deferred, so the request runs on whatever scheduler the caller subscribes on, and a
             // null purchase surfaces as an error rather than a throw at call time.
-            return Single.b(new Callable<BillingResponseInterface>() {
+            return Single.fromCallable(new Callable<BillingResponseInterface>() {
                 @Override
                 public BillingResponseInterface call() throws Exception {
                     Preconditions.checkNotNull(purchase, "Null parameter %s", "purchase");
@@ -91,7 +91,7 @@ public class BillingGoogleClient extends AbstractBillingClient {
 
         @Override
         public Single<BillingResponseInterface> restorePurchase(PurchaseInterface purchase) {
-            return Single.b(new Callable<BillingResponseInterface>() {
+            return Single.fromCallable(new Callable<BillingResponseInterface>() {
                 @Override
                 public BillingResponseInterface call() throws Exception {
                     Preconditions.checkNotNull(purchase, "Null parameter %s", "purchase");
