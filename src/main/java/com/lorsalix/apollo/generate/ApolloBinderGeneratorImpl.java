@@ -80,17 +80,17 @@ public final class ApolloBinderGeneratorImpl implements ApolloBinderGenerator {
         if (AbstractBillingFragment.class.isAssignableFrom(obj.getClass())) {
             // Every chain uses the IO scheduler tag and then the MAIN tag before the subscriber is
             // attached.
-            apolloBinderImpl.a(Apollo.a(new String[]{"billing_setup_error"}).b(Apollo.c().a(SchedulerProvider.Tag.IO)).a(Apollo.c().a(SchedulerProvider.Tag.MAIN)).c(new DisposableSubscriber<Object>() {
+            apolloBinderImpl.a(Apollo.a(new String[]{"billing_setup_error"}).subscribeOn(Apollo.c().a(SchedulerProvider.Tag.IO)).observeOn(Apollo.c().a(SchedulerProvider.Tag.MAIN)).subscribeWith(new DisposableSubscriber<Object>() {
                 @Override
-                public void o_() {
+                public void onComplete() {
                 }
 
                 @Override
-                public void a(Throwable th) {
+                public void onError(Throwable th) {
                 }
 
                 @Override
-                public void b_(Object obj) {
+                public void onNext(Object obj) {
                     // Any exception from the handler is swallowed and that event is lost.
                     try {
                         AbstractBillingFragment abstractBillingFragment = (AbstractBillingFragment) target;
@@ -104,17 +104,17 @@ public final class ApolloBinderGeneratorImpl implements ApolloBinderGenerator {
             }));
         }
         if (HomeActivity.class.isAssignableFrom(obj.getClass())) {
-            apolloBinderImpl.a(Apollo.a(new String[]{"user.registered"}).b(Apollo.c().a(SchedulerProvider.Tag.IO)).a(Apollo.c().a(SchedulerProvider.Tag.MAIN)).c(new DisposableSubscriber<Object>() {
+            apolloBinderImpl.a(Apollo.a(new String[]{"user.registered"}).subscribeOn(Apollo.c().a(SchedulerProvider.Tag.IO)).observeOn(Apollo.c().a(SchedulerProvider.Tag.MAIN)).subscribeWith(new DisposableSubscriber<Object>() {
                 @Override
-                public void o_() {
+                public void onComplete() {
                 }
 
                 @Override
-                public void a(Throwable th) {
+                public void onError(Throwable th) {
                 }
 
                 @Override
-                public void b_(Object obj) {
+                public void onNext(Object obj) {
                     try {
                         ((HomeActivity) target).showBillingOrHome();
                     } catch (Exception unused) {
@@ -125,17 +125,17 @@ public final class ApolloBinderGeneratorImpl implements ApolloBinderGenerator {
         // A second subscription for AbstractBillingFragment, alongside "billing_setup_error" and
         // "billing_setup_finished".
         if (AbstractBillingFragment.class.isAssignableFrom(obj.getClass())) {
-            apolloBinderImpl.a(Apollo.a(new String[]{"billing_service_finished"}).b(Apollo.c().a(SchedulerProvider.Tag.IO)).a(Apollo.c().a(SchedulerProvider.Tag.MAIN)).c(new DisposableSubscriber<Object>() {
+            apolloBinderImpl.a(Apollo.a(new String[]{"billing_service_finished"}).subscribeOn(Apollo.c().a(SchedulerProvider.Tag.IO)).observeOn(Apollo.c().a(SchedulerProvider.Tag.MAIN)).subscribeWith(new DisposableSubscriber<Object>() {
                 @Override
-                public void o_() {
+                public void onComplete() {
                 }
 
                 @Override
-                public void a(Throwable th) {
+                public void onError(Throwable th) {
                 }
 
                 @Override
-                public void b_(Object obj) {
+                public void onNext(Object obj) {
                     try {
                         ((AbstractBillingFragment) target).onBillingCleared();
                     } catch (Exception unused) {
@@ -146,17 +146,17 @@ public final class ApolloBinderGeneratorImpl implements ApolloBinderGenerator {
         if (DownloadsFragment.class.isAssignableFrom(obj.getClass())) {
             // SeriesFragment also subscribes to "filedownloader.service.connected", so one event
             // refreshes both screens.
-            apolloBinderImpl.a(Apollo.a(new String[]{"filedownloader.service.connected"}).b(Apollo.c().a(SchedulerProvider.Tag.IO)).a(Apollo.c().a(SchedulerProvider.Tag.MAIN)).c(new DisposableSubscriber<Object>() {
+            apolloBinderImpl.a(Apollo.a(new String[]{"filedownloader.service.connected"}).subscribeOn(Apollo.c().a(SchedulerProvider.Tag.IO)).observeOn(Apollo.c().a(SchedulerProvider.Tag.MAIN)).subscribeWith(new DisposableSubscriber<Object>() {
                 @Override
-                public void o_() {
+                public void onComplete() {
                 }
 
                 @Override
-                public void a(Throwable th) {
+                public void onError(Throwable th) {
                 }
 
                 @Override
-                public void b_(Object obj) {
+                public void onNext(Object obj) {
                     try {
                         ((DownloadsFragment) target).refreshList();
                     } catch (Exception unused) {
@@ -165,17 +165,17 @@ public final class ApolloBinderGeneratorImpl implements ApolloBinderGenerator {
             }));
         }
         if (AbstractBillingFragment.class.isAssignableFrom(obj.getClass())) {
-            apolloBinderImpl.a(Apollo.a(new String[]{"billing_setup_finished"}).b(Apollo.c().a(SchedulerProvider.Tag.IO)).a(Apollo.c().a(SchedulerProvider.Tag.MAIN)).c(new DisposableSubscriber<Object>() {
+            apolloBinderImpl.a(Apollo.a(new String[]{"billing_setup_finished"}).subscribeOn(Apollo.c().a(SchedulerProvider.Tag.IO)).observeOn(Apollo.c().a(SchedulerProvider.Tag.MAIN)).subscribeWith(new DisposableSubscriber<Object>() {
                 @Override
-                public void o_() {
+                public void onComplete() {
                 }
 
                 @Override
-                public void a(Throwable th) {
+                public void onError(Throwable th) {
                 }
 
                 @Override
-                public void b_(Object obj) {
+                public void onNext(Object obj) {
                     try {
                         AbstractBillingFragment abstractBillingFragment = (AbstractBillingFragment) target;
                         // Billing resumes only when the payload is a CompatBillingFlowParams; any
@@ -189,17 +189,17 @@ public final class ApolloBinderGeneratorImpl implements ApolloBinderGenerator {
             }));
         }
         if (SeriesFragment.class.isAssignableFrom(obj.getClass())) {
-            apolloBinderImpl.a(Apollo.a(new String[]{"filedownloader.service.connected"}).b(Apollo.c().a(SchedulerProvider.Tag.IO)).a(Apollo.c().a(SchedulerProvider.Tag.MAIN)).c(new DisposableSubscriber<Object>() {
+            apolloBinderImpl.a(Apollo.a(new String[]{"filedownloader.service.connected"}).subscribeOn(Apollo.c().a(SchedulerProvider.Tag.IO)).observeOn(Apollo.c().a(SchedulerProvider.Tag.MAIN)).subscribeWith(new DisposableSubscriber<Object>() {
                 @Override
-                public void o_() {
+                public void onComplete() {
                 }
 
                 @Override
-                public void a(Throwable th) {
+                public void onError(Throwable th) {
                 }
 
                 @Override
-                public void b_(Object obj) {
+                public void onNext(Object obj) {
                     try {
                         ((SeriesFragment) target).refreshItems();
                     } catch (Exception unused) {
@@ -210,17 +210,17 @@ public final class ApolloBinderGeneratorImpl implements ApolloBinderGenerator {
         // HomeActivity holds three subscriptions: "user.registered", "user.login" and
         // "user.take_tour".
         if (HomeActivity.class.isAssignableFrom(obj.getClass())) {
-            apolloBinderImpl.a(Apollo.a(new String[]{"user.login"}).b(Apollo.c().a(SchedulerProvider.Tag.IO)).a(Apollo.c().a(SchedulerProvider.Tag.MAIN)).c(new DisposableSubscriber<Object>() {
+            apolloBinderImpl.a(Apollo.a(new String[]{"user.login"}).subscribeOn(Apollo.c().a(SchedulerProvider.Tag.IO)).observeOn(Apollo.c().a(SchedulerProvider.Tag.MAIN)).subscribeWith(new DisposableSubscriber<Object>() {
                 @Override
-                public void o_() {
+                public void onComplete() {
                 }
 
                 @Override
-                public void a(Throwable th) {
+                public void onError(Throwable th) {
                 }
 
                 @Override
-                public void b_(Object obj) {
+                public void onNext(Object obj) {
                     try {
                         ((HomeActivity) target).reloadStartFragment();
                     } catch (Exception unused) {
@@ -229,17 +229,17 @@ public final class ApolloBinderGeneratorImpl implements ApolloBinderGenerator {
             }));
         }
         if (HomeActivity.class.isAssignableFrom(obj.getClass())) {
-            apolloBinderImpl.a(Apollo.a(new String[]{"user.take_tour"}).b(Apollo.c().a(SchedulerProvider.Tag.IO)).a(Apollo.c().a(SchedulerProvider.Tag.MAIN)).c(new DisposableSubscriber<Object>() {
+            apolloBinderImpl.a(Apollo.a(new String[]{"user.take_tour"}).subscribeOn(Apollo.c().a(SchedulerProvider.Tag.IO)).observeOn(Apollo.c().a(SchedulerProvider.Tag.MAIN)).subscribeWith(new DisposableSubscriber<Object>() {
                 @Override
-                public void o_() {
+                public void onComplete() {
                 }
 
                 @Override
-                public void a(Throwable th) {
+                public void onError(Throwable th) {
                 }
 
                 @Override
-                public void b_(Object obj) {
+                public void onNext(Object obj) {
                     try {
                         ((HomeActivity) target).showHome();
                     } catch (Exception unused) {
