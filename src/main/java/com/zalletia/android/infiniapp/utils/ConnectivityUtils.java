@@ -31,9 +31,9 @@ public class ConnectivityUtils {
         /** Observe the connectivity stream to keep the connectivity state up to date
          */
         ReactiveNetwork.observeNetworkConnectivity(ContextProvider.getContext().getApplicationContext())
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Connectivity>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Connectivity>() {
                     @Override
                     public void accept(Connectivity connectivity) {
                         // Replaced on the main thread; readers see whichever snapshot arrived
@@ -58,7 +58,7 @@ public class ConnectivityUtils {
             return "NONE";
         }
 
-        int networkType = connectivityUtils.connectivity.c();
+        int networkType = connectivityUtils.connectivity.type();
         switch (networkType) {
             case ConnectivityManager.TYPE_ETHERNET:
                 return "ETHERNET";
@@ -67,7 +67,7 @@ public class ConnectivityUtils {
             case ConnectivityManager.TYPE_MOBILE:
                 // Mobile subtypes are grouped into speed classes; unlisted subtypes fall back to
                 // EDGE.
-                switch (connectivityUtils.connectivity.d()) {
+                switch (connectivityUtils.connectivity.subType()) {
                     case TelephonyManager.NETWORK_TYPE_HSDPA:
                     case TelephonyManager.NETWORK_TYPE_HSPA:
                     case TelephonyManager.NETWORK_TYPE_EVDO_B:
@@ -153,7 +153,7 @@ public class ConnectivityUtils {
      * connected.
      */
     public boolean isConnected() {
-        NetworkInfo.State state = connectivity.b();
+        NetworkInfo.State state = connectivity.state();
         return NetworkInfo.State.CONNECTED.equals(state);
     }
 

@@ -11,7 +11,7 @@ public abstract class TimeUtils {
     /**
      * One-millisecond duration constant.
      */
-    public static final Duration ONE_MILLISECOND = Duration.a(1L);
+    public static final Duration ONE_MILLISECOND = Duration.standardDays(1L);
 
     public static DateTimeFormatter getDateTimeFormatter() {
         return DateTimeFormatterHolder.dateTimeFormatter;
@@ -26,12 +26,12 @@ public abstract class TimeUtils {
      */
     private static class TimeFormatterHolder {
         private static final PeriodFormatter periodFormatter = new PeriodFormatterBuilder()
-                .h()
-                .c(":")
-                .i()
-                .c(":")
-                .j()
-                .a();
+                .appendHours()
+                .appendSeparator(":")
+                .appendMinutes()
+                .appendSeparator(":")
+                .appendSeconds()
+                .toFormatter();
     }
 
     private static class DateTimeFormatterHolder {
@@ -39,6 +39,6 @@ public abstract class TimeUtils {
          * e.g. 2020-01-31 13:05:09, with a 24-hour clock.
          */
         private static final DateTimeFormatter dateTimeFormatter = DateTimeFormat
-                .a("yyyy-MM-dd HH:mm:ss");
+                .forPattern("yyyy-MM-dd HH:mm:ss");
     }
 }
