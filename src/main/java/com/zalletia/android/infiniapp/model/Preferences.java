@@ -41,6 +41,6 @@ public abstract class Preferences
 	{
 		final Context context = ContextProvider.getContext();
 		// When the user has never set it, resume playback defaults to enabled.
-		return PreferencesUtil.getBoolean(context.getString(R.string.prefs_app_settings_player_resume_playback_key), true);
+		return PreferencesUtil.getBoolean2(context.getString(R.string.prefs_app_settings_player_resume_playback_key), true);
 	}
 }
