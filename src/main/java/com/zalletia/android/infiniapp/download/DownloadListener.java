@@ -35,7 +35,7 @@ public class DownloadListener extends FileDownloadListener {
         // The instance opened here is closed on both early returns; the transaction helper is
         // handed it with true for the remaining path.
         final Realm realm = Realm.b(realmConfiguration);
-        final String id = (String)task.v();
+        final String id = (String)task.getTag();
         // The task tag holds the model file primary key, set when the task is built.
         final InfiniModelFile modelFile = realm.a(InfiniModelFile.class).a("id", id).d();
 
@@ -63,36 +63,36 @@ public class DownloadListener extends FileDownloadListener {
     }
 
     @Override
-    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         // Each callback maps to one downloader status byte; toModelStatus turns it into the stored
         // value, e.g. 3 becomes 9 and -3 becomes 11.
         updateStatus2(task, (byte) 1);
     }
 
     @Override
-    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         updateStatus2(task, (byte) 3);
     }
 
     @Override
-    protected void c(BaseDownloadTask task) {
+    protected void completed(BaseDownloadTask task) {
         updateStatus2(task, (byte) -3);
     }
 
     @Override
-    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         updateStatus2(task, (byte) -2);
     }
 
     @Override
-    protected void a(BaseDownloadTask task, Throwable e) {
-        Timber.i("updateStatus(task[%d], FileDownloadStatus.error)", task.f());
+    protected void error(BaseDownloadTask task, Throwable e) {
+        Timber.i("updateStatus(task[%d], FileDownloadStatus.error)", task.getId());
         updateStatus2(task, (byte) -1);
     }
 
     @Override
-    protected void d(BaseDownloadTask task) {
-        Timber.i("updateStatus(task[%d], FileDownloadStatus.warn)", task.f());
+    protected void warn(BaseDownloadTask task) {
+        Timber.i("updateStatus(task[%d], FileDownloadStatus.warn)", task.getId());
         updateStatus2(task, (byte) -4);
     }
 }

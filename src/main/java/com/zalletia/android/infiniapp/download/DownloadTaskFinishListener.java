@@ -24,7 +24,7 @@ public class DownloadTaskFinishListener implements BaseDownloadTask.FinishListen
     }
 
     @Override
-    public void a(final BaseDownloadTask task) {
+    public void over(final BaseDownloadTask task) {
         // The Realm work is posted to the main looper, so it runs on the main thread whatever
         // thread reports completion.
         Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -34,7 +34,7 @@ public class DownloadTaskFinishListener implements BaseDownloadTask.FinishListen
             public void run() {
                 final Realm realm = Realm.b(realmConfiguration);
                 //Look up the model file by the task tag
-                final String id = (String)task.v();
+                final String id = (String)task.getTag();
 
                 final InfiniModelFile modelFile = realm.a(InfiniModelFile.class).a("id", id).d();
                 if(modelFile == null) {
@@ -49,7 +49,7 @@ public class DownloadTaskFinishListener implements BaseDownloadTask.FinishListen
                     public void a(Realm realm) {
                         // Reads the task's final status; an error status maps to 0 and is logged
                         // but still stored.
-                        int modelStatus = DownloadUtils.toModelStatus(task.s());
+                        int modelStatus = DownloadUtils.toModelStatus(task.getStatus());
                         if(modelStatus == 0)
                         {
                             Timber.w("DownloadTaskFinishListener: got error status");

@@ -7,7 +7,7 @@ import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
-import com.liulishuo.filedownloader.services.FileDownloadDatabase;
+import com.liulishuo.filedownloader.database.FileDownloadDatabase;
 import com.zalletia.android.infiniapp.model.realm.InfiniModelFile;
 
 import io.realm.RealmResults;
@@ -108,7 +108,7 @@ public abstract class DownloadUtils {
         if(id == 0)
             return false;
         else {
-            byte status = FileDownloader.a().b(id);
+            byte status = FileDownloader.getImpl().getStatusIgnoreCompleted(id);
             // Values 7 and above come from downloader statuses 1 to 4 and 6.
             return toModelStatus(status) >= 7;
         }
@@ -148,31 +148,31 @@ public abstract class DownloadUtils {
 
     public static boolean cancelDownload(int taskId, String downloadedFile)
     {
-        FileDownloader downloader = FileDownloader.a();
+        FileDownloader downloader = FileDownloader.getImpl();
         boolean foundInQueue = serialQueue.removeTask(taskId);
         Timber.d("foundInQueue: %b", foundInQueue);
 
         // When the downloader reports false there is nothing to cancel beyond the queue removal
         // above, so this counts as success.
-        if(!downloader.c())
+        if(!downloader.isServiceConnected())
             return true;
 
-        BaseDownloadTask.IRunningTask runningTask = FileDownloadList.a()
-                .b(taskId);
+        BaseDownloadTask.IRunningTask runningTask = FileDownloadList.getImpl()
+                .get(taskId);
 
         if(runningTask == null) //Task not running
             return true;
 
         //Cancel pending serial download
-        if(runningTask.B() != null)
-            serialQueue.removePendingTask(runningTask.B());
+        if(runningTask.getOrigin() != null)
+            serialQueue.removePendingTask(runningTask.getOrigin());
 
         //Cancel pending task
-        if(downloader.a(taskId) == 0)
+        if(downloader.pause(taskId) == 0)
             return true;
 
         //Otherwise hand the task id and file path to the downloader
-        if(!downloader.a(taskId, downloadedFile))
+        if(!downloader.clear(taskId, downloadedFile))
             return false;
 
         return true;
@@ -206,8 +206,8 @@ public abstract class DownloadUtils {
     public static List<InfiniModelFile> enqueueModelFiles(RealmResults<InfiniModelFile> pendingDownloads,
                           FileDownloadListener taskListener, BaseDownloadTask.FinishListener taskFinishListener)
     {
-        final FileDownloader downloader = FileDownloader.a();
-        final FileDownloadDatabase database = CustomComponentHolder.a().c();
+        final FileDownloader downloader = FileDownloader.getImpl();
+        final FileDownloadDatabase database = CustomComponentHolder.getImpl().getDatabaseInstance();
 
         ArrayList<InfiniModelFile> result = new ArrayList<>();
         for(InfiniModelFile modelFile : pendingDownloads) {
@@ -216,7 +216,7 @@ public abstract class DownloadUtils {
                 continue;
 
             int taskId = modelFile.getTaskId();
-            FileDownloadModel downloadModel = database.a(taskId);
+            FileDownloadModel downloadModel = database.find(taskId);
             // Files with no downloader database record are collected and returned for the caller
             // to handle.
             if(downloadModel == null)
@@ -228,12 +228,12 @@ public abstract class DownloadUtils {
             }
 
             BaseDownloadTask task = downloader
-                    .a(downloadModel.b())
-                    .a(taskListener)
-                    .a(taskFinishListener)
-                    .a(downloadModel.c())
+                    .create(downloadModel.getUrl())
+                    .setListener(taskListener)
+                    .addFinishListener(taskFinishListener)
+                    .setPath(downloadModel.getPath())
 
-                    .a((Object) modelFile.getId()); //Model file primary key
+                    .setTag((Object) modelFile.getId()); //Model file primary key
 
             Timber.d("->enqueueTask(task)");
             DownloadUtils.enqueueTask(task);

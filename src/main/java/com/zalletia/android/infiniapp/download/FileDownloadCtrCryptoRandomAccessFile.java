@@ -42,7 +42,7 @@ public class FileDownloadCtrCryptoRandomAccessFile implements FileDownloadOutput
         this.keySpec = keySpec;
         this.ivSpec = ivSpec;
 
-        this.outputStream = new FileDownloadRandomAccessFile.Creator().a(file);
+        this.outputStream = new FileDownloadRandomAccessFile.Creator().create(file);
         // Ciphertext collects here and reaches the file only in the sync method.
         this.buffer = new ByteArrayOutputStream(8192);
 
@@ -58,23 +58,23 @@ public class FileDownloadCtrCryptoRandomAccessFile implements FileDownloadOutput
     }
 
     @Override
-    public void a(byte[] buffer, int offset, int count) throws IOException {
+    public void write(byte[] buffer, int offset, int count) throws IOException {
         cipherStream.write(buffer, offset, count);
     }
 
     @Override
-    public void a() throws IOException {
+    public void flushAndSync() throws IOException {
         cipherStream.flush();
         // Buffered ciphertext is copied and the buffer cleared before the file write, so no bytes
         // are written twice.
-        byte[] streamArray = buffer.b();
-        buffer.a();
-        outputStream.a(streamArray, 0, streamArray.length);
-        outputStream.a();
+        byte[] streamArray = buffer.toByteArray();
+        buffer.reset();
+        outputStream.write(streamArray, 0, streamArray.length);
+        outputStream.flushAndSync();
     }
 
     @Override
-    public void b() {
+    public void close() {
         try {
             // Each close runs in its own try so a failure in the cipher stream still lets the file
             // close.
@@ -83,25 +83,25 @@ public class FileDownloadCtrCryptoRandomAccessFile implements FileDownloadOutput
             Timber.d(e);
         }
         try {
-            outputStream.b();
+            outputStream.close();
         } catch (Throwable e) {
             Timber.d(e);
         }
     }
 
     @Override
-    public void a(long offset) throws IOException {
+    public void seek(long offset) throws IOException {
         // Pending ciphertext is flushed at the old position before the counter and file pointer
         // move.
-        a();
+        flushAndSync();
 
         createCipherStream(offset);
-        outputStream.a(offset);
+        outputStream.seek(offset);
     }
 
     @Override
-    public void b(long total) throws IOException {
-        this.outputStream.b(total);
+    public void setLength(long total) throws IOException {
+        this.outputStream.setLength(total);
     }
 
     public static class Creator implements FileDownloadHelper.OutputStreamCreator {
@@ -113,7 +113,7 @@ public class FileDownloadCtrCryptoRandomAccessFile implements FileDownloadOutput
         }
 
         @Override
-        public FileDownloadOutputStream a(File file) throws FileNotFoundException {
+        public FileDownloadOutputStream create(File file) throws FileNotFoundException {
             return createOutputStream(file);
         }
 
@@ -137,7 +137,7 @@ public class FileDownloadCtrCryptoRandomAccessFile implements FileDownloadOutput
                 throw new FileNotFoundException(String.format("Database model not found for file %s", modelId));
             }
 
-            Properties properties = Utils.a();
+            Properties properties = Utils.getDefaultProperties();
             SecretKeySpec keySpec = new SecretKeySpec(modelFile.getKey(), "AES");
             IvParameterSpec ivSpec = new IvParameterSpec(modelFile.getIv());
 
@@ -155,7 +155,7 @@ public class FileDownloadCtrCryptoRandomAccessFile implements FileDownloadOutput
         }
 
         @Override
-        public boolean a() {
+        public boolean supportSeek() {
             return true;
         }
     }

@@ -8,6 +8,7 @@ import com.zalletia.android.infiniapp.model.realm.interfaces.InfiniModelContentI
 import com.zalletia.android.infiniapp.utils.RealmHelper;
 import com.zalletia.android.infiniapp.utils.StorageUtils;
 import com.zalletia.android.infiniapp.utils.exceptions.NotEnoughFreeSpaceException;
+import com.sromku.simple.storage.Storage;
 
 import io.reactivex.functions.Function;
 import io.realm.Realm;
@@ -43,7 +44,7 @@ public class PrepareDownloadTask implements Function<DownloadData, BaseDownloadT
     }
 
     @Override
-    public BaseDownloadTask a(final DownloadData data) {
+    public BaseDownloadTask apply(final DownloadData data) {
         // Throws before any database write when storage is short.
         if(!StorageUtils.hasEnoughSpaceFor(storageIndex, data))
             throw new NotEnoughFreeSpaceException(StorageUtils.getAvailableSpace(storageIndex), data.getFileSize());
@@ -122,29 +123,29 @@ public class PrepareDownloadTask implements Function<DownloadData, BaseDownloadT
                     modelFile.setIv(SecureRandom.getSeed(16));
                 }
 
-                File storage = StorageUtils.getStorage(storageIndex, true);
+                Storage storage = StorageUtils.getStorage(storageIndex, true);
                 String filePath = StorageUtils.getDownloadFilePath(storage, fileId);
                 Timber.d("filePath: %s", filePath);
 
                 //Register download task
-                final BaseDownloadTask task = FileDownloader.a()
-                    .a(data.getUrl())
-                    .a(1000)
-                    .b(10)
-                    .a(filePath, false)
+                final BaseDownloadTask task = FileDownloader.getImpl()
+                    .create(data.getUrl())
+                    .setCallbackProgressMinInterval(1000)
+                    .setAutoRetryTimes(10)
+                    .setPath(filePath, false)
 
-                    .a((Object) modelFile.getId()); //Id of downloaded model file
+                    .setTag((Object) modelFile.getId()); //Id of downloaded model file
 
                 // The task escapes the transaction through the holder; its id is saved so cancel
                 // and resume can find it.
-                result.a(task);
+                result.setValue(task);
                 modelFile.setFilePath(filePath)
                     .setStorageIndex(storageIndex)
                     .setFileSize(data.getFileSize())
-                    .setTaskId(task.f());
+                    .setTaskId(task.getId());
             }
         });
 
-        return result.a();
+        return result.getValue();
     }
 }

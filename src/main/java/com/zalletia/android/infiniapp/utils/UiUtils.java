@@ -56,10 +56,10 @@ public class UiUtils extends UIUtils {
         int offset = 0;
         // If the status bar is overlapping us
         if (UiUtils.isStatusBarOffsetNeeded(ignoreStatusBar)) {
-            offset = c(context);
+            offset = getStatusBarHeight(context);
             // On handsets a second bar height is added to the offset.
             if (Handset.isHandset(context, true)) {
-                offset += a(context);
+                offset += getNavigationBarHeight(context);
             }
         }
         return offset;

@@ -27,7 +27,7 @@ public class ReplayTvMobileApp extends ReplayTvApp {
 
             // prevent logging of NetworkExceptions
             if(t instanceof NetworkException) {
-                c("Prevent logging of a NetworkException");
+                w("Prevent logging of a NetworkException");
                 return;
             }
 

@@ -104,12 +104,12 @@ public class ReplayTvMobileSingleton {
         );
 
         // === FileDownloader ===
-        FileDownloader.a(application)
-                .a(new FileDownloadCtrCryptoRandomAccessFile.Creator(realmConfiguration));
-        FileDownloader.a().a(new FileDownloadConnectListener() {
+        FileDownloader.setupOnApplicationOnCreate(application)
+                .outputStreamCreator(new FileDownloadCtrCryptoRandomAccessFile.Creator(realmConfiguration));
+        FileDownloader.getImpl().addServiceConnectListener(new FileDownloadConnectListener() {
 
             @Override
-            public void a() {
+            public void connected() {
                 Timber.d("->Apollo.emit(ReplayTvMobileDownloadUtils.EVENT_DOWNLOADER_CONNECTED)");
                 // Event names are passed as literal strings and must match what subscribers listen
                 // for.
@@ -117,7 +117,7 @@ public class ReplayTvMobileSingleton {
             }
 
             @Override
-            public void b() {
+            public void disconnected() {
                 Timber.d("->Apollo.emit(ReplayTvMobileDownloadUtils.EVENT_DOWNLOADER_DISCONNECTED)");
                 Apollo.a("filedownloader.service.disconnected");
             }
@@ -141,14 +141,14 @@ public class ReplayTvMobileSingleton {
         }
 
         // == Observe network changes ===
-        ReactiveNetwork.a(ContextProvider.getContext().getApplicationContext())
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a((Connectivity connectivity) -> {
+        ReactiveNetwork.observeNetworkConnectivity(ContextProvider.getContext().getApplicationContext())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe((Connectivity connectivity) -> {
                 boolean downloadAllowed = ReplayTvMobileAppApi.getInstance().getCustomerApi().isDownloadAllowed();
                 // Wifi always resumes the queue. On other networks the queue resumes only if the
                 // customer allows downloads.
-                if(connectivity.c() == ConnectivityManager.TYPE_WIFI) {
+                if(connectivity.type() == ConnectivityManager.TYPE_WIFI) {
                     Timber.d("Connectivity changed to wifi: -> DownloadUtils.resumeQueue()");
                     ReplayTvMobileDownloadUtils.resumeQueue();
                 } else if(!downloadAllowed){

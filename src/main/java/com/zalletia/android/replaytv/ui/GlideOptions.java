@@ -20,208 +20,123 @@ public final class GlideOptions extends com.bumptech.glide.request.RequestOption
     // Base class overrides that forward to the GlideOptions-typed methods below.
 
     @Override
-    public RequestOptions a() {
-        return autoClone();
-    }
-
-    @Override
-    public RequestOptions a(float sizeMultiplier) {
-        return sizeMultiplier(sizeMultiplier);
-    }
-
-    @Override
-    public RequestOptions a(int getPlaceholderOrDefault) {
+    public RequestOptions placeholder(int getPlaceholderOrDefault) {
         return placeholderRes(getPlaceholderOrDefault);
     }
 
     @Override
-    public RequestOptions a(int width, int height) {
-        return override(width, height);
-    }
-
-    @Override
-    public RequestOptions a(Priority priority) {
-        return priority(priority);
-    }
-
-    @Override
-    public RequestOptions a(Option option, Object value) {
-        return set(option, value);
-    }
-
-    @Override
-    public RequestOptions a(Transformation transformation) {
-        return transform(transformation);
-    }
-
-    @Override
-    public RequestOptions a(DownsampleStrategy downsampleStrategy) {
-        return downsample(downsampleStrategy);
-    }
-
-    @Override
-    public RequestOptions a(RequestOptions requestOptions) {
-        return apply(requestOptions);
-    }
-
-    @Override
-    public RequestOptions a(Class clazz, Transformation transformation) {
+    public RequestOptions transform(Class clazz, Transformation transformation) {
         return transformFor(clazz, transformation);
     }
 
     @Override
-    public RequestOptions a(boolean b) {
-        return skipMemoryCache(b);
-    }
-
-    @Override
-    public RequestOptions b(int getErrorOrDefault) {
+    public RequestOptions error(int getErrorOrDefault) {
         return errorRes(getErrorOrDefault);
     }
 
     @Override
-    public RequestOptions b(Key signature) {
-        return signature(signature);
-    }
-
-    @Override
-    public RequestOptions b(Transformation transformation) {
-        return optionalTransform(transformation);
-    }
-
-    @Override
-    public RequestOptions b(DiskCacheStrategy strategy) {
-        return diskCacheStrategy(strategy);
-    }
-
-    @Override
-    public RequestOptions b(Class aClass) {
+    public RequestOptions decode(Class aClass) {
         return resourceClass(aClass);
     }
 
     @Override
-    public Object clone() {
-        return autoClone();
-    }
-
-    @Override
-    public RequestOptions e() {
-        return dontTransform();
-    }
-
-    @Override
-    public RequestOptions f() {
-        return dontAnimate();
-    }
-
-    @Override
-    public RequestOptions g() {
-        return centerCrop();
-    }
-
-    @Override
-    public RequestOptions h() {
-        return fitCenter();
-    }
-
-    @Override
-    public RequestOptions i() {
-        return circleCrop();
+    public GlideOptions clone() {
+        return (GlideOptions) super.clone();
     }
 
     /**
      * Each typed method narrows the base return to GlideOptions so chained calls keep this type.
      */
     public GlideOptions sizeMultiplier(float sizeMultiplier) {
-        return (GlideOptions) super.a(sizeMultiplier);
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     public GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
-        return (GlideOptions) super.b(strategy);
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     public GlideOptions priority(Priority priority) {
-        return (GlideOptions) super.a(priority);
+        return (GlideOptions) super.priority(priority);
     }
 
     /**
      * Argument is a drawable resource id used as the placeholder.
      */
     public GlideOptions placeholderRes(int getPlaceholderOrDefault) {
-        return (GlideOptions) super.a(getPlaceholderOrDefault);
+        return (GlideOptions) super.placeholder(getPlaceholderOrDefault);
     }
 
     public GlideOptions errorRes(int getErrorOrDefault) {
-        return (GlideOptions) super.b(getErrorOrDefault);
+        return (GlideOptions) super.error(getErrorOrDefault);
     }
 
     public GlideOptions skipMemoryCache(boolean b) {
-        return (GlideOptions) super.a(b);
+        return (GlideOptions) super.skipMemoryCache(b);
     }
 
     public GlideOptions override(int width, int height) {
-        return (GlideOptions) super.a(width, height);
+        return (GlideOptions) super.override(width, height);
     }
 
     public GlideOptions signature(Key signature) {
-        return (GlideOptions) super.b(signature);
+        return (GlideOptions) super.signature(signature);
     }
 
     /**
-     * Delegates to the base short method; clone() also routes here.
+     * Delegates to the base method.
      */
     public GlideOptions autoClone() {
-        return (GlideOptions) super.a();
+        return (GlideOptions) super.autoClone();
     }
 
     /**
      * Generic value type is tied to the option's type, unlike the raw base override.
      */
     public <T> GlideOptions set(Option<T> option, T value) {
-        return (GlideOptions) super.a(option, value);
+        return (GlideOptions) super.set(option, value);
     }
 
     public GlideOptions resourceClass(Class<?> aClass) {
-        return (GlideOptions) super.b(aClass);
+        return (GlideOptions) super.decode(aClass);
     }
 
     public GlideOptions downsample(DownsampleStrategy downsampleStrategy) {
-        return (GlideOptions) super.a(downsampleStrategy);
+        return (GlideOptions) super.downsample(downsampleStrategy);
     }
 
     public GlideOptions dontTransform() {
-        return (GlideOptions) super.e();
+        return (GlideOptions) super.dontTransform();
     }
 
     public GlideOptions dontAnimate() {
-        return (GlideOptions) super.f();
+        return (GlideOptions) super.dontAnimate();
     }
 
     public GlideOptions centerCrop() {
-        return (GlideOptions) super.g();
+        return (GlideOptions) super.centerCrop();
     }
 
     public GlideOptions transform(Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.a(transformation);
+        return (GlideOptions) super.transform(transformation);
     }
 
     public GlideOptions optionalTransform(Transformation<Bitmap> transformation) {
-        return (GlideOptions) super.b(transformation);
+        return (GlideOptions) super.optionalTransform(transformation);
     }
 
     public <T> GlideOptions transformFor(Class<T> clazz, Transformation<T> transformation) {
-        return (GlideOptions) super.a(clazz, transformation);
+        return (GlideOptions) super.transform(clazz, transformation);
     }
 
     public GlideOptions apply(RequestOptions requestOptions) {
-        return (GlideOptions) super.a(requestOptions);
+        return (GlideOptions) super.apply(requestOptions);
     }
 
     public GlideOptions fitCenter() {
-        return (GlideOptions) super.h();
+        return (GlideOptions) super.fitCenter();
     }
 
     public GlideOptions circleCrop() {
-        return (GlideOptions) super.i();
+        return (GlideOptions) super.circleCrop();
     }
 }

@@ -18,23 +18,18 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.RequestBuild
     // Base class overrides that forward to the GlideRequest-typed methods below.
 
     @Override
-    public RequestBuilder a(RequestOptions requestOptions) {
+    public RequestBuilder apply(RequestOptions requestOptions) {
         return applyOptions(requestOptions);
     }
 
     @Override
-    public RequestBuilder a(Object model) {
+    public RequestBuilder load(Object model) {
         return loadModel(model);
     }
 
     @Override
-    public RequestBuilder a(String string) {
+    public RequestBuilder load(String string) {
         return loadString(string);
-    }
-
-    @Override
-    public RequestBuilder b() {
-        return clone();
     }
 
     /**
@@ -53,10 +48,10 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.RequestBuild
     public GlideRequest<TranscodeType> setPlaceholder(int getPlaceholderOrDefault) {
         // Reuses the current options when they are already GlideOptions; otherwise copies them
         // into new GlideOptions so earlier settings survive.
-        if(a() instanceof GlideOptions) {
-            this.b = ((GlideOptions)a()).placeholderRes(getPlaceholderOrDefault);
+        if(getMutableOptions() instanceof GlideOptions) {
+            this.requestOptions = ((GlideOptions)getMutableOptions()).placeholderRes(getPlaceholderOrDefault);
         } else {
-            this.b = new GlideOptions().apply(this.b).placeholderRes(getPlaceholderOrDefault);
+            this.requestOptions = new GlideOptions().apply(this.requestOptions).placeholderRes(getPlaceholderOrDefault);
         }
 
         return this;
@@ -70,10 +65,10 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.RequestBuild
      */
     public GlideRequest<TranscodeType> setError(int getErrorOrDefault) {
         // Same copy-or-reuse rule as setPlaceholder, for the error drawable.
-        if(a() instanceof GlideOptions) {
-            this.b = ((GlideOptions)a()).errorRes(getErrorOrDefault);
+        if(getMutableOptions() instanceof GlideOptions) {
+            this.requestOptions = ((GlideOptions)getMutableOptions()).errorRes(getErrorOrDefault);
         } else {
-            this.b = new GlideOptions().apply(this.b).errorRes(getErrorOrDefault);
+            this.requestOptions = new GlideOptions().apply(this.requestOptions).errorRes(getErrorOrDefault);
         }
 
         return this;
@@ -87,25 +82,25 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.RequestBuild
      */
     public GlideRequest<TranscodeType> setTransform(Transformation<Bitmap> transformation) {
         // Same copy-or-reuse rule, applying a bitmap transformation.
-        if(a() instanceof GlideOptions) {
-            this.b = ((GlideOptions)a()).transform(transformation);
+        if(getMutableOptions() instanceof GlideOptions) {
+            this.requestOptions = ((GlideOptions)getMutableOptions()).transform(transformation);
         } else {
-            this.b = new GlideOptions().apply(this.b).transform(transformation);
+            this.requestOptions = new GlideOptions().apply(this.requestOptions).transform(transformation);
         }
 
         return this;
     }
 
     public GlideRequest<TranscodeType> applyOptions(RequestOptions requestOptions) {
-        return (GlideRequest<TranscodeType>)super.a(requestOptions);
+        return (GlideRequest<TranscodeType>)super.apply(requestOptions);
     }
 
     public GlideRequest<TranscodeType> loadModel(Object model) {
-        return (GlideRequest<TranscodeType>)super.a(model);
+        return (GlideRequest<TranscodeType>)super.load(model);
     }
 
     public GlideRequest<TranscodeType> loadString(String string) {
-        return (GlideRequest<TranscodeType>)super.a(string);
+        return (GlideRequest<TranscodeType>)super.load(string);
     }
 
     /**
@@ -114,6 +109,6 @@ public class GlideRequest<TranscodeType> extends com.bumptech.glide.RequestBuild
     @Override
     @SuppressWarnings("unchecked")
     public GlideRequest<TranscodeType> clone() {
-        return (GlideRequest<TranscodeType>)super.b();
+        return (GlideRequest<TranscodeType>)super.clone();
     }
 }

@@ -21,23 +21,13 @@ public class GlideRequests extends com.bumptech.glide.RequestManager {
     // Base class overrides that forward to the GlideRequest-typed methods below.
 
     @Override
-    public RequestBuilder a(Class resourceType) {
+    public RequestBuilder as(Class resourceType) {
         return asRequest(resourceType);
     }
 
     @Override
-    public RequestBuilder a(Object model) {
+    public RequestBuilder load(Object model) {
         return loadAny(model);
-    }
-
-    @Override
-    public RequestBuilder f() {
-        return asBitmap();
-    }
-
-    @Override
-    public RequestBuilder g() {
-        return asDrawable();
     }
 
     public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode) {
@@ -49,19 +39,19 @@ public class GlideRequests extends com.bumptech.glide.RequestManager {
      * GlideRequest.
      */
     public <ResourceType> GlideRequest<ResourceType> asRequest(Class<ResourceType> resourceType) {
-        return new GlideRequest<ResourceType>(this.a, this, resourceType);
+        return new GlideRequest<ResourceType>(this.glide, this, resourceType);
     }
 
     public GlideRequest<Bitmap> asBitmap() {
-        return (GlideRequest<Bitmap>)super.f();
+        return (GlideRequest<Bitmap>)super.asBitmap();
     }
 
     public GlideRequest<Drawable> asDrawable() {
-        return (GlideRequest<Drawable>)super.g();
+        return (GlideRequest<Drawable>)super.asDrawable();
     }
 
     public GlideRequest<Drawable> loadAny(Object model) {
-        return (GlideRequest<Drawable>)super.a(model);
+        return (GlideRequest<Drawable>)super.load(model);
     }
 
     /**
@@ -69,11 +59,11 @@ public class GlideRequests extends com.bumptech.glide.RequestManager {
      * succeed.
      */
     @Override
-    protected void a(RequestOptions requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         if(requestOptions instanceof GlideOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new GlideOptions().apply(requestOptions));
+            super.setRequestOptions(new GlideOptions().apply(requestOptions));
         }
     }
 }

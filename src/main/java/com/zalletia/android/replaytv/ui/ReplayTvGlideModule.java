@@ -8,7 +8,7 @@ public class ReplayTvGlideModule extends AppGlideModule {
      * Returning false here switches off the base module's default.
      */
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
         return false;
     }
 }

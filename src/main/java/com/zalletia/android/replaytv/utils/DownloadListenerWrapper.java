@@ -140,9 +140,9 @@ public abstract class DownloadListenerWrapper extends FileDownloadListener {
     }
 
     public void updateTaskStatus(BaseDownloadTask task) {
-        updateTaskProgress(task.f(), task.p(), task.r());
+        updateTaskProgress(task.getId(), task.getLargeFileSoFarBytes(), task.getLargeFileTotalBytes());
 
-        final int status = ReplayTvMobileDownloadUtils.toModelStatus(task.s());
+        final int status = ReplayTvMobileDownloadUtils.toModelStatus(task.getStatus());
 
         // Keeps the smaller of the current value and the task's mapped status, so maxDownloads
         // only ever decreases.
@@ -169,8 +169,8 @@ public abstract class DownloadListenerWrapper extends FileDownloadListener {
     }
 
     @Override
-    protected void a(BaseDownloadTask task) {
-        super.a(task);
+    protected void started(BaseDownloadTask task) {
+        super.started(task);
 
         updateTaskStatus(task);
 
@@ -179,7 +179,7 @@ public abstract class DownloadListenerWrapper extends FileDownloadListener {
     }
 
     @Override
-    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         updateTaskStatus(task);
 
         final AtomicLongArray totalProgress = taskProgress.get(0);
@@ -187,7 +187,7 @@ public abstract class DownloadListenerWrapper extends FileDownloadListener {
     }
 
     @Override
-    protected void c(BaseDownloadTask task) {
+    protected void completed(BaseDownloadTask task) {
         updateTaskStatus(task);
 
         final AtomicLongArray totalProgress = taskProgress.get(0);
@@ -195,22 +195,22 @@ public abstract class DownloadListenerWrapper extends FileDownloadListener {
     }
 
     @Override
-    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         updateTaskStatus(task);
     }
 
     @Override
-    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         updateTaskStatus(task);
     }
 
     @Override
-    protected void a(BaseDownloadTask task, Throwable throwable) {
+    protected void error(BaseDownloadTask task, Throwable throwable) {
         updateTaskStatus(task);
     }
 
     @Override
-    protected void d(BaseDownloadTask task) {
+    protected void warn(BaseDownloadTask task) {
         updateTaskStatus(task);
     }
 

@@ -72,7 +72,7 @@ public class PlayBillingLibraryBilling extends AbstractBilling
 
         // Deferred so the feature check and flow launch run only on subscription, not when the
         // Single is created.
-        return Single.a(new Callable<SingleSource<? extends Integer>>() {
+        return Single.defer(new Callable<SingleSource<? extends Integer>>() {
 
             @Override
             public SingleSource<? extends Integer> call() {
@@ -82,7 +82,7 @@ public class PlayBillingLibraryBilling extends AbstractBilling
                         .a("subscriptions");
                 // 0 is the Play Billing "OK" response code
                 if (responseCode != 0) {
-                    return Single.a(responseCode);
+                    return Single.just(responseCode);
                 }
 
                 // An unknown SKU type maps to null here and is passed on to the builder unchanged.
@@ -100,7 +100,7 @@ public class PlayBillingLibraryBilling extends AbstractBilling
                     builder.a(new ArrayList<>(vrOldSkus));
                 }
 
-                return Single.a(playBillingClient.a(activity, builder.a()));
+                return Single.just(playBillingClient.a(activity, builder.a()));
             }
         });
     }
@@ -110,8 +110,8 @@ public class PlayBillingLibraryBilling extends AbstractBilling
         // Network work runs on the io scheduler and the result is observed on the Android main
         // thread.
         return googleApiClient.getBillingApi().restorePurchase(purchase)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.a());
+                .b(Schedulers.io())
+                .a(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -126,19 +126,19 @@ public class PlayBillingLibraryBilling extends AbstractBilling
     @Override
     public void onPurchasesUpdated(int responseCode,
                                    List<com.android.billingclient.api.Purchase> purchases) {
-        ImmutableList.Builder<Purchase> purchasesBuilder = ImmutableList.f();
+        ImmutableList.Builder<Purchase> purchasesBuilder = ImmutableList.builder();
         Purchase.PurchasesResult.Builder resultBuilder = Purchase
                 .PurchasesResult.builder()
                 .setResponseCode(responseCode);
 
         if (purchases != null) {
             for (com.android.billingclient.api.Purchase purchase: purchases) {
-                purchasesBuilder.c(convertPurchase(purchase));
+                purchasesBuilder.add(convertPurchase(purchase));
             }
         }
 
         deliverResult(resultBuilder
-                .setPurchases(purchasesBuilder.a())
+                .setPurchases(purchasesBuilder.build())
                 .build());
     }
 
@@ -152,15 +152,15 @@ public class PlayBillingLibraryBilling extends AbstractBilling
         }
 
         for (PurchaseInterface purchase : purchasesResult.getPurchases()) {
-            disposables.a(googleApiClient.getBillingApi().savePurchase(purchase)
-                    .b(Schedulers.b())
-                    .a(AndroidSchedulers.a())
+            disposables.add(googleApiClient.getBillingApi().savePurchase(purchase)
+                    .b(Schedulers.io())
+                    .a(AndroidSchedulers.mainThread())
                     .c(new DisposableSingleObserver<BillingResponseInterface>() {
                         @Override
                         public void onSuccess(BillingResponseInterface item) {
                             // Each observer removes itself once finished so the composite does not
                             // keep every completed save.
-                            disposables.b(this);
+                            disposables.remove(this);
                             if (responseListener != null) {
                                 responseListener.a_(item);
                             }
@@ -168,7 +168,7 @@ public class PlayBillingLibraryBilling extends AbstractBilling
 
                         @Override
                         public void onError(Throwable e) {
-                            disposables.b(this);
+                            disposables.remove(this);
                             if (responseListener != null) {
                                 responseListener.a(e);
                             }
@@ -195,21 +195,21 @@ public class PlayBillingLibraryBilling extends AbstractBilling
                     // Cached lists are loaded only when purchases is empty or null, so a reconnect
                     // with known purchases skips both queries.
                     if (purchases == null || purchases.isEmpty()) {
-                        ImmutableList.Builder<Purchase> subscriptionsBuilder = ImmutableList.f();
+                        ImmutableList.Builder<Purchase> subscriptionsBuilder = ImmutableList.builder();
                         // A failed query leaves an empty list rather than keeping stale or partial
                         // data.
                         Purchase.PurchasesResult subPurchases = queryPurchases("Subscription");
                         if (subPurchases.getResponseCode() == 0) {
-                            subscriptionsBuilder.b(subPurchases.getPurchases());
+                            subscriptionsBuilder.addAll(subPurchases.getPurchases());
                         }
-                        subscriptions = subscriptionsBuilder.a();
+                        subscriptions = subscriptionsBuilder.build();
 
-                        ImmutableList.Builder<Purchase> purchasesBuilder = ImmutableList.f();
+                        ImmutableList.Builder<Purchase> purchasesBuilder = ImmutableList.builder();
                         Purchase.PurchasesResult allPurchases = queryPurchases("Purchase");
                         if (allPurchases.getResponseCode() == 0) {
-                            purchasesBuilder.b(allPurchases.getPurchases());
+                            purchasesBuilder.addAll(allPurchases.getPurchases());
                         }
-                        purchases = purchasesBuilder.a();
+                        purchases = purchasesBuilder.build();
                     }
                     // Listeners are told only after both caches are filled.
                     onReady();
@@ -229,7 +229,7 @@ public class PlayBillingLibraryBilling extends AbstractBilling
         super.onDestroy();
         // Pending backend saves are disposed before the client is closed, so their callbacks no
         // longer reach the listeners.
-        disposables.c();
+        disposables.clear();
         try {
             // Closing the client can throw IllegalArgumentException; it is logged so teardown
             // still completes.
@@ -241,16 +241,16 @@ public class PlayBillingLibraryBilling extends AbstractBilling
 
     protected static Purchase.PurchasesResult convertResult(com.android.billingclient.api.Purchase.PurchasesResult purchasesResult) {
         Preconditions.checkNotNull("Null parameter %s", "result");
-        ImmutableList.Builder<Purchase> purchasesBuilder = ImmutableList.f();
+        ImmutableList.Builder<Purchase> purchasesBuilder = ImmutableList.builder();
         // A null purchase list gives an empty list while keeping the response code.
         if (purchasesResult.a() != null) {
             for (com.android.billingclient.api.Purchase purchase :  purchasesResult.a()) {
-                purchasesBuilder.c(convertPurchase(purchase));
+                purchasesBuilder.add(convertPurchase(purchase));
             }
         }
         return Purchase.PurchasesResult.builder()
                 .setResponseCode(purchasesResult.b())
-                .setPurchases(purchasesBuilder.a())
+                .setPurchases(purchasesBuilder.build())
                 .build();
     }
 

@@ -54,7 +54,7 @@ public class ContentPlaylistItem extends PlaylistItem {
     @Override
     public long getDuration() {
         // Throws if the content has no duration.
-        return content.getDuration().a();
+        return content.getDuration().getMillis();
     }
 
     @Override

@@ -117,13 +117,13 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
     protected class CommonDisposable extends DisposableSingleObserver<MediaUrlInterface> {
         @Override
         public void onSuccess(MediaUrlInterface value) {
-            disposables.b(this);
+            disposables.remove(this);
             finishStartItemPlayback();
         }
 
         @Override
         public void onError(Throwable e) {
-            disposables.b(this);
+            disposables.remove(this);
             handlePlaybackError(e);
         }
     }
@@ -138,7 +138,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
         super.k();
         // Cast listeners are only registered when Play services report SUCCESS. onDestroy checks
         // the same condition, so registration and removal stay paired.
-        if(GoogleApiAvailability.a().a(this) == ConnectionResult.SUCCESS ) {
+        if(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS ) {
             CastContext.a( getApplication()).b().a(this, CastSession.class);
         }
         setCurrentLocation( ((AbstractListPlaylistManager) u()).getPlaybackLocation());
@@ -160,7 +160,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
 
         realm.close();
 
-        if(GoogleApiAvailability.a().a(this) == ConnectionResult.SUCCESS) {
+        if(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
             CastContext.a( getApplication()).b().b(this, CastSession.class);
         }
 
@@ -282,8 +282,8 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
     @Override
     protected void Q() {
         // Cancels any pending URL requests
-        if (disposables.d() > 0) {
-            disposables.c();
+        if (disposables.size() > 0) {
+            disposables.clear();
             disposables = new CompositeDisposable();
         }
 
@@ -320,8 +320,8 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
                     else {
                         switch (((PlaylistItem) n).c()) {
                             case 1:
-                                    disposables.a(getAudioUrlForItem((I) n)
-                                            .c(new CommonDisposable() {
+                                    disposables.add(getAudioUrlForItem((I) n)
+                                            .subscribeWith(new CommonDisposable() {
                                                 @Override public void onSuccess(MediaUrlInterface value) {
                                                     ((PlaylistItem) n).setSecondaryUrl(value);
                                                     super.onSuccess(value);
@@ -337,8 +337,8 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
                                 break;
 
                             case 2:
-                                disposables.a(getDefaultUrlForItem((I) n)
-                                        .c(new CommonDisposable() {
+                                disposables.add(getDefaultUrlForItem((I) n)
+                                        .subscribeWith(new CommonDisposable() {
                                             @Override public void onSuccess(MediaUrlInterface value) {
                                                 ((PlaylistItem) n).setPrimaryUrl(value);
                                                 super.onSuccess(value);
@@ -365,8 +365,8 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
             // holds one.
             case 2:
                 try {
-                    disposables.a(getVideoUrlForItem((I) n)
-                            .c(new CommonDisposable() {
+                    disposables.add(getVideoUrlForItem((I) n)
+                            .subscribeWith(new CommonDisposable() {
                                 @Override public void onSuccess(MediaUrlInterface value) {
                                     ((PlaylistItem) n).setMediaUrl(value);
                                     super.onSuccess(value);
@@ -1231,7 +1231,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
         // Any save still in flight is cancelled, so at most one save request is outstanding at a
         // time.
         if (saveDisposable != null) {
-            saveDisposable.a();
+            saveDisposable.dispose();
             saveDisposable = null;
         }
 

@@ -53,7 +53,7 @@ public class VideoControlsMobile extends com.devbrackets.android.exomedia.ui.wid
     @Override
     protected void g() {
         super.g();
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     /**
@@ -64,25 +64,25 @@ public class VideoControlsMobile extends com.devbrackets.android.exomedia.ui.wid
     protected void i() {
         Context context = g.getContext();
         Drawable rewindDrawable = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_skip_previous)
-                .h(R.dimen.video_player_controls_button_size);
+                .sizeRes(R.dimen.video_player_controls_button_size);
         rewindDrawable.setTintList(ResourceUtil.b(context, R.color.exomedia_default_controls_button_selector));
         g.setImageDrawable(rewindDrawable);
         context = f.getContext();
         l = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_play_arrow)
-                .h(R.dimen.video_player_controls_button_size);
+                .sizeRes(R.dimen.video_player_controls_button_size);
         l.setTintList(ResourceUtil.b(context, R.color.exomedia_default_controls_button_selector));
         m = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_pause)
-                .h(R.dimen.video_player_controls_button_size);
+                .sizeRes(R.dimen.video_player_controls_button_size);
         m.setTintList(ResourceUtil.b(context, R.color.exomedia_default_controls_button_selector));
         f.setImageDrawable(l);
         context = h.getContext();
         Drawable fastForwardDrawable = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_skip_next)
-                .h(R.dimen.video_player_controls_button_size);
+                .sizeRes(R.dimen.video_player_controls_button_size);
         fastForwardDrawable.setTintList(ResourceUtil.b(context, R.color.exomedia_default_controls_button_selector));
         h.setImageDrawable(fastForwardDrawable);
         context = fullScreenButton.getContext();
         Drawable fullScreenDrawable = new IconicsDrawable(context, GoogleMaterial.Icon.gmd_fullscreen)
-                .h(R.dimen.video_player_controls_button_size);
+                .sizeRes(R.dimen.video_player_controls_button_size);
         fullScreenDrawable.setTintList(ResourceUtil.b(context, R.color.exomedia_default_controls_button_selector));
         fullScreenButton.setImageDrawable(fullScreenDrawable);
     }

@@ -18,14 +18,14 @@ public class VideoControlsMobile_ViewBinding implements Unbinder {
   public VideoControlsMobile_ViewBinding(VideoControlsMobile target, View source) {
     this.target = target;
 
-    target.fullScreenButton = Utils.b(source, R.id.exomedia_controls_fullscreen_btn, "field 'fullScreenButton'", ImageButton.class);
+    target.fullScreenButton = Utils.findRequiredViewAsType(source, R.id.exomedia_controls_fullscreen_btn, "field 'fullScreenButton'", ImageButton.class);
   }
 
   /**
    * Can only be called once; a second call throws because target has already been cleared.
    */
   @Override
-  public void a() {
+  public void unbind() {
     VideoControlsMobile target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

@@ -68,12 +68,12 @@ public class BillingSubscriptionDialog extends BillingFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
 
         // The key listener is set on the dialog itself, so it sees keys before the views do. While
         // the terms page is visible, Back closes it and left/right keep focus on its close button.
-        b().setOnKeyListener(new DialogInterface.OnKeyListener() {
+        getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -102,7 +102,7 @@ public class BillingSubscriptionDialog extends BillingFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The window feature has to be requested before the content is inflated into the dialog
         // window.
-        b().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_tv_subscription, container);
 
         // Bound fields are null until this call and again after unbind in g(), so listeners must
@@ -115,7 +115,7 @@ public class BillingSubscriptionDialog extends BillingFragment {
                 // The spinner is shown before the purchase starts and is not hidden anywhere in
                 // this class.
                 billingProgress.setVisibility(View.VISIBLE);
-                activity.handlePurchase(i());
+                activity.handlePurchase(getArguments());
             }
         });
 
@@ -179,11 +179,11 @@ public class BillingSubscriptionDialog extends BillingFragment {
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         // Unbinding happens before super.g() so the view fields are cleared while the fragment
         // still holds its views.
         unbinder.unbind();
-        super.g();
+        super.onDestroyView();
     }
 
     private void loadTerms(String url) {

@@ -21,12 +21,12 @@ public class BillingSubscriptionDialog_ViewBinding implements Unbinder {
   public BillingSubscriptionDialog_ViewBinding(BillingSubscriptionDialog target, View source) {
     this.target = target;
 
-    target.billingProgress = Utils.b(source, R.id.dialog_processing, "field 'billingProgress'", ProgressBar.class);
-    target.billingButton = Utils.b(source, R.id.subscription_button, "field 'billingButton'", LinearLayout.class);
-    target.termsLoading = Utils.b(source, R.id.terms_loading, "field 'termsLoading'", ProgressBar.class);
-    target.termsContainer = Utils.b(source, R.id.terms_container, "field 'termsContainer'", LinearLayout.class);
-    target.termsCloseButton = Utils.b(source, R.id.terms_close_button, "field 'termsCloseButton'", Button.class);
-    target.termsWebView = Utils.b(source, R.id.terms_webview, "field 'termsWebView'", WebView.class);
+    target.billingProgress = Utils.findRequiredViewAsType(source, R.id.dialog_processing, "field 'billingProgress'", ProgressBar.class);
+    target.billingButton = Utils.findRequiredViewAsType(source, R.id.subscription_button, "field 'billingButton'", LinearLayout.class);
+    target.termsLoading = Utils.findRequiredViewAsType(source, R.id.terms_loading, "field 'termsLoading'", ProgressBar.class);
+    target.termsContainer = Utils.findRequiredViewAsType(source, R.id.terms_container, "field 'termsContainer'", LinearLayout.class);
+    target.termsCloseButton = Utils.findRequiredViewAsType(source, R.id.terms_close_button, "field 'termsCloseButton'", Button.class);
+    target.termsWebView = Utils.findRequiredViewAsType(source, R.id.terms_webview, "field 'termsWebView'", WebView.class);
   }
 
   @Override

@@ -56,7 +56,7 @@ public abstract class ConfirmDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         View view = inflater.inflate(R.layout.dialog_tv_confirm, container);
         unbinder = ButterKnife.bind(this, view);
@@ -70,16 +70,16 @@ public abstract class ConfirmDialog extends DialogFragment {
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         // Bindings are released before the superclass tears down the view.
         unbinder.unbind();
-        super.g();
+        super.onDestroyView();
     }
 
     @OnClick(R.id.negative_button)
     protected void onNegativeButtonClick() {
         // a() is used here as the dismiss action for the negative button.
-        a();
+        dismiss();
     }
 
     @OnClick(R.id.positive_button)

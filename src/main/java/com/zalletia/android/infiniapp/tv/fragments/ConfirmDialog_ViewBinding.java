@@ -24,10 +24,10 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
   public ConfirmDialog_ViewBinding(final ConfirmDialog target, View source) {
     this.target = target;
 
-    target.messageText = Utils.b(source, R.id.message_text, "field 'messageText'", TextView.class);
-    target.loadingProgress = Utils.b(source, R.id.progress, "field 'loadingProgress'", ProgressBar.class);
+    target.messageText = Utils.findRequiredViewAsType(source, R.id.message_text, "field 'messageText'", TextView.class);
+    target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'loadingProgress'", ProgressBar.class);
     View negativeButtonView = Utils.findRequiredView(source, R.id.negative_button, "field 'negativeButton' and method 'onNegativeButtonClick'");
-    target.negativeButton = Utils.c(negativeButtonView, R.id.negative_button, "field 'negativeButton'", Button.class);
+    target.negativeButton = Utils.castView(negativeButtonView, R.id.negative_button, "field 'negativeButton'", Button.class);
     // The button views are kept so unbind can detach their listeners.
     negativeView = negativeButtonView;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap fires the handler only
@@ -39,7 +39,7 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
       }
     });
     View positiveButtonView = Utils.findRequiredView(source, R.id.positive_button, "field 'positiveButton' and method 'onPositiveButtonClick'");
-    target.positiveButton = Utils.c(positiveButtonView, R.id.positive_button, "field 'positiveButton'", Button.class);
+    target.positiveButton = Utils.castView(positiveButtonView, R.id.positive_button, "field 'positiveButton'", Button.class);
     positiveView = positiveButtonView;
     positiveButtonView.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,7 +39,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
         super.onCreate(savedInstanceState);
 
         // restore our state with Icepick
-        Icepick.b(this, savedInstanceState);
+        Icepick.restoreInstanceState(this, savedInstanceState);
     }
 
     @Override
@@ -61,7 +61,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
         super.onSaveInstanceState(outState);
 
         // save our state with Icepick
-        Icepick.a(this, outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
     @Override
@@ -75,7 +75,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
     @Override
     protected void onPause() {
         // remove disposables
-        disposables.c();
+        disposables.clear();
 
         // remove backPressedProvider listeners
         backPressedProvider.clearListeners();
@@ -169,23 +169,23 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
     protected void hideActionBar() {
         // f() may return null when the theme has no action bar, so the call is skipped with a log
         // message.
-        ActionBar actionBar = f();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) {
             Timber.w("No ActionBar defined");
             return;
         }
 
-        actionBar.b();
+        actionBar.show();
     }
 
     protected void showActionBar() {
-        ActionBar actionBar = f();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar == null) {
             Timber.w("No ActionBar defined");
             return;
         }
 
-        actionBar.c();
+        actionBar.hide();
     }
 
 }

@@ -474,7 +474,7 @@ public abstract class InfiniAppActivity extends AppCompatActivity implements
                 // An existing subscription dialog found under the same tag is passed to a() before
                 // the new dialog is shown under that tag.
                 if (previousEntry != null) {
-                    previousEntry.a();
+                    previousEntry.dismiss();
                 }
 
                 BillingCBSubscriptionDialog billingSubscriptionDialog = BillingCBSubscriptionDialog.newInstance(extras);
@@ -484,7 +484,7 @@ public abstract class InfiniAppActivity extends AppCompatActivity implements
 
                 BillingSubscriptionDialog previousEntry = (BillingSubscriptionDialog) fragmentManager.findFragmentByTag(BillingSubscriptionDialog.TAG);
                 if (previousEntry != null) {
-                    previousEntry.a();
+                    previousEntry.dismiss();
                 }
 
                 BillingSubscriptionDialog billingSubscriptionDialog = BillingSubscriptionDialog.newInstance(extras);

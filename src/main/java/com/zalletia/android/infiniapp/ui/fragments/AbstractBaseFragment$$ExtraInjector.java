@@ -7,7 +7,7 @@ public class AbstractBaseFragment$$ExtraInjector {
     Object temp;
     // The extra is copied only when present, so the default menuId of 0 is kept when it is
     // missing.
-    temp = finder.a(source, "corresponding_menu");
+    temp = finder.getExtra(source, "corresponding_menu");
     if (temp != null) {
       target.menuId = (java.lang.Integer) temp;
     }

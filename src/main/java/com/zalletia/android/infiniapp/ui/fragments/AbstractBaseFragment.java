@@ -98,13 +98,13 @@ public abstract class AbstractBaseFragment extends Fragment implements
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Realm is opened before extras are injected and saved state is restored.
         initRealm();
         // Injection reads the "corresponding_menu" extra into menuId when that extra is present.
-        Dart.a(this, i());
-        Icepick.b(this, savedInstanceState);
+        Dart.inject(this, getArguments());
+        Icepick.restoreInstanceState(this, savedInstanceState);
     }
 
     /**
@@ -129,8 +129,8 @@ public abstract class AbstractBaseFragment extends Fragment implements
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
 
         // Handling Activity re-creation:
         // we need to make sure Realm is not closed
@@ -146,11 +146,11 @@ public abstract class AbstractBaseFragment extends Fragment implements
     }
 
     @Override
-    public void z() {
+    public void onPause() {
         // Subscriptions are cleared before Realm is closed, so pending work does not run against a
         // closed Realm.
-        viewDisposables.c();
-        disposables.c();
+        viewDisposables.clear();
+        disposables.clear();
         if (backPressedProvider != null) {
             backPressedProvider.removeOnBackPressedListener(this);
         }
@@ -158,18 +158,18 @@ public abstract class AbstractBaseFragment extends Fragment implements
         // instance.
         realm.close();
         this.realm = null;
-        super.z();
+        super.onPause();
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
-        Icepick.a(this, outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This assumes onCreateView ran with a non-null root view. Otherwise unbinder is null and
         // this throws.
         unbinder.unbind();

@@ -36,8 +36,8 @@ public abstract class AbstractVideoFragment<T extends PlaylistItem> extends Abst
     protected FullScreenListener fullScreenListener;
 
 	@Override
-	public void y() {
-		super.y();
+	public void onResume() {
+		super.onResume();
 
 		AbstractListPlaylistManager<T> playlistManager = getPlaylistManager();
 		VideoControlsMobile controls = (VideoControlsMobile) getVideoView().getVideoControls();
@@ -58,7 +58,7 @@ public abstract class AbstractVideoFragment<T extends PlaylistItem> extends Abst
 	}
 
 	@Override
-	public void z() {
+	public void onPause() {
 		AbstractListPlaylistManager<T> playlistManager = getPlaylistManager();
 		VideoPlayerApi videoPlayer = playlistManager.getPlayerApi();
 
@@ -78,7 +78,7 @@ public abstract class AbstractVideoFragment<T extends PlaylistItem> extends Abst
 
 		releaseVideo();
 
-		super.z();
+		super.onPause();
 	}
 
     @Override
@@ -96,12 +96,12 @@ public abstract class AbstractVideoFragment<T extends PlaylistItem> extends Abst
     }
 
     @Override
-    public void A() {
+    public void onDestroy() {
         // On API 18 and later, user portrait is used, which still honours the user's rotation
         // lock. Older versions use plain portrait.
-        m().setRequestedOrientation(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
+        getActivity().setRequestedOrientation(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2
                 ? ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        super.A();
+        super.onDestroy();
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class AbstractVideoFragment<T extends PlaylistItem> extends Abst
         super.onConfigurationChanged(newConfig);
         // Landscape counts as full screen, and the -1 quality makes this a notification of the
         // change rather than a request.
-        setFullScreenMode(Handset.isLandscape(l()), -1);
+        setFullScreenMode(Handset.isLandscape(getContext()), -1);
     }
 
     /**
@@ -135,11 +135,11 @@ public abstract class AbstractVideoFragment<T extends PlaylistItem> extends Abst
             resetVideoLayout(false);
             // The orientation is restored two seconds after leaving full screen. The work is added
             // to disposables, so stopping the fragment cancels it.
-            disposables.a(Observable.c().a(2, TimeUnit.SECONDS)
-                    .b(new Action() {
+            disposables.add(Observable.empty().delay(2, TimeUnit.SECONDS)
+                    .doOnComplete(new Action() {
                         @Override
                         public void run() {
-                            FragmentActivity activity = m();
+                            FragmentActivity activity = getActivity();
                             // The fragment may be detached when the delay ends, so the activity is
                             // checked for null before use.
                             if (activity == null) {
@@ -149,11 +149,11 @@ public abstract class AbstractVideoFragment<T extends PlaylistItem> extends Abst
                             if (!Handset.shouldRotate(activity)) {
                                 return;
                             }
-                            m().setRequestedOrientation(
+                            getActivity().setRequestedOrientation(
                                     getRestoreOrientation());
                         }
                     })
-                    .e());
+                    .subscribe());
         }
     }
 

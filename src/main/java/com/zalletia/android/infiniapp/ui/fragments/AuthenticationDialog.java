@@ -223,7 +223,7 @@ public abstract class AuthenticationDialog extends DialogFragment {
 				
 				@Override
 				public void onError(final FacebookException error) {
-					Timber.d(error);
+					Timber.e(error);
 					onAuthFailure(2);
 				}
 				
@@ -283,9 +283,9 @@ public abstract class AuthenticationDialog extends DialogFragment {
 		// show a toast message, if subclass is for registration or login
 		if(getAuthType() == 1) {
 			// type is not used here; the toast text follows the dialog's own auth type.
-			Toasty.c(activity, a(R.string.login_success)).show();
+			Toasty.c(activity, getString(R.string.login_success)).show();
 		} else if(getAuthType() == 2) {
-			Toasty.c(activity, a(R.string.register_success)).show();
+			Toasty.c(activity, getString(R.string.register_success)).show();
 		}
 		
 		// A pending action takes priority over a plain content refresh; in both cases the dialog

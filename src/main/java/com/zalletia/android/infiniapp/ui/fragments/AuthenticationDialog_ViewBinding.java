@@ -18,7 +18,7 @@ public class AuthenticationDialog_ViewBinding implements Unbinder {
 	public AuthenticationDialog_ViewBinding(AuthenticationDialog target, View source) {
 		this.target = target;
 		
-		target.facebookButton = Utils.a(source, R.id.social_login_facebook, "field 'facebookButton'", LoginButton.class);
+		target.facebookButton = Utils.findOptionalViewAsType(source, R.id.social_login_facebook, "field 'facebookButton'", LoginButton.class);
 	}
 	
 	@Override

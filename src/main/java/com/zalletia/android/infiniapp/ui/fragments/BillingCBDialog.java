@@ -177,19 +177,19 @@ public abstract class BillingCBDialog extends BillingFragment {
 		// Accepts only 15 or 16 digits, for example "4111111111111111". Spaces or dashes are
 		// rejected.
 		if(Strings.isNullOrEmpty(numberT) || (!(numberT.length() == 15 || numberT.length() == 16)) || !numberT.matches("[0-9]+")) {
-			Toasty.c(activity, a(R.string.cb_error_number), Toast.LENGTH_LONG).show();
+			Toasty.c(activity, getString(R.string.cb_error_number), Toast.LENGTH_LONG).show();
 			return null;
 		}
 		
 		String ccvT = ccvText.getText().toString();
 		if(Strings.isNullOrEmpty(ccvT) || ccvT.length() != 3 || !ccvT.matches("[0-9]+")) {
-			Toasty.c(activity, a(R.string.cb_error_ccv), Toast.LENGTH_LONG).show();
+			Toasty.c(activity, getString(R.string.cb_error_ccv), Toast.LENGTH_LONG).show();
 			return null;
 		}
 		
 		String monthT = dateMonthText.getText().toString();
 		if(Strings.isNullOrEmpty(monthT) || monthT.length() != 2 || !monthT.matches("[0-9]+")) {
-			Toasty.c(activity, a(R.string.cb_error_date_month), Toast.LENGTH_LONG).show();
+			Toasty.c(activity, getString(R.string.cb_error_date_month), Toast.LENGTH_LONG).show();
 			return null;
 		}
 		
@@ -197,7 +197,7 @@ public abstract class BillingCBDialog extends BillingFragment {
 		// The expiry is two month digits followed by two year digits, for example "07" and "25"
 		// become "0725". Values like "13" are not range checked.
 		if(Strings.isNullOrEmpty(yearT) || yearT.length() != 2 || !yearT.matches("[0-9]+")) {
-			Toasty.c(activity, a(R.string.cb_error_date_year), Toast.LENGTH_LONG).show();
+			Toasty.c(activity, getString(R.string.cb_error_date_year), Toast.LENGTH_LONG).show();
 			return null;
 		}
 		

@@ -20,13 +20,13 @@ public class BillingCBDialog_ViewBinding implements Unbinder {
 	public BillingCBDialog_ViewBinding(BillingCBDialog target, View source) {
 		this.target = target;
 		
-		target.billingProgress = Utils.b(source, R.id.dialog_processing, "field 'billingProgress'", ProgressBar.class);
-		target.billingButton = Utils.b(source, R.id.dialog_confirm_button, "field 'billingButton'", Button.class);
+		target.billingProgress = Utils.findRequiredViewAsType(source, R.id.dialog_processing, "field 'billingProgress'", ProgressBar.class);
+		target.billingButton = Utils.findRequiredViewAsType(source, R.id.dialog_confirm_button, "field 'billingButton'", Button.class);
 		
-		target.numberText = Utils.b(source, R.id.number_text, "field 'numberText'", EditText.class);
-		target.ccvText = Utils.b(source, R.id.ccv_text, "field 'ccvText'", EditText.class);
-		target.dateMonthText = Utils.b(source, R.id.date_month_text, "field 'dateMonthText'", EditText.class);
-		target.dateYearText = Utils.b(source, R.id.date_year_text, "field 'dateYearText'", EditText.class);
+		target.numberText = Utils.findRequiredViewAsType(source, R.id.number_text, "field 'numberText'", EditText.class);
+		target.ccvText = Utils.findRequiredViewAsType(source, R.id.ccv_text, "field 'ccvText'", EditText.class);
+		target.dateMonthText = Utils.findRequiredViewAsType(source, R.id.date_month_text, "field 'dateMonthText'", EditText.class);
+		target.dateYearText = Utils.findRequiredViewAsType(source, R.id.date_year_text, "field 'dateYearText'", EditText.class);
 	}
 	
 	@Override

@@ -33,7 +33,7 @@ public class BillingCBPurchaseDialog extends BillingCBDialog {
 		// inflate.
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		final View view = inflater.inflate(R.layout.dialog_cb_purchase, container);
-		unbinder = ButterKnife.a(this, view);
+		unbinder = ButterKnife.bind(this, view);
 		
 		super.setupEditorActions(view);
 		// This listener replaces the one the view binding puts on the same button; both paths call

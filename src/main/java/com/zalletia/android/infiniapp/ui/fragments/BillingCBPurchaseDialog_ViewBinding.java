@@ -20,7 +20,7 @@ public class BillingCBPurchaseDialog_ViewBinding extends BillingCBDialog_ViewBin
 		
 		// R.id.dialog_confirm_button is also bound as billingButton in the parent binding, so the
 		// same view has two references.
-		confirmButton = Utils.a(source, R.id.dialog_confirm_button, "method 'onBillingButtonClick'");
+		confirmButton = Utils.findRequiredView(source, R.id.dialog_confirm_button, "method 'onBillingButtonClick'");
 		confirmButton.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(final View v) {

@@ -40,7 +40,7 @@ public class BillingCBSubscriptionDialog extends BillingCBDialog {
 		View view = inflater.inflate(R.layout.dialog_cb_subscription, container);
 		// Unlike the purchase dialog, the confirm button is wired only through the view binding's
 		// click handler.
-		unbinder = ButterKnife.a(this, view);
+		unbinder = ButterKnife.bind(this, view);
 		
 		super.setupEditorActions(view);
 		return view;

@@ -20,7 +20,7 @@ public class BillingCBSubscriptionDialog_ViewBinding extends BillingCBDialog_Vie
 		
 		// The debounced listener calls onBillingButtonClick, which is the only click path for this
 		// dialog.
-		confirmButton = Utils.a(source, R.id.dialog_confirm_button, "method 'onBillingButtonClick'");
+		confirmButton = Utils.findRequiredView(source, R.id.dialog_confirm_button, "method 'onBillingButtonClick'");
 		confirmButton.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(final View v) {

@@ -80,7 +80,7 @@ public class BillingPurchaseDialog extends BillingFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // request a window without the title
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The layout has to contain dialog_processing and dialog_confirm_button, because the
         // generated binding looks both of them up by id.
         View rootView = layoutInflater.inflate(R.layout.dialog_purchase, container);
@@ -94,7 +94,7 @@ public class BillingPurchaseDialog extends BillingFragment {
                         // again in this class.
                         billingProgress.setVisibility(View.VISIBLE);
 
-                        purchaseProvider.purchase(i());
+                        purchaseProvider.purchase(getArguments());
                     }
                 }
         );
@@ -103,10 +103,10 @@ public class BillingPurchaseDialog extends BillingFragment {
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         // Unbind comes before the superclass call, and it assumes onCreateView ran; otherwise
         // unbinder is null.
         unbinder.unbind();
-        super.g();
+        super.onDestroyView();
     }
 }

@@ -18,8 +18,8 @@ public class BillingPurchaseDialog_ViewBinding implements Unbinder {
   public BillingPurchaseDialog_ViewBinding(BillingPurchaseDialog target, View source) {
     this.target = target;
 
-    target.billingProgress = Utils.b(source, R.id.dialog_processing, "field 'billingProgress'", ProgressBar.class);
-    target.billingButton = Utils.b(source, R.id.dialog_confirm_button, "field 'billingButton'", Button.class);
+    target.billingProgress = Utils.findRequiredViewAsType(source, R.id.dialog_processing, "field 'billingProgress'", ProgressBar.class);
+    target.billingButton = Utils.findRequiredViewAsType(source, R.id.dialog_confirm_button, "field 'billingButton'", Button.class);
   }
 
   @Override

@@ -46,7 +46,7 @@ public class BillingSubscriptionDialog extends BillingFragment {
     public static BillingSubscriptionDialog newInstance(Bundle args) {
         BillingSubscriptionDialog fragment = new BillingSubscriptionDialog();
         if (args != null) {
-            fragment.g(args);
+            fragment.setArguments(args);
         }
 
         return fragment;
@@ -75,8 +75,8 @@ public class BillingSubscriptionDialog extends BillingFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // This check runs in the creation callback, so attaching to a host that isn't a
         // SubscribeProvider fails early and not on the first click.
@@ -100,7 +100,7 @@ public class BillingSubscriptionDialog extends BillingFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // request a window without the title
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View rootView = layoutInflater.inflate(getLayoutResId(), container);
         Timber.i("ButterKnife.bind(this, rootView)");
         unbinder = ButterKnife.bind(this, rootView);
@@ -113,7 +113,7 @@ public class BillingSubscriptionDialog extends BillingFragment {
                         // nothing here hides it.
                         billingProgress.setVisibility(View.VISIBLE);
 
-                        subscribeProvider.subscribe(i());
+                        subscribeProvider.subscribe(getArguments());
                     }
                 }
         );
@@ -122,10 +122,10 @@ public class BillingSubscriptionDialog extends BillingFragment {
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         // unbinder is only set in onCreateView, so this assumes a view was created.
         unbinder.unbind();
-        super.g();
+        super.onDestroyView();
     }
 
     /**

@@ -71,7 +71,7 @@ public abstract class ConfirmDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // request a window without the title
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View rootView = layoutInflater.inflate(R.layout.dialog_confirm, container);
         unbinder = ButterKnife.bind(this, rootView);
 
@@ -85,11 +85,11 @@ public abstract class ConfirmDialog extends DialogFragment {
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         // Release the bindings before the superclass tears down, since click listeners still point
         // at this fragment.
         unbinder.unbind();
-        super.g();
+        super.onDestroyView();
     }
 
     /**
@@ -101,6 +101,6 @@ public abstract class ConfirmDialog extends DialogFragment {
     @OnClick
     protected void onNegativeButtonClick() {
         // Cancelling just dismisses the dialog.
-        a();
+        dismiss();
     }
 }

@@ -21,27 +21,27 @@ public class ConfirmDialog_ViewBinding implements Unbinder {
   public ConfirmDialog_ViewBinding(final ConfirmDialog target, View source) {
     this.target = target;
 
-    target.messageText = Utils.b(source, R.id.message_text, "field 'messageText'", TextView.class);
-    target.loadingProgress = Utils.b(source, R.id.progress, "field 'loadingProgress'", ProgressBar.class);
+    target.messageText = Utils.findRequiredViewAsType(source, R.id.message_text, "field 'messageText'", TextView.class);
+    target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'loadingProgress'", ProgressBar.class);
     View view;
     // Each button is bound both as a field and as a click target; the view is kept so its listener
     // can be removed in unbind.
-    view = Utils.a(source, R.id.negative_button, "field 'negativeButton' and method 'onNegativeButtonClick'");
-    target.negativeButton = Utils.c(view, R.id.negative_button, "field 'negativeButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.negative_button, "field 'negativeButton' and method 'onNegativeButtonClick'");
+    target.negativeButton = Utils.castView(view, R.id.negative_button, "field 'negativeButton'", Button.class);
     negativeButtonView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onNegativeButtonClick();
       }
     });
-    view = Utils.a(source, R.id.positive_button, "field 'positiveButton' and method 'onPositiveButtonClick'");
-    target.positiveButton = Utils.c(view, R.id.positive_button, "field 'positiveButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.positive_button, "field 'positiveButton' and method 'onPositiveButtonClick'");
+    target.positiveButton = Utils.castView(view, R.id.positive_button, "field 'positiveButton'", Button.class);
     positiveButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onPositiveButtonClick();
       }
     });

@@ -27,7 +27,7 @@ public class GenericDialogFragment extends DialogFragment {
         Optional<MaterialDialog.Builder> builder = Optional.fromNullable(materialDialogBuilder);
         if (builder.isPresent()) {
             // Each call builds a fresh MaterialDialog from the stored builder.
-            return builder.get().b();
+            return builder.get().build();
         }
         return super.onCreateDialog(savedInstanceState);
     }

@@ -50,14 +50,14 @@ public class LoginDialog extends AuthenticationDialog {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // request a window without the title
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = layoutInflater;
         View rootView = inflater.inflate(R.layout.dialog_login, container);
         unbinder = ButterKnife.bind(this, rootView);
@@ -110,7 +110,7 @@ public class LoginDialog extends AuthenticationDialog {
             public void onClick(View view) {
                 // Registration is shown first, and then this dialog is dismissed.
                 activity.showRegistration();
-                a();
+                dismiss();
             }
         });
 
@@ -118,9 +118,9 @@ public class LoginDialog extends AuthenticationDialog {
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         unbinder.unbind();
-        super.g();
+        super.onDestroyView();
     }
 
     /**
@@ -141,18 +141,18 @@ public class LoginDialog extends AuthenticationDialog {
         // The checks run in order: empty, then email format, then password. The first failure
         // shows a toast and stops without a network call.
         if (Strings.isNullOrEmpty(username)) {
-            Toasty.c(activity, a(R.string.login_empty), Toast.LENGTH_LONG).show();
+            Toasty.c(activity, getString(R.string.login_empty), Toast.LENGTH_LONG).show();
             return;
         }
 
         if (!Tools.isValidEmail(username)) {
-            Toasty.c(activity, a(R.string.email_not_valid), Toast.LENGTH_LONG).show();
+            Toasty.c(activity, getString(R.string.email_not_valid), Toast.LENGTH_LONG).show();
             return;
         }
 
         String password = passwordText.getText().toString();
         if (Strings.isNullOrEmpty(password)) {
-            Toasty.c(activity, a(R.string.password_empty), Toast.LENGTH_LONG).show();
+            Toasty.c(activity, getString(R.string.password_empty), Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -168,7 +168,7 @@ public class LoginDialog extends AuthenticationDialog {
         // Whatever is typed in the login field is passed along to prefill the recovery form, even
         // when it is empty.
         activity.showPasswordRecovery(loginText.getText().toString());
-        a();
+        dismiss();
     }
 
     /**

@@ -18,8 +18,8 @@ public class LoginDialog_ViewBinding extends AuthenticationDialog_ViewBinding {
 
     this.target = target;
 
-    target.loginText = Utils.b(source, R.id.login_text, "field 'loginText'", EditText.class);
-    target.passwordText = Utils.b(source, R.id.password_text, "field 'passwordText'", EditText.class);
+    target.loginText = Utils.findRequiredViewAsType(source, R.id.login_text, "field 'loginText'", EditText.class);
+    target.passwordText = Utils.findRequiredViewAsType(source, R.id.password_text, "field 'passwordText'", EditText.class);
   }
 
   @Override

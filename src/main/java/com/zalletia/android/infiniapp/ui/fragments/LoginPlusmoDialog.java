@@ -91,7 +91,7 @@ public class LoginPlusmoDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // request a window without the title
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View rootView = layoutInflater.inflate(R.layout.dialog_login_plusmo, container);
         unbinder = ButterKnife.bind(this, rootView);
 
@@ -138,9 +138,9 @@ public class LoginPlusmoDialog extends DialogFragment {
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         unbinder.unbind();
-        super.g();
+        super.onDestroyView();
     }
 
     protected void attemptLogin() {
@@ -154,7 +154,7 @@ public class LoginPlusmoDialog extends DialogFragment {
         // Index 0, meaning no carrier chosen, is rejected. Spinner positions never go past length
         // minus 1, so the upper check never fails.
         if (selectedCarrierIndex <= 0 || selectedCarrierIndex > carriers.length) {
-            Toasty.c(activity, a(R.string.select_phone_number), Toast.LENGTH_LONG).show();
+            Toasty.c(activity, getString(R.string.select_phone_number), Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -162,7 +162,7 @@ public class LoginPlusmoDialog extends DialogFragment {
         String phoneNumber = phoneNumberText.getText().toString();
 
         if (phoneNumber.equals("")) {
-            Toasty.c(activity, a(R.string.select_phone_number), Toast.LENGTH_LONG).show();
+            Toasty.c(activity, getString(R.string.select_phone_number), Toast.LENGTH_LONG).show();
             return; // phone number required
         }
 

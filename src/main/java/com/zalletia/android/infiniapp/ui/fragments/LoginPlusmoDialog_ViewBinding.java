@@ -19,8 +19,8 @@ public class LoginPlusmoDialog_ViewBinding implements Unbinder {
   public LoginPlusmoDialog_ViewBinding(LoginPlusmoDialog target, View source) {
     this.target = target;
 
-    target.phoneNumberText = Utils.b(source, R.id.phone_number_text, "field 'phoneNumberText'", EditText.class);
-    target.loadingProgress = Utils.b(source, R.id.progress, "field 'loadingProgress'", ProgressBar.class);
+    target.phoneNumberText = Utils.findRequiredViewAsType(source, R.id.phone_number_text, "field 'phoneNumberText'", EditText.class);
+    target.loadingProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'loadingProgress'", ProgressBar.class);
   }
 
   @Override

@@ -40,7 +40,7 @@ public class RecoverDialog extends DialogFragment {
     RecoverDialog dialog = new RecoverDialog();
     Bundle args = new Bundle();
     args.putString("Email", email);
-    dialog.g(args);
+    dialog.setArguments(args);
     return dialog;
   }
 
@@ -55,7 +55,7 @@ public class RecoverDialog extends DialogFragment {
           activity.showDialog(403);
           // On code 3 the dialog also closes itself after showing dialog 403; on code 4 it stays
           // open so the user can try again.
-          a();
+          dismiss();
           break;
         case 4:
           activity.showDialog(402);
@@ -88,14 +88,14 @@ public class RecoverDialog extends DialogFragment {
     super.onCreate(savedInstanceState);
     // The email comes from the arguments set in newInstance, so it is still there after the
     // fragment is recreated.
-    email = i().getString("Email");
+    email = getArguments().getString("Email");
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Must run before the content is inflated, because a window feature cannot be requested after
     // the content exists.
-    b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     View view = inflater.inflate(R.layout.dialog_recover, container);
 
     // Binding must come before loginText is touched below; until then the field is null.
@@ -125,9 +125,9 @@ public class RecoverDialog extends DialogFragment {
   private void attemptRecover() {
     String email = loginText.getText().toString();
     if (Strings.isNullOrEmpty(email)) {
-      Toasty.c(activity, a(R.string.login_empty), Toast.LENGTH_LONG).show();
+      Toasty.c(activity, getString(R.string.login_empty), Toast.LENGTH_LONG).show();
     } else if (!Tools.isValidEmail(email)) {
-      Toasty.c(activity, a(R.string.email_not_valid), Toast.LENGTH_LONG).show();
+      Toasty.c(activity, getString(R.string.email_not_valid), Toast.LENGTH_LONG).show();
     } else {
       // The request blocks, so it runs off the main thread; each click starts a new thread.
       new Thread(new Recover(email)).start();

@@ -17,7 +17,7 @@ public class RecoverDialog_ViewBinding implements Unbinder {
   public RecoverDialog_ViewBinding(RecoverDialog target, View source) {
     this.target = target;
 
-    target.loginText = Utils.b(source, R.id.login_text, "field 'loginText'", EditText.class);
+    target.loginText = Utils.findRequiredViewAsType(source, R.id.login_text, "field 'loginText'", EditText.class);
   }
 
   @Override

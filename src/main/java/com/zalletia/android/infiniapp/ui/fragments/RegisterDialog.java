@@ -69,7 +69,7 @@ public class RegisterDialog extends AuthenticationDialog {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+    getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
     View view = inflater.inflate(R.layout.dialog_register, container);
     unbinder = ButterKnife.bind(this, view);
     ((Button) view.findViewById(R.id.register_button)).setOnClickListener(new View.OnClickListener() {
@@ -132,10 +132,10 @@ public class RegisterDialog extends AuthenticationDialog {
     }
     String login = loginText.getText().toString();
     if (Strings.isNullOrEmpty(login)) {
-      Toasty.c(activity, a(R.string.login_empty), Toast.LENGTH_LONG).show();
+      Toasty.c(activity, getString(R.string.login_empty), Toast.LENGTH_LONG).show();
       return;
     } else if (!Tools.isValidEmail(login)) {
-      Toasty.c(activity, a(R.string.email_not_valid), Toast.LENGTH_LONG).show();
+      Toasty.c(activity, getString(R.string.email_not_valid), Toast.LENGTH_LONG).show();
       return;
     }
     String password = passwordText.getText().toString();
@@ -143,13 +143,13 @@ public class RegisterDialog extends AuthenticationDialog {
     // The checks run in order: empty, mismatch, then fewer than 4 characters, and only the first
     // failure is reported. For example, "abc" typed twice fails on length.
     if (Strings.isNullOrEmpty(password) || Strings.isNullOrEmpty(passwordConfirm)) {
-      Toasty.c(activity, a(R.string.password_empty), Toast.LENGTH_LONG).show();
+      Toasty.c(activity, getString(R.string.password_empty), Toast.LENGTH_LONG).show();
       return;
     } else if (!password.equals(passwordConfirm)) {
-      Toasty.c(activity, a(R.string.password_mismatch), Toast.LENGTH_LONG).show();
+      Toasty.c(activity, getString(R.string.password_mismatch), Toast.LENGTH_LONG).show();
       return;
     } else if (password.length() < 4) {
-      Toasty.c(activity, a(R.string.password_too_short), Toast.LENGTH_LONG).show();
+      Toasty.c(activity, getString(R.string.password_too_short), Toast.LENGTH_LONG).show();
       return;
     }
 

@@ -18,10 +18,10 @@ public class RegisterDialog_ViewBinding extends AuthenticationDialog_ViewBinding
     super(target, source);
     this.target = target;
 
-    target.loginText = Utils.b(source, R.id.login_text, "field 'loginText'", EditText.class);
-    target.passwordText = Utils.b(source, R.id.password_text, "field 'passwordText'", EditText.class);
-    target.passwordConfirmText = Utils.b(source, R.id.password_confirm_text, "field 'passwordConfirmText'", EditText.class);
-    target.codepromoText = Utils.b(source, R.id.codepromo_text, "field 'codepromoText'", EditText.class);
+    target.loginText = Utils.findRequiredViewAsType(source, R.id.login_text, "field 'loginText'", EditText.class);
+    target.passwordText = Utils.findRequiredViewAsType(source, R.id.password_text, "field 'passwordText'", EditText.class);
+    target.passwordConfirmText = Utils.findRequiredViewAsType(source, R.id.password_confirm_text, "field 'passwordConfirmText'", EditText.class);
+    target.codepromoText = Utils.findRequiredViewAsType(source, R.id.codepromo_text, "field 'codepromoText'", EditText.class);
   }
 
   @Override

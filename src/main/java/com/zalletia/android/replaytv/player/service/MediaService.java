@@ -143,15 +143,15 @@ public class MediaService extends CommonMediaService {
     protected class GlideNotificationTarget extends SimpleTarget<Bitmap> {
 
         @Override
-        public void a(Bitmap resource, Transition<? super Bitmap> transition) {
+        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
             largeBitmap = resource;
 
             updateNotification();
         }
 
         @Override
-        public void c(Drawable placeholder) {
-            super.c(placeholder);
+        public void onLoadCleared(Drawable placeholder) {
+            super.onLoadCleared(placeholder);
 
             largeBitmap = null;
         }
@@ -163,15 +163,15 @@ public class MediaService extends CommonMediaService {
     protected class GlideLockScreenTarget extends SimpleTarget<Bitmap> {
 
         @Override
-        public void a(Bitmap resource, Transition<? super Bitmap> transition) {
+        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
             smallBitmap = resource;
 
             updateNotification();
         }
 
         @Override
-        public void c(Drawable placeholder) {
-            super.c(placeholder);
+        public void onLoadCleared(Drawable placeholder) {
+            super.onLoadCleared(placeholder);
 
             smallBitmap = null;
         }

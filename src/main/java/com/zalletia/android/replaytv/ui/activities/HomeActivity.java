@@ -433,15 +433,15 @@ public class HomeActivity extends AbstractBaseActivity implements FragmentManage
                 .withCompactStyle(false)
                 .withProfileImagesClickable(false)
                 .withSelectionListEnabled(false)
-                .withSavedInstanceState(savedInstanceState)
+                .withSavedInstance(savedInstanceState)
                 .build();
 
         DrawerBuilder builder = new DrawerBuilder(this)
-                .withSavedInstanceState(savedInstanceState)
+                .withSavedInstance(savedInstanceState)
                 .withToolbar(toolbar)
                 .withTranslucentStatusBar(true)
                 .withActionBarDrawerToggleAnimated(true)
-                .withHasStableInsets(true)
+                .withHasStableIds(true)
                 .withDrawerItems(primaryDrawerItems)
                 .withStickyDrawerItems(footerDrawerItems)
                 .withOnDrawerItemClickListener(this);

@@ -16,7 +16,7 @@ public class BaseFragment_ViewBinding implements Unbinder {
 
     // The empty button is bound with Utils.a, a different lookup than the Utils.b used for
     // required views elsewhere.
-    target.emptyButton = Utils.a(source, R.id.empty_button, "field 'emptyButton'", Button.class);
+    target.emptyButton = Utils.findOptionalViewAsType(source, R.id.empty_button, "field 'emptyButton'", Button.class);
   }
 
   @Override

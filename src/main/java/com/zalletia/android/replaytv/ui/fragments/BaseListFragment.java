@@ -35,8 +35,8 @@ public abstract class BaseListFragment<ItemTypeWrapper extends IItem> extends Ba
   protected boolean firstLoad = true;
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     adapter = createAdapter(savedInstanceState);
   }
@@ -46,7 +46,7 @@ public abstract class BaseListFragment<ItemTypeWrapper extends IItem> extends Ba
       LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View v = super.onCreateView(inflater, container, savedInstanceState);
 
-    Context context = l();
+    Context context = getContext();
     // configure the refresh layout
     swipeContainer.setEnabled(false);
 
@@ -57,27 +57,27 @@ public abstract class BaseListFragment<ItemTypeWrapper extends IItem> extends Ba
   }
 
   @Override
-  public void e(Bundle outState) {
+  public void onSaveInstanceState(Bundle outState) {
     // The adapter writes its own state into the bundle before the superclass saves, and the
     // returned bundle replaces outState.
-    outState = adapter.b(outState);
+    outState = adapter.saveInstanceState(outState);
 
-    super.e(outState);
+    super.onSaveInstanceState(outState);
   }
 
   @Override
-  public void z() {
+  public void onPause() {
     // Subscriptions and refresh state are reset before the superclass call while the swipe layout
     // is still bound.
     resetState();
 
-    super.z();
+    super.onPause();
   }
 
   /** if you need to add somethings after the adapter is created overwrite this */
   protected FastItemAdapter<ItemTypeWrapper> createAdapter(Bundle savedInstanceState) {
     FastItemAdapter<ItemTypeWrapper> adapter = new FastItemAdapter<>();
-    adapter.a(savedInstanceState);
+    adapter.withSavedInstanceState(savedInstanceState);
     return adapter;
   }
 
@@ -115,7 +115,7 @@ public abstract class BaseListFragment<ItemTypeWrapper extends IItem> extends Ba
     }
     // The swipe layout's b() gates loading, so no first load starts while b() is true; firstLoad
     // stays true until a load has actually been started.
-    if (firstLoad && !swipeContainer.b()) {
+    if (firstLoad && !swipeContainer.isRefreshing()) {
       loadData();
       firstLoad = false;
     }
@@ -135,7 +135,7 @@ public abstract class BaseListFragment<ItemTypeWrapper extends IItem> extends Ba
       if (swipeContainer != null) {
         swipeContainer.setRefreshing(false);
       }
-    } else if (swipeContainer != null && !swipeContainer.b()) {
+    } else if (swipeContainer != null && !swipeContainer.isRefreshing()) {
       swipeContainer.setRefreshing(true);
     }
   }

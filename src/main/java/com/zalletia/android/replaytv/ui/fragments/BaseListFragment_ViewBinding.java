@@ -16,9 +16,9 @@ public class BaseListFragment_ViewBinding extends BaseFragment_ViewBinding {
     this.target = target;
 
     // Both views are required; binding throws if the layout lacks either id.
-    target.list = Utils.b(source, R.id.list_recycler_view, "field 'list'", RecyclerView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.list_recycler_view, "field 'list'", RecyclerView.class);
     target.swipeContainer =
-        Utils.b(
+        Utils.findRequiredViewAsType(
             source, R.id.parent_container, "field 'swipeContainer'", SwipeRefreshLayout.class);
   }
 

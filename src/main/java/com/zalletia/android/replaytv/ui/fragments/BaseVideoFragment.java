@@ -44,8 +44,8 @@ public abstract class BaseVideoFragment
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     customer = customerApi.loadCustomer(realm);
 
@@ -53,7 +53,7 @@ public abstract class BaseVideoFragment
   }
 
   @Override
-  public void z() {
+  public void onPause() {
     // playbackReleased is recomputed on every call from the branch taken below.
     playbackReleased = false;
 
@@ -80,7 +80,7 @@ public abstract class BaseVideoFragment
     // Auto-advance is turned back on whichever branch ran.
     playlistManager.enableAutoAdvance();
 
-    super.z();
+    super.onPause();
   }
 
   @Override
@@ -153,7 +153,7 @@ public abstract class BaseVideoFragment
 
   @Override
   public boolean restoreOrientation() {
-    Activity activity = m();
+    Activity activity = getActivity();
     // Phones stay in portrait, other devices in landscape
     int requested;
     if (Handset.isPhone(activity)) {

@@ -18,11 +18,11 @@ public class BaseVideoFragment_ViewBinding implements Unbinder {
 
     // Video and empty views are required; the empty button uses the other lookup, Utils.a.
     target.videoView =
-        Utils.b(
+        Utils.findRequiredViewAsType(
             source, R.id.player_local_video_view, "field 'videoView'", LocalVideoView.class);
     target.emptyView =
-        Utils.b(source, R.id.empty_view_wrapper, "field 'emptyView'", EmptyView.class);
-    target.emptyButton = Utils.a(source, R.id.empty_button, "field 'emptyButton'", Button.class);
+        Utils.findRequiredViewAsType(source, R.id.empty_view_wrapper, "field 'emptyView'", EmptyView.class);
+    target.emptyButton = Utils.findOptionalViewAsType(source, R.id.empty_button, "field 'emptyButton'", Button.class);
   }
 
   @Override

@@ -42,8 +42,8 @@ public class BillingChoiceFragment extends AbstractBillingFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // The raw list is copied so sorting does not touch the list returned by the data API.
         List purchases = ReplayTvMobileAppApi.getInstance().getDataApi().getInAppPurchases(realm);
@@ -96,7 +96,7 @@ public class BillingChoiceFragment extends AbstractBillingFragment {
                 });
 
         // The adapter keeps its own copy, so clearing sorted afterwards leaves the pages intact.
-        choiceAdapter = new ChoiceAdapter(l(), sorted);
+        choiceAdapter = new ChoiceAdapter(getContext(), sorted);
 
         sorted.clear();
     }
@@ -113,7 +113,7 @@ public class BillingChoiceFragment extends AbstractBillingFragment {
 
         // With exactly three choices the middle one, Service after sorting, is preselected; other
         // counts open on the first page.
-        if (choiceAdapter.a() == 3) {
+        if (choiceAdapter.getCount() == 3) {
             // Show the middle tab
             viewPager.setCurrentItem(1);
         }
@@ -123,8 +123,8 @@ public class BillingChoiceFragment extends AbstractBillingFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         fragmentListener.onFragmentShown(this);
     }
 
@@ -265,17 +265,17 @@ public class BillingChoiceFragment extends AbstractBillingFragment {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return choices.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (choices.get(position).getDescription()) {
                 case "Video":
                     return context.getString(R.string.billing_choice_tab_name_video).toUpperCase();

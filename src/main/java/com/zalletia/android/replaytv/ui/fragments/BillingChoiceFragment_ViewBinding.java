@@ -20,13 +20,13 @@ public class BillingChoiceFragment_ViewBinding extends BaseFragment_ViewBinding 
         super(target, source);
         this.target = target;
 
-        target.tabLayout = Utils.b(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-        target.viewPager = Utils.b(source, R.id.pager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.pager, "field 'viewPager'", ViewPager.class);
 
         // The view is looked up once, then cast for the field and reused for the click listener.
         View continueButtonView =
                 Utils.findRequiredView(source, R.id.button_continue, "field 'buttonContinue' and method 'onClickContinue'");
-        target.buttonContinue = Utils.c(continueButtonView, R.id.button_continue, "field 'buttonContinue'", Button.class);
+        target.buttonContinue = Utils.castView(continueButtonView, R.id.button_continue, "field 'buttonContinue'", Button.class);
         continueView = continueButtonView;
         // Debounced listener drops repeated taps so Continue cannot open the register page twice
         // from one burst of taps.

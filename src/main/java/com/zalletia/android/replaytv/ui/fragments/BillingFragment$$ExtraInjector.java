@@ -10,14 +10,14 @@ public class BillingFragment$$ExtraInjector {
   public static void inject(Dart.Finder finder, BillingFragment target, Object source) {
     Object value = null;
 
-    value = finder.a(source, "billing_action");
+    value = finder.getExtra(source, "billing_action");
     if (value == null) {
       throw new IllegalStateException("Required extra with key 'billing_action' for field 'action' was not found. If this extra is optional add '@Nullable' annotation.");
     }
     // The cast unboxes, so the stored value must be an Integer.
     target.action = (int) value;
 
-    value = finder.a(source, "billing_auto_click");
+    value = finder.getExtra(source, "billing_auto_click");
     if (value == null) {
       throw new IllegalStateException("Required extra with key 'billing_auto_click' for field 'autoClick' was not found. If this extra is optional add '@Nullable' annotation.");
     }

@@ -80,13 +80,13 @@ public class BillingFragment extends AbstractBillingFragment {
         Bundle args = new Bundle();
         args.putInt(EXTRA_ACTION, action);
         args.putBoolean(EXTRA_AUTO_CLICK, autoClick);
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Repeats the factory check, because the customer may have become verified between
         // creation and this call.
@@ -127,12 +127,12 @@ public class BillingFragment extends AbstractBillingFragment {
     }
 
     @Override
-    public View a(
+    public View onCreateView(
         LayoutInflater inflater,
         ViewGroup container,
         Bundle savedInstanceState
     ) {
-        View layout = super.a(inflater, container, savedInstanceState);
+        View layout = super.onCreateView(inflater, container, savedInstanceState);
         switch (action) {
             case ACTION_FULL_INFO:
                 billingTextAlreadySubscriber.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class BillingFragment extends AbstractBillingFragment {
                 // and only shows an error toast.
                 if (fullAccessPurchase == null) {
                     Timber.d("FullAccessInAppPurchase not found!");
-                    Toasty.d(l(), a(R.string.an_error_occurred)).show();
+                    Toasty.d(getContext(), a(R.string.an_error_occurred)).show();
                     break;
                 }
 
@@ -179,8 +179,8 @@ public class BillingFragment extends AbstractBillingFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
 
         // Auto click only acts for the info and restore actions; an upgrade always waits for a
         // tap.

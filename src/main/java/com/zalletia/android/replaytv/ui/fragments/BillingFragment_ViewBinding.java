@@ -24,26 +24,26 @@ public class BillingFragment_ViewBinding extends BaseFragment_ViewBinding {
     View view;
     // The subscribe button is bound both as a field and as the click target; debouncing drops
     // rapid repeated taps.
-    view = Utils.a(source, R.id.button_subscription, "field 'billingButton' and method 'onClickSubscription'");
-    target.billingButton = Utils.c(view, R.id.button_subscription, "field 'billingButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_subscription, "field 'billingButton' and method 'onClickSubscription'");
+    target.billingButton = Utils.castView(view, R.id.button_subscription, "field 'billingButton'", Button.class);
     viewButtonSubscription = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickSubscription();
       }
     });
-    target.billingTextAlreadySubscriber = Utils.a(source, R.id.text_already_subscriber, "field 'billingTextAlreadySubscriber'");
-    view = Utils.a(source, R.id.button_subscription_restore, "field 'billingButtonRestore' and method 'onClickSubscriptionRestore'");
-    target.billingButtonRestore = Utils.c(view, R.id.button_subscription_restore, "field 'billingButtonRestore'", Button.class);
+    target.billingTextAlreadySubscriber = Utils.findRequiredView(source, R.id.text_already_subscriber, "field 'billingTextAlreadySubscriber'");
+    view = Utils.findRequiredView(source, R.id.button_subscription_restore, "field 'billingButtonRestore' and method 'onClickSubscriptionRestore'");
+    target.billingButtonRestore = Utils.castView(view, R.id.button_subscription_restore, "field 'billingButtonRestore'", Button.class);
     viewButtonSubscriptionRestore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickSubscriptionRestore();
       }
     });
-    target.billingHeadline = Utils.b(source, R.id.headline, "field 'billingHeadline'", TextView.class);
+    target.billingHeadline = Utils.findRequiredViewAsType(source, R.id.headline, "field 'billingHeadline'", TextView.class);
   }
 
   /**
@@ -51,7 +51,7 @@ public class BillingFragment_ViewBinding extends BaseFragment_ViewBinding {
    * view no longer calls into the fragment.
    */
   @Override
-  public void a() {
+  public void unbind() {
     BillingFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
@@ -66,6 +66,6 @@ public class BillingFragment_ViewBinding extends BaseFragment_ViewBinding {
     viewButtonSubscriptionRestore.setOnClickListener(null);
     viewButtonSubscriptionRestore = null;
 
-    super.a();
+    super.unbind();
   }
 }

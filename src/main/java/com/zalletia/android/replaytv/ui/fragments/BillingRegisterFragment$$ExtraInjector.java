@@ -9,7 +9,7 @@ public class BillingRegisterFragment$$ExtraInjector {
   public static void inject(Dart.Finder finder, BillingRegisterFragment target, Object source) {
     Object value = null;
 
-    value = finder.a(source, "purchase_sku");
+    value = finder.getExtra(source, "purchase_sku");
     if (value == null) {
       throw new IllegalStateException("Required extra with key 'purchase_sku' for field 'expectedPurchaseSku' was not found. If this extra is optional add '@Nullable' annotation.");
     }

@@ -69,7 +69,7 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
         BillingRegisterFragment f = new BillingRegisterFragment();
         Bundle args = new Bundle();
         args.putString(EXTRA_PURCHASE_SKU, inAppPurchase.getSku());
-        f.g(args);
+        f.setArguments(args);
         return f;
     }
 
@@ -80,8 +80,8 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // May be null when no product matches the SKU; the view setup then skips the name and
         // price.
         fullAccessPurchase = ReplayTvMobileAppApi.getInstance().getDataApi().getInAppPurchaseBySku(appId, expectedPurchaseSku);
@@ -89,16 +89,16 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
     }
 
     @Override
-    public View a(
+    public View onCreateView(
         LayoutInflater inflater,
         ViewGroup container,
         Bundle savedInstanceState
     ) {
-        View layout = super.a(inflater, container, savedInstanceState);
+        View layout = super.onCreateView(inflater, container, savedInstanceState);
         attemptRegisterButton.setAllCaps(true);
         if (billing != null) {
             attemptRegisterButton.setText(
-                a(R.string.billing_register_button_validate, new Object[]{billing.getLabel()})
+                getString(R.string.billing_register_button_validate, new Object[]{billing.getLabel()})
             );
         }
 
@@ -135,11 +135,11 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
                 NumberFormat format = NumberFormat.getCurrencyInstance();
                 format.setCurrency(Currency.getInstance(fullAccessPurchase.getPriceCurrency()));
                 billingChoicePrice.setText(
-                    a(
+                    getString(
                         R.string.billing_choice_price,
                         new Object[]{
                             format.format(fullAccessPurchase.getPriceValue()),
-                            n().getQuantityString(
+                            getResources().getQuantityString(
                                 pluralsRes,
                                 fullAccessPurchase.getSubscriptionDays()
                             )
@@ -162,7 +162,7 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
         if (customer.isCustomerEnabled()) {
             formFields.setVisibility(View.GONE);
             formAlreadyRegistered.setText(
-                a(
+                getString(
                     R.string.billing_register_already_registered,
                     new Object[]{customer.getCustomerEmail()}
                 )
@@ -182,7 +182,7 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
     @OnClick(R.id.attempt_register_button)
     protected void onClickRegister() {
         // Without a network the tap does nothing, with no message shown.
-        if (!ConnectivityUtils.isNetworkAvailable(l())) {
+        if (!ConnectivityUtils.isNetworkAvailable(getContext())) {
             return;
         }
 
@@ -231,9 +231,9 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
             // onStart adds a second increment that nothing removes, so the counter does not drop
             // back to zero on its own.
             showProgress(true);
-            UiUtils.hideKeyboard(m());
+            UiUtils.hideKeyboard(getActivity());
 
-            disposables.a(
+            disposables.add(
                 customerApi
                     .registerCustomer(appId, email, password)
                     .a(new Function<ModelCustomer, SingleSource<ModelCustomer>>() {
@@ -260,8 +260,8 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
 
                                 updateFormVisibility();
                                 Toasty.a(
-                                    BillingRegisterFragment.this.l(),
-                                    BillingRegisterFragment.this.a(R.string.account_created, new Object[]{email}),
+                                    BillingRegisterFragment.this.getContext(),
+                                    BillingRegisterFragment.this.getString(R.string.account_created, new Object[]{email}),
                                     Toast.LENGTH_LONG
                                 ).show();
                                 // A successful registration goes straight on to the purchase, with
@@ -271,7 +271,7 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
 
                             @Override
                             public void onError(Throwable e) {
-                                if (LogUtils.handleNetworkException(e, BillingRegisterFragment.this.l())) {
+                                if (LogUtils.handleNetworkException(e, BillingRegisterFragment.this.getContext())) {
 
                                 } else if (e instanceof ApiErrorException) {
                                     switch (((ApiErrorException)e).getErrorCode()){
@@ -283,7 +283,7 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
                                             break;
                                         default:
                                             Toasty.c(
-                                                BillingRegisterFragment.this.l(),
+                                                BillingRegisterFragment.this.getContext(),
                                                 BillingRegisterFragment.this.a(R.string.an_error_occurred),
                                                 Toast.LENGTH_SHORT
                                             ).show();
@@ -292,7 +292,7 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
                                 } else {
                                     Timber.d(e);
                                     Toasty.c(
-                                        BillingRegisterFragment.this.l(),
+                                        BillingRegisterFragment.this.getContext(),
                                         BillingRegisterFragment.this.a(R.string.an_error_occurred),
                                         Toast.LENGTH_SHORT
                                     ).show();

@@ -28,28 +28,28 @@ public class BillingRegisterFragment_ViewBinding extends BaseFragment_ViewBindin
     View view;
     // Every field except the restore button is looked up as required; the restore button is only a
     // click target here.
-    target.formFields = Utils.b(source, R.id.form_fields, "field 'formFields'", ViewGroup.class);
-    target.formAlreadyRegistered = Utils.b(source, R.id.form_already_registered, "field 'formAlreadyRegistered'", TextView.class);
-    target.emailTextField = Utils.b(source, R.id.email_text_field, "field 'emailTextField'", EditText.class);
-    target.passwordTextField = Utils.b(source, R.id.password_text_field, "field 'passwordTextField'", EditText.class);
-    view = Utils.a(source, R.id.attempt_register_button, "field 'attemptRegisterButton' and method 'onClickRegister'");
-    target.attemptRegisterButton = Utils.c(view, R.id.attempt_register_button, "field 'attemptRegisterButton'", Button.class);
+    target.formFields = Utils.findRequiredViewAsType(source, R.id.form_fields, "field 'formFields'", ViewGroup.class);
+    target.formAlreadyRegistered = Utils.findRequiredViewAsType(source, R.id.form_already_registered, "field 'formAlreadyRegistered'", TextView.class);
+    target.emailTextField = Utils.findRequiredViewAsType(source, R.id.email_text_field, "field 'emailTextField'", EditText.class);
+    target.passwordTextField = Utils.findRequiredViewAsType(source, R.id.password_text_field, "field 'passwordTextField'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.attempt_register_button, "field 'attemptRegisterButton' and method 'onClickRegister'");
+    target.attemptRegisterButton = Utils.castView(view, R.id.attempt_register_button, "field 'attemptRegisterButton'", Button.class);
     viewAttemptRegisterButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickRegister();
       }
     });
-    target.progressBar = Utils.b(source, R.id.progress_bar, "field 'progressBar'", MaterialProgressBar.class);
-    target.billingChoiceName = Utils.b(source, R.id.billing_choice_name, "field 'billingChoiceName'", TextView.class);
-    target.billingChoicePrice = Utils.b(source, R.id.billing_choice_price, "field 'billingChoicePrice'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", MaterialProgressBar.class);
+    target.billingChoiceName = Utils.findRequiredViewAsType(source, R.id.billing_choice_name, "field 'billingChoiceName'", TextView.class);
+    target.billingChoicePrice = Utils.findRequiredViewAsType(source, R.id.billing_choice_price, "field 'billingChoicePrice'", TextView.class);
     // Fails if the layout has no restore button, even though the fragment keeps no field for it.
-    view = Utils.a(source, R.id.button_subscription_restore, "method 'onClickSubscriptionRestore'");
+    view = Utils.findRequiredView(source, R.id.button_subscription_restore, "method 'onClickSubscriptionRestore'");
     viewButtonSubscriptionRestore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickSubscriptionRestore();
       }
     });
@@ -60,7 +60,7 @@ public class BillingRegisterFragment_ViewBinding extends BaseFragment_ViewBindin
    * longer call back.
    */
   @Override
-  public void a() {
+  public void unbind() {
     BillingRegisterFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
@@ -79,6 +79,6 @@ public class BillingRegisterFragment_ViewBinding extends BaseFragment_ViewBindin
     viewButtonSubscriptionRestore.setOnClickListener(null);
     viewButtonSubscriptionRestore = null;
 
-    super.a();
+    super.unbind();
   }
 }

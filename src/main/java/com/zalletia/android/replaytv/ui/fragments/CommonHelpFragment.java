@@ -22,7 +22,7 @@ public class CommonHelpFragment extends WebViewFragment {
             menu
         );
 
-        f.g(args);
+        f.setArguments(args);
 
         return f;
     }
@@ -41,7 +41,7 @@ public class CommonHelpFragment extends WebViewFragment {
      */
     protected String buildUrl(String url) {
         url = url + "?menu=0&platform=" + Handset.getPlatform();
-        url = url + "&billing_type=" + ReplayTvMobileApp.get(l()).getAppId();
+        url = url + "&billing_type=" + ReplayTvMobileApp.get(getContext()).getAppId();
         url = url + "&cuid=" + customer.getCustomerName();
         return url;
     }

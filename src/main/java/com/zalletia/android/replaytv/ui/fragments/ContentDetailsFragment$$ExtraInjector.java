@@ -6,9 +6,9 @@ public class ContentDetailsFragment$$ExtraInjector {
   public static void inject(Dart.Finder finder, final com.zalletia.android.replaytv.ui.fragments.ContentDetailsFragment target, Object source) {
     Object temp;
     // "data_title" is optional and leaves the field untouched when it is missing.
-    temp = finder.a(source, "data_title");
+    temp = finder.getExtra(source, "data_title");
     if (temp != null) target.dataTitle = (java.lang.String) temp;
-    temp = finder.a(source, "data_id");
+    temp = finder.getExtra(source, "data_id");
     // "data_id" is required. If it is missing, injection fails at once instead of leaving
     // contentId at 0.
     if (temp != null) target.contentId = (java.lang.Long) temp;

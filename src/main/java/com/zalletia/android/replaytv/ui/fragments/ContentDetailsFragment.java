@@ -119,7 +119,7 @@ public class ContentDetailsFragment extends BaseDetailsFragment {
             return;
         }
 
-        disposables.a(contentApi.loadCustomerContent(realm, customer, contentId)
+        disposables.add(contentApi.loadCustomerContent(realm, customer, contentId)
             .c(new DisposableSingleObserver<InfiniModelContent>() {
                 @Override
                 protected void onStart() {
@@ -133,7 +133,7 @@ public class ContentDetailsFragment extends BaseDetailsFragment {
 
                     // The observer removes itself from the composite once it finishes, so the
                     // composite does not keep completed subscriptions.
-                    ContentDetailsFragment.this.disposables.b(this);
+                    ContentDetailsFragment.this.disposables.remove(this);
                     ContentDetailsFragment.this.bindHeader();
                 }
 
@@ -162,7 +162,7 @@ public class ContentDetailsFragment extends BaseDetailsFragment {
                     }
                     // This runs on every error path, including network errors that
                     // handleNetworkException already dealt with.
-                    ContentDetailsFragment.this.disposables.b(this);
+                    ContentDetailsFragment.this.disposables.remove(this);
                 }
             }));
     }

@@ -19,7 +19,7 @@ public class ContentDetailsFragment_ViewBinding extends BaseDetailsFragment_View
 
     View view;
     // This fails during binding if the layout has no content_fab_play view.
-    view = Utils.a(source, R.id.content_fab_play, "method 'onClickButtonPlay'");
+    view = Utils.findRequiredView(source, R.id.content_fab_play, "method 'onClickButtonPlay'");
     playButtonView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not push two player
     // screens.

@@ -107,24 +107,24 @@ public class ContentListFragment extends BaseListFragment implements SwipeRefres
         Context context = getContext();
         buttonDownload.setImageDrawable(new IconicsDrawable(context)
                 .icon(ReplayTvFont.Icon.rtv_download_arrow_plain)
-                .a(ContextCompat.c(context, R.color.replay_white))
-                .i(24));
+                .color(ContextCompat.getColor(context, R.color.replay_white))
+                .sizeDp(24));
         buttonPlay.setImageDrawable(new IconicsDrawable(context)
                 .icon(ReplayTvFont.Icon.rtv_play)
-                .a(ContextCompat.c(context, R.color.replay_white))
-                .i(24));
+                .color(ContextCompat.getColor(context, R.color.replay_white))
+                .sizeDp(24));
 
         LayoutMarginDecoration layoutMarginDecoration = new LayoutMarginDecoration(1,
                 getResources().getDimensionPixelSize(R.dimen.contentlist_content_list_spacing));
         layoutMarginDecoration.a(list,
                 getResources().getDimensionPixelSize(R.dimen.contentlist_content_list_padding));
-        list.a(layoutMarginDecoration);
+        list.addItemDecoration(layoutMarginDecoration);
 
         // provide click events for an adapter
-        adapter.a(this);
+        adapter.withOnClickListener(this);
         // Both the image and the play button of a row react to clicks. Other holder types fall
         // back to the default binding.
-        adapter.a(new ClickEventHook<ContentItem>() {
+        adapter.withEventHook(new ClickEventHook<ContentItem>() {
             @Override
             public List<View> onBindMany(RecyclerView.ViewHolder viewHolder) {
                 if (viewHolder instanceof ContentItem.ViewHolder) {
@@ -184,7 +184,7 @@ public class ContentListFragment extends BaseListFragment implements SwipeRefres
     public void onDestroyView() {
         // Any pending Glide load into the header is cleared before the view goes away, so it
         // cannot write into a destroyed view.
-        GlideApp.with(this).a(headerImage);
+        GlideApp.with(this).clear(headerImage);
         super.onDestroyView();
     }
 
@@ -197,7 +197,7 @@ public class ContentListFragment extends BaseListFragment implements SwipeRefres
             return;
         }
 
-        disposables.a(contentApi.loadCustomerContentList(realm, customer, this.dataId)
+        disposables.add(contentApi.loadCustomerContentList(realm, customer, this.dataId)
             .c(new DisposableSingleObserver<InfiniModelContentList>() {
                 @Override
                 protected void onStart() {
@@ -212,7 +212,7 @@ public class ContentListFragment extends BaseListFragment implements SwipeRefres
                     populateList();
                     updateRefreshing(false);
 
-                    disposables.b(this);
+                    disposables.remove(this);
                 }
 
                 @Override
@@ -228,7 +228,7 @@ public class ContentListFragment extends BaseListFragment implements SwipeRefres
                     // The refresh indicator stops on success and on every error path.
                     updateRefreshing(false);
 
-                    disposables.b(this);
+                    disposables.remove(this);
                 }
             }));
     }
@@ -258,18 +258,18 @@ public class ContentListFragment extends BaseListFragment implements SwipeRefres
 
             if(url != null) {
                 GlideApp.with(this)
-                        .b(url)
-                        .a(R.drawable.generic_content_item_placeholder) // placeholder image
-                        .b(R.drawable.generic_content_item_placeholder) // error image
-                        .a(headerImage);
+                        .load(url)
+                        .placeholder(R.drawable.generic_content_item_placeholder) // placeholder image
+                        .error(R.drawable.generic_content_item_placeholder) // error image
+                        .into(headerImage);
             } else {
                 // With no URL, the placeholder drawable is loaded on purpose, which replaces any
                 // earlier image in the header.
                 GlideApp.with(this)
-                        .b(Integer.valueOf(R.drawable.generic_content_item_placeholder))
-                        .a(R.drawable.generic_content_item_placeholder) // placeholder image
-                        .b(R.drawable.generic_content_item_placeholder) // error image
-                        .a(headerImage);
+                        .load(Integer.valueOf(R.drawable.generic_content_item_placeholder))
+                        .placeholder(R.drawable.generic_content_item_placeholder) // placeholder image
+                        .error(R.drawable.generic_content_item_placeholder) // error image
+                        .into(headerImage);
             }
 
             // Populate content list
@@ -283,7 +283,7 @@ public class ContentListFragment extends BaseListFragment implements SwipeRefres
             }
             // The adapter is handed the full rebuilt list, and the local list is cleared straight
             // after.
-            adapter.a(contentItemList);
+            adapter.set(contentItemList);
             contentItemList.clear();
 
             host.a(this);

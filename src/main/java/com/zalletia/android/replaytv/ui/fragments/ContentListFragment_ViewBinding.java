@@ -18,9 +18,9 @@ public class ContentListFragment_ViewBinding extends BaseListFragment_ViewBindin
 
     // Each lookup fails during binding if the layout lacks the view or the view has a different
     // type.
-    target.headerImage = Utils.b(source, R.id.content_list_header_image, "field 'headerImage'", ImageView.class);
-    target.buttonDownload = Utils.b(source, R.id.content_list_fab_download, "field 'buttonDownload'", FloatingActionButton.class);
-    target.buttonPlay = Utils.b(source, R.id.content_list_fab_play, "field 'buttonPlay'", FloatingActionButton.class);
+    target.headerImage = Utils.findRequiredViewAsType(source, R.id.content_list_header_image, "field 'headerImage'", ImageView.class);
+    target.buttonDownload = Utils.findRequiredViewAsType(source, R.id.content_list_fab_download, "field 'buttonDownload'", FloatingActionButton.class);
+    target.buttonPlay = Utils.findRequiredViewAsType(source, R.id.content_list_fab_play, "field 'buttonPlay'", FloatingActionButton.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import com.f2prateek.dart.Dart;
 public class ContentVideoFragment$$ExtraInjector {
   public static void inject(Dart.Finder finder, final com.zalletia.android.replaytv.ui.fragments.ContentVideoFragment target, Object source) {
     Object temp;
-    temp = finder.a(source, "data_id");
+    temp = finder.getExtra(source, "data_id");
     // "data_id" is required. If it is missing, injection fails at once instead of leaving
     // contentId at 0.
     if (temp != null) target.contentId = (java.lang.Long) temp;

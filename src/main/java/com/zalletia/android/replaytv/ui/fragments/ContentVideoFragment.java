@@ -54,7 +54,7 @@ public class ContentVideoFragment extends AbstractContentVideoFragment {
 
         // Fetch the content from the network when it was not found locally
         if(content2 == null) {
-            disposables.a(contentApi.loadCustomerContent(realm, customer, contentId)
+            disposables.add(contentApi.loadCustomerContent(realm, customer, contentId)
                     .c(new DisposableSingleObserver<InfiniModelContent>() {
                         @Override
                         protected void onStart() {
@@ -66,7 +66,7 @@ public class ContentVideoFragment extends AbstractContentVideoFragment {
                         public void onSuccess(InfiniModelContent item) {
                             // The observer removes itself before the fields are updated and
                             // onPlaybackStopped is called.
-                            ContentVideoFragment.this.disposables.b(this);
+                            ContentVideoFragment.this.disposables.remove(this);
                             content2 = item;
                             content = content2;
                             onPlaybackStopped();
@@ -95,7 +95,7 @@ public class ContentVideoFragment extends AbstractContentVideoFragment {
                                     ContentVideoFragment.this.emptyView.a(R.string.generic_error);
                                 }
                             }
-                            ContentVideoFragment.this.disposables.b(this);
+                            ContentVideoFragment.this.disposables.remove(this);
                         }
                     }));
         } else {

@@ -26,8 +26,8 @@ public class LandingFragment_ViewBinding extends BaseFragment_ViewBinding {
     View view;
     // The description string only feeds the error message raised when the view is missing from the
     // layout.
-    view = Utils.a(source, R.id.button_register, "field 'buttonRegister' and method 'onClickLandingButtonRegister'");
-    target.buttonRegister = Utils.c(view, R.id.button_register, "field 'buttonRegister'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_register, "field 'buttonRegister' and method 'onClickLandingButtonRegister'");
+    target.buttonRegister = Utils.castView(view, R.id.button_register, "field 'buttonRegister'", Button.class);
     buttonRegisterView = view;
     // A debouncing listener collapses rapid repeated taps into one call, so a double tap does not
     // open the next screen twice.
@@ -37,8 +37,8 @@ public class LandingFragment_ViewBinding extends BaseFragment_ViewBinding {
         target.onClickLandingButtonRegister();
       }
     });
-    view = Utils.a(source, R.id.button_already_registered, "field 'buttonAlreadySubscriber' and method 'onClickLandingButtonAlreadySubscriber'");
-    target.buttonAlreadySubscriber = Utils.c(view, R.id.button_already_registered, "field 'buttonAlreadySubscriber'", Button.class);
+    view = Utils.findRequiredView(source, R.id.button_already_registered, "field 'buttonAlreadySubscriber' and method 'onClickLandingButtonAlreadySubscriber'");
+    target.buttonAlreadySubscriber = Utils.castView(view, R.id.button_already_registered, "field 'buttonAlreadySubscriber'", Button.class);
     buttonAlreadySubscriberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

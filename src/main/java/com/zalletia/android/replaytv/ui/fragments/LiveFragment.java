@@ -62,7 +62,7 @@ public class LiveFragment extends BaseListFragment<ChannelScheduleRaw> implement
         // list separately.
         LayoutMarginDecoration listMarginDecoration = new LayoutMarginDecoration(1, getResources().getDimensionPixelSize(R.dimen.live_list_spacing));
         listMarginDecoration.a(list, getResources().getDimensionPixelSize(R.dimen.live_list_padding));
-        list.a(listMarginDecoration);
+        list.addItemDecoration(listMarginDecoration);
         final ReplayTvMobileAppApi replayTvMobileAppApi = ReplayTvMobileAppApi.getInstance();
         // The click hook needs the fragment manager, realm and customer, so it is built here after
         // the parent view setup has provided them.
@@ -80,8 +80,8 @@ public class LiveFragment extends BaseListFragment<ChannelScheduleRaw> implement
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         // Registration happens before loading so events raised during the first load reach this
         // fragment.
         eventBus.a(this);
@@ -92,8 +92,8 @@ public class LiveFragment extends BaseListFragment<ChannelScheduleRaw> implement
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Stops any request the click hook started, so it cannot touch the fragment after this
         // point.
         scheduledItemClickHook.disposeSubscription();
@@ -107,7 +107,7 @@ public class LiveFragment extends BaseListFragment<ChannelScheduleRaw> implement
                 @Override
                 public void onComplete() {
                     // The observer removes itself from the composite once the stream ends.
-                    channelSubscriptions.b(this);
+                    channelSubscriptions.remove(this);
                 }
 
                 @Override
@@ -139,11 +139,11 @@ public class LiveFragment extends BaseListFragment<ChannelScheduleRaw> implement
                     }
                     // The adapter is handed the list and it is then cleared; this only holds if
                     // the adapter keeps its own copy of the items.
-                    adapter.a(cells);
+                    adapter.set(cells);
                     cells.clear();
                 }
             });
-        channelSubscriptions.a(channelSubscription);
+        channelSubscriptions.add(channelSubscription);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class LiveFragment extends BaseListFragment<ChannelScheduleRaw> implement
                     updateRefreshing(false);
                     // Success needs no list update here, since the local channel query re-emits
                     // when the stored data changes.
-                    loadSubscriptions.b(this);
+                    loadSubscriptions.remove(this);
                 }
 
                 @Override
@@ -181,10 +181,10 @@ public class LiveFragment extends BaseListFragment<ChannelScheduleRaw> implement
                         Toasty.c(context, getString(R.string.an_error_occurred), Toast.LENGTH_SHORT).show();
                     }
                     updateRefreshing(false);
-                    loadSubscriptions.b(this);
+                    loadSubscriptions.remove(this);
                 }
             });
-        loadSubscriptions.a(loadSubscription);
+        loadSubscriptions.add(loadSubscription);
     }
 
     @Override

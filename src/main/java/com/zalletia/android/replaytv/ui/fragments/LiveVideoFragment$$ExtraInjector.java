@@ -9,7 +9,7 @@ public class LiveVideoFragment$$ExtraInjector {
    */
   public static void inject(Dart.Finder finder, LiveVideoFragment target, Object source) {
     Object value = null;
-    value = finder.a(source, "data_id");
+    value = finder.getExtra(source, "data_id");
     if (null == value) {
       throw new IllegalStateException("Required extra with key 'data_id' for field 'channelId' was not found. If this extra is optional add '@Nullable' annotation.");
     }

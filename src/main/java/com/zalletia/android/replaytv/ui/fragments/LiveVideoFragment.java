@@ -45,8 +45,8 @@ public class LiveVideoFragment extends BaseVideoFragment implements VideoControl
     protected long channelId;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // A cached channel lets playback start at once on resume without a network request.
         InfiniModelChannel cachedChannel = channelApi.loadChannel(realm, channelId);
         if (null != cachedChannel) {
@@ -69,8 +69,8 @@ public class LiveVideoFragment extends BaseVideoFragment implements VideoControl
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         if (null == channel) {
             loadChannel();
         } else {
@@ -141,9 +141,9 @@ public class LiveVideoFragment extends BaseVideoFragment implements VideoControl
         videoControlsMobile.setFullScreenButtonRemoved(true);
         videoControlsMobile.setSeekBarEnabled(false);
         playlistManager.G();
-        b(true);
+        setHasOptionsMenu(true);
         configurePlaylistManager2();
-        ao();
+        startPostponedEnterTransition();
     }
 
     @Override

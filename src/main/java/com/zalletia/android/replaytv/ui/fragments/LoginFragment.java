@@ -66,8 +66,8 @@ public class LoginFragment extends AbstractBillingFragment {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         // Each resume starts on the login form even if recovery was open before.
         showLoginForm();
     }
@@ -84,11 +84,11 @@ public class LoginFragment extends AbstractBillingFragment {
     }
 
     @Override
-    public void g() {
+    public void onDestroyView() {
         // The button animations are cleaned up before the parent teardown runs.
         loginButtonSubmit.c();
         passwordRecoveryButtonSubmit.c();
-        super.g();
+        super.onDestroyView();
     }
 
     @OnClick
@@ -185,7 +185,7 @@ public class LoginFragment extends AbstractBillingFragment {
                         setLoginProgress(false);
                     }
                 });
-            loadSubscriptions.a(loginDisposable);
+            loadSubscriptions.add(loginDisposable);
         }
     }
 
@@ -271,7 +271,7 @@ public class LoginFragment extends AbstractBillingFragment {
                         setRecoveryProgress(false);
                     }
                 });
-            loadSubscriptions.a(sendPasswordResetDisposable);
+            loadSubscriptions.add(sendPasswordResetDisposable);
         }
     }
 

@@ -39,12 +39,12 @@ public class LoginFragment_ViewBinding extends BaseFragment_ViewBinding {
 
     View view;
     target.containerLogin = Utils.findRequiredView(source, R.id.container_login, "field 'containerLogin'");
-    target.loginLogin = Utils.b(source, R.id.edittext_login_login, "field 'loginLogin'", EditText.class);
-    target.loginPassword = Utils.b(source, R.id.edittext_login_password, "field 'loginPassword'", EditText.class);
+    target.loginLogin = Utils.findRequiredViewAsType(source, R.id.edittext_login_login, "field 'loginLogin'", EditText.class);
+    target.loginPassword = Utils.findRequiredViewAsType(source, R.id.edittext_login_password, "field 'loginPassword'", EditText.class);
     // One view both fills loginButtonSubmit and gets the attemptLogin handler, so it is looked up
     // once and cast afterwards.
     view = Utils.findRequiredView(source, R.id.button_login_submit_form, "field 'loginButtonSubmit' and method 'attemptLogin'");
-    target.loginButtonSubmit = Utils.c(view, R.id.button_login_submit_form, "field 'loginButtonSubmit'", CircularProgressButton.class);
+    target.loginButtonSubmit = Utils.castView(view, R.id.button_login_submit_form, "field 'loginButtonSubmit'", CircularProgressButton.class);
     // The view is kept in a field so unbind() can clear its listener after the target fields are
     // nulled.
     viewLoginSubmit = view;
@@ -52,18 +52,18 @@ public class LoginFragment_ViewBinding extends BaseFragment_ViewBinding {
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.attemptLogin();
       }
     });
     target.containerPasswordRecovery = Utils.findRequiredView(source, R.id.container_password_recovery, "field 'containerPasswordRecovery'");
-    target.passwordRecoveryEmail = Utils.b(source, R.id.edittext_password_recovery_email, "field 'passwordRecoveryEmail'", TextView.class);
+    target.passwordRecoveryEmail = Utils.findRequiredViewAsType(source, R.id.edittext_password_recovery_email, "field 'passwordRecoveryEmail'", TextView.class);
     view = Utils.findRequiredView(source, R.id.button_password_recovery_submit_form, "field 'passwordRecoveryButtonSubmit' and method 'attemptPasswordRecovery'");
-    target.passwordRecoveryButtonSubmit = Utils.c(view, R.id.button_password_recovery_submit_form, "field 'passwordRecoveryButtonSubmit'", CircularProgressButton.class);
+    target.passwordRecoveryButtonSubmit = Utils.castView(view, R.id.button_password_recovery_submit_form, "field 'passwordRecoveryButtonSubmit'", CircularProgressButton.class);
     viewPasswordRecoverySubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.attemptPasswordRecovery();
       }
     });
@@ -73,7 +73,7 @@ public class LoginFragment_ViewBinding extends BaseFragment_ViewBinding {
     viewPasswordRecovery = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.showPasswordRecoveryForm();
       }
     });
@@ -81,7 +81,7 @@ public class LoginFragment_ViewBinding extends BaseFragment_ViewBinding {
     viewForgotPasswordLoginPage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.showLoginForm();
       }
     });
@@ -89,7 +89,7 @@ public class LoginFragment_ViewBinding extends BaseFragment_ViewBinding {
     viewSubscriptionRestore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickSubscriptionRestore();
       }
     });

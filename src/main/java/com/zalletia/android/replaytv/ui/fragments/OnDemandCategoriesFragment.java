@@ -62,7 +62,7 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
 
         Bundle args = new Bundle();
         args.putInt("corresponding_menu", menuId);
-        fragment.g(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -72,12 +72,12 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
     {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        LayoutMarginDecoration spacingHorizontal = new LayoutMarginDecoration(1, n().getDimensionPixelSize(R.dimen.on_demand_categories_list_spacing));
-        int padding = n().getDimensionPixelSize(R.dimen.on_demand_categories_list_padding);
+        LayoutMarginDecoration spacingHorizontal = new LayoutMarginDecoration(1, getResources().getDimensionPixelSize(R.dimen.on_demand_categories_list_spacing));
+        int padding = getResources().getDimensionPixelSize(R.dimen.on_demand_categories_list_padding);
         // The padding is applied to the list before the decoration is added, so the spacing and
         // the outer padding are set together.
         spacingHorizontal.a(this.list, padding);
-        this.list.a(spacingHorizontal);
+        this.list.addItemDecoration(spacingHorizontal);
 
         final ReplayTvMobileAppApi mobileAppApi = ReplayTvMobileAppApi.getInstance();
         // The hook holds a subscription, so it is built per view and disposed in g().
@@ -96,20 +96,20 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
     }
 
     @Override
-    public void y()
+    public void onResume()
     {
         // Runs on each resume: the cached list is shown at once, then a network refresh is
         // started.
-        super.y();
+        super.onResume();
         this.eventBinder.bind(this);
         loadCachedCategories();
         loadIfConnected();
     }
 
     @Override
-    public void g()
+    public void onDestroyView()
     {
-        super.g();
+        super.onDestroyView();
         // Disposes the hook's subscription so a click started before the pause cannot deliver its
         // result to a paused fragment.
         this.clickEventHook.disposeSubscription();
@@ -128,13 +128,13 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
      */
     protected void loadCachedCategories()
     {
-        dataSubscriptions.a(replayApi
+        dataSubscriptions.add(replayApi
                 .getCachedCategories(this.realm)
                 .c(new DisposableObserver<RealmResults<InfiniModelGenericDataList>>()
                 {
 
                     @Override
-                    public void a_(RealmResults<InfiniModelGenericDataList> contentLists)
+                    public void onNext(RealmResults<InfiniModelGenericDataList> contentLists)
                     {
                         handleResults(contentLists);
                     }
@@ -172,22 +172,22 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
 
                         // The list is cleared right after it is handed over, so the adapter must
                         // copy it and not keep this instance.
-                        adapter.a(contentListItems);
+                        adapter.set(contentListItems);
                         contentListItems.clear();
                     }
 
                     @Override
-                    public void a(Throwable e)
+                    public void onError(Throwable e)
                     {
                         Timber.d(e);
                     }
 
                     @Override
-                    public void M_()
+                    public void onComplete()
                     {
                         // On completion the observer removes itself from the composite so it is
                         // not disposed twice.
-                        dataSubscriptions.b(this);
+                        dataSubscriptions.remove(this);
                     }
                 }));
     }
@@ -196,7 +196,7 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
     public void loadData()
     {
         // With no network the spinner is stopped, because a swipe may already have turned it on.
-        if (!ConnectivityUtils.isNetworkAvailable(l()))
+        if (!ConnectivityUtils.isNetworkAvailable(getContext()))
         {
             updateRefreshing(false);
             return;
@@ -204,29 +204,29 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
 
         // The fetch writes to Realm; the new rows reach the screen through the cached observer, so
         // the result is not used here.
-        requestSubscriptions.a(replayApi
+        requestSubscriptions.add(replayApi
                 .fetchCategories(this.realm, this.customer)
                 .c(new DisposableSingleObserver<RealmList<InfiniModelGenericDataList>>()
                 {
 
                     @Override
-                    protected void u_()
+                    protected void onStart()
                     {
-                        super.u_();
+                        super.onStart();
                         updateRefreshing(true);
                     }
 
                     @Override
-                    public void a(RealmList<InfiniModelGenericDataList> contentLists)
+                    public void onSuccess(RealmList<InfiniModelGenericDataList> contentLists)
                     {
                         updateRefreshing(false);
-                        requestSubscriptions.b(this);
+                        requestSubscriptions.remove(this);
                     }
 
                     @Override
-                    public void a(Throwable e)
+                    public void onError(Throwable e)
                     {
-                        Context context = l();
+                        Context context = getContext();
 
                         // A toast is shown only for errors that the network handler did not
                         // already report.
@@ -238,7 +238,7 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
                         }
 
                         updateRefreshing(false);
-                        requestSubscriptions.b(this);
+                        requestSubscriptions.remove(this);
                     }
                 }));
     }

@@ -55,7 +55,7 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 
 		Bundle args = new Bundle();
 		args.putInt("corresponding_menu", menuId);
-		fragment.g(args);
+		fragment.setArguments(args);
 
 		return fragment;
 	}
@@ -67,10 +67,10 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 
 		// The spacing and padding come from channel-specific dimensions and are applied as the
 		// list is set up.
-		LayoutMarginDecoration spacingHorizontal = new LayoutMarginDecoration(1, n().getDimensionPixelSize(R.dimen.on_demand_channels_list_spacing));
-		int padding = n().getDimensionPixelSize(R.dimen.on_demand_channels_list_padding);
+		LayoutMarginDecoration spacingHorizontal = new LayoutMarginDecoration(1, getResources().getDimensionPixelSize(R.dimen.on_demand_channels_list_spacing));
+		int padding = getResources().getDimensionPixelSize(R.dimen.on_demand_channels_list_padding);
 		spacingHorizontal.a(this.list, padding);
-		this.list.a(spacingHorizontal);
+		this.list.addItemDecoration(spacingHorizontal);
 
 		final ReplayTvMobileAppApi mobileAppApi = ReplayTvMobileAppApi.getInstance();
 		this.clickEventHook = ReplayContentItemClickEventHook.builder()
@@ -91,18 +91,18 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 	 * Each resume shows the cached channels first and then starts a network refresh.
 	 */
 	@Override
-	public void y()
+	public void onResume()
 	{
-		super.y();
+		super.onResume();
 		this.eventBinder.bind(this);
 		loadCachedChannels();
 		loadIfConnected();
 	}
 
 	@Override
-	public void g()
+	public void onDestroyView()
 	{
-		super.g();
+		super.onDestroyView();
 		// Disposing the hook here stops a pending click result from arriving after the pause.
 		this.clickEventHook.disposeSubscription();
 	}
@@ -119,13 +119,13 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 	 */
 	protected void loadCachedChannels()
 	{
-		dataSubscriptions.a(replayApi
+		dataSubscriptions.add(replayApi
 				.getCachedChannels(this.realm)
 				.c(new DisposableObserver<RealmResults<InfiniModelGenericDataList>>()
 				{
 
 					@Override
-					public void a_(RealmResults<InfiniModelGenericDataList> contentLists)
+					public void onNext(RealmResults<InfiniModelGenericDataList> contentLists)
 					{
 						handleResults(contentLists);
 					}
@@ -158,22 +158,22 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 							contentListItems.add(replayContentItem);
 						}
 
-						adapter.a(contentListItems);
+						adapter.set(contentListItems);
 						// The list is cleared after it is handed to the adapter, so the adapter
 						// must copy it.
 						contentListItems.clear();
 					}
 
 					@Override
-					public void a(Throwable e)
+					public void onError(Throwable e)
 					{
 						Timber.d(e);
 					}
 
 					@Override
-					public void M_()
+					public void onComplete()
 					{
-						dataSubscriptions.b(this);
+						dataSubscriptions.remove(this);
 					}
 				}));
 	}
@@ -183,7 +183,7 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 	{
 		// This resets the spinner when there is no network, because the refresh may have been
 		// started by a swipe.
-		if (!ConnectivityUtils.isNetworkAvailable(l()))
+		if (!ConnectivityUtils.isNetworkAvailable(getContext()))
 		{
 			updateRefreshing(false);
 			return;
@@ -191,29 +191,29 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 
 		// The fetched list is ignored; the result is shown through the Realm observer in
 		// loadCachedChannels().
-		requestSubscriptions.a(replayApi
+		requestSubscriptions.add(replayApi
 				.fetchChannels(this.realm, this.customer)
 				.c(new DisposableSingleObserver<RealmList<InfiniModelGenericDataList>>()
 				{
 
 					@Override
-					protected void u_()
+					protected void onStart()
 					{
-						super.u_();
+						super.onStart();
 						updateRefreshing(true);
 					}
 
 					@Override
-					public void a(RealmList<InfiniModelGenericDataList> contentLists)
+					public void onSuccess(RealmList<InfiniModelGenericDataList> contentLists)
 					{
 						updateRefreshing(false);
-						requestSubscriptions.b(this);
+						requestSubscriptions.remove(this);
 					}
 
 					@Override
-					public void a(Throwable e)
+					public void onError(Throwable e)
 					{
-						Context context = l();
+						Context context = getContext();
 
 						if (!LogUtils.handleNetworkException(e, context))
 						{
@@ -223,7 +223,7 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 						}
 
 						updateRefreshing(false);
-						requestSubscriptions.b(this);
+						requestSubscriptions.remove(this);
 					}
 				}));
 	}

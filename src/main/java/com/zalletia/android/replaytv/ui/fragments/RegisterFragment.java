@@ -69,11 +69,11 @@ public class RegisterFragment extends BaseFragment
 	}
 
 	@Override
-	public void g()
+	public void onDestroyView()
 	{
 		// The progress button is disposed before the base pause runs.
 		attemptRegisterButton.c();
-		super.g();
+		super.onDestroyView();
 	}
 
 	@OnClick(R.id.button_already_registered)
@@ -86,7 +86,7 @@ public class RegisterFragment extends BaseFragment
 	protected void attemptRegistration()
 	{
 		// With no network the tap does nothing, and the user gets no message.
-		if (!ConnectivityUtils.isNetworkAvailable(l()))
+		if (!ConnectivityUtils.isNetworkAvailable(getContext()))
 		{
 			return;
 		}
@@ -136,17 +136,17 @@ public class RegisterFragment extends BaseFragment
 		else
 		{
 			showProgress(true);
-			UiUtils.hideKeyboard(m());
+			UiUtils.hideKeyboard(getActivity());
 
 			// The register and login calls are chained, so a login failure also ends up in the
 			// error handler below.
-			requestSubscriptions.a(customerApi
+			requestSubscriptions.add(customerApi
 					.register(realm, email, password)
 					.a(new Function<ModelCustomer, SingleSource<ModelCustomer>>()
 					{
 
 						@Override
-						public SingleSource<ModelCustomer> a(ModelCustomer customer)
+						public SingleSource<ModelCustomer> apply(ModelCustomer customer)
 						{
 							return customerApi.login(realm, customer);
 						}
@@ -155,18 +155,18 @@ public class RegisterFragment extends BaseFragment
 					{
 
 						@Override
-						protected void u_()
+						protected void onStart()
 						{
-							super.u_();
+							super.onStart();
 							showProgress(true);
 						}
 
 						@Override
-						public void a(ModelCustomer customer)
+						public void onSuccess(ModelCustomer customer)
 						{
 							showProgress(false);
 
-							Toasty.b(l(), RegisterFragment.this.a(R.string.register_success), Toast.LENGTH_LONG)
+							Toasty.b(getContext(), RegisterFragment.this.a(R.string.register_success), Toast.LENGTH_LONG)
 									.show();
 
 							// The registered event is posted for other listeners, and no
@@ -175,9 +175,9 @@ public class RegisterFragment extends BaseFragment
 						}
 
 						@Override
-						public void a(Throwable e)
+						public void onError(Throwable e)
 						{
-							if (!LogUtils.handleNetworkException(e, l()))
+							if (!LogUtils.handleNetworkException(e, getContext()))
 							{
 								if (e instanceof ApiErrorException)
 								{
@@ -186,7 +186,7 @@ public class RegisterFragment extends BaseFragment
 									// generic toast.
 									if (((ApiErrorException) e).getCode() != 12)
 									{
-										Toasty.c(l(), RegisterFragment.this.a(R.string.an_error_occurred), Toast.LENGTH_SHORT)
+										Toasty.c(getContext(), RegisterFragment.this.a(R.string.an_error_occurred), Toast.LENGTH_SHORT)
 												.show();
 									}
 									else
@@ -197,7 +197,7 @@ public class RegisterFragment extends BaseFragment
 								else
 								{
 									Timber.d(e);
-									Toasty.c(l(), RegisterFragment.this.a(R.string.an_error_occurred), Toast.LENGTH_SHORT)
+									Toasty.c(getContext(), RegisterFragment.this.a(R.string.an_error_occurred), Toast.LENGTH_SHORT)
 											.show();
 								}
 							}

@@ -26,16 +26,16 @@ public class RegisterFragment_ViewBinding extends BaseFragment_ViewBinding {
     this.target = target;
 
     View view;
-    target.emailTextField = Utils.b(source, R.id.email_text_field, "field 'emailTextField'", EditText.class);
-    target.passwordTextField = Utils.b(source, R.id.password_text_field, "field 'passwordTextField'", EditText.class);
+    target.emailTextField = Utils.findRequiredViewAsType(source, R.id.email_text_field, "field 'emailTextField'", EditText.class);
+    target.passwordTextField = Utils.findRequiredViewAsType(source, R.id.password_text_field, "field 'passwordTextField'", EditText.class);
     // The register button is looked up once and used both as a field and as the click target.
     view = Utils.findRequiredView(source, R.id.attempt_register_button, "field 'attemptRegisterButton' and method 'attemptRegistration'");
-    target.attemptRegisterButton = Utils.c(view, R.id.attempt_register_button, "field 'attemptRegisterButton'", CircularProgressButton.class);
+    target.attemptRegisterButton = Utils.castView(view, R.id.attempt_register_button, "field 'attemptRegisterButton'", CircularProgressButton.class);
     viewAttemptRegister = view;
     // Debouncing drops fast repeat taps so registration is not sent twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.attemptRegistration();
       }
     });
@@ -43,7 +43,7 @@ public class RegisterFragment_ViewBinding extends BaseFragment_ViewBinding {
     viewAlreadyRegistered = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClickAlreadyRegistered();
       }
     });

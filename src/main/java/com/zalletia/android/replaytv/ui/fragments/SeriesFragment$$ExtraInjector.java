@@ -6,7 +6,7 @@ public class SeriesFragment$$ExtraInjector {
   public static void inject(Dart.Finder finder, SeriesFragment target, Object source) {
     // The value is expected to be a Long. It is cast without a check, so any other type fails with
     // ClassCastException.
-    Object dataId = finder.a(source, "data_id");
+    Object dataId = finder.getExtra(source, "data_id");
     // Missing arguments fail early, so dataId is never left at its default value.
     if (dataId == null) {
       throw new IllegalStateException("Required extra with key 'data_id' for field 'dataId' was not found. If this extra is optional add '@Nullable' annotation.");

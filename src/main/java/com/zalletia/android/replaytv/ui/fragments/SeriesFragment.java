@@ -97,7 +97,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
     // fragment ("corresponding_menu").
     bundle.putInt("corresponding_menu", menuItemId);
     bundle.putLong("data_id", seriesDataId);
-    fragment.g(bundle);
+    fragment.setArguments(bundle);
 
     return fragment;
   }
@@ -127,16 +127,16 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
 
   protected long dataId;
 
-  @Override public void a(final Bundle savedInstanceState) {
-    super.a(savedInstanceState);
+  @Override public void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
 
     seasonFilterAdapter = new FastItemAdapter<>();
     seasonFilterAdapter
-        .a(savedInstanceState)
-        .e(true)
-        .d(false)
-        .b(false)
-        .a(new ISelectionListener<SeasonFilterItem>() {
+        .withSavedInstanceState(savedInstanceState)
+        .withSelectable(true)
+        .withMultiSelect(false)
+        .withAllowDeselection(false)
+        .withSelectionListener(new ISelectionListener<SeasonFilterItem>() {
           @Override
           public void onSelectionChanged(
               SeasonFilterItem item,
@@ -184,17 +184,17 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
         return 0;
       }
 
-      @Override public boolean a(EpisodeItem item1, EpisodeItem item2) {
+      @Override public boolean areContentsTheSame(EpisodeItem item1, EpisodeItem item2) {
         return haveSameId(item1, item2);
       }
 
       // Identity is the item identifier alone, so an episode whose content changed still counts as
       // the same entry and is updated in place.
       boolean haveSameId(EpisodeItem item1, EpisodeItem item2) {
-        return item1.d() == item2.d();
+        return item1.getIdentifier() == item2.getIdentifier();
       }
 
-      @Override public boolean b(EpisodeItem item1, EpisodeItem item2) {
+      @Override public boolean areItemsTheSame(EpisodeItem item1, EpisodeItem item2) {
         return haveEqualItems(item1, item2);
       }
 
@@ -204,25 +204,25 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
 
       // Change notifications are ignored because the adapter is handed a full copied list after
       // each batch.
-      @Override public void a(int first, int second) {
+      @Override public void onInserted(int first, int second) {
       }
 
-      @Override public void b(int first, int second) {
+      @Override public void onRemoved(int first, int second) {
       }
 
-      @Override public void c(int first, int second) {
+      @Override public void onMoved(int first, int second) {
       }
 
-      @Override public void d(int first, int second) {
+      @Override public void onChanged(int first, int second) {
       }
     });
 
     // the filter constraint is the id of the selected season
-    adapter.l().a(new IItemAdapter.Predicate<EpisodeItem>() {
+    adapter.getItemFilter().withFilterPredicate(new IItemAdapter.Predicate<EpisodeItem>() {
       @Override
       public boolean filter(EpisodeItem item, CharSequence constraint) {
 
-        Timber.d("item.getIdentifier(): %d; item.seasonId(): %d", item.d(), item.getSeasonId());
+        Timber.d("item.getIdentifier(): %d; item.seasonId(): %d", item.getIdentifier(), item.getSeasonId());
 
         // Returns true for items outside the selected season. The constraint must be a decimal
         // season id, or Long.valueOf throws NumberFormatException. The comparison is of a long
@@ -246,57 +246,57 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
   {
     final View view = super.onCreateView(inflater, container, savedInstanceState);
 
-    final Context context = l();
+    final Context context = getContext();
 
     buttonDownload.setImageDrawable(
         new IconicsDrawable(context)
-            .a(ReplayTvFont.Icon.rtv_download_arrow_plain)
-            .a(ContextCompat.c(context, R.color.replay_white))
-            .i(24));
+            .icon(ReplayTvFont.Icon.rtv_download_arrow_plain)
+            .color(ContextCompat.getColor(context, R.color.replay_white))
+            .sizeDp(24));
 
     buttonPlay.setImageDrawable(
         new IconicsDrawable(context)
-            .a(ReplayTvFont.Icon.rtv_play)
-            .a(ContextCompat.c(context, R.color.replay_white))
-            .i(24));
+            .icon(ReplayTvFont.Icon.rtv_play)
+            .color(ContextCompat.getColor(context, R.color.replay_white))
+            .sizeDp(24));
 
-    final LinearLayoutManager seasonLayoutManager = new LinearLayoutManager(l());
-    seasonLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+    final LinearLayoutManager seasonLayoutManager = new LinearLayoutManager(getContext());
+    seasonLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
     final LayoutMarginDecoration seasonDecoration = new LayoutMarginDecoration(
         1,
-        n().getDimensionPixelSize(R.dimen.series_season_list_spacing));
+        getResources().getDimensionPixelSize(R.dimen.series_season_list_spacing));
 
     seasonDecoration.a(
         seasonFilter,
-        n().getDimensionPixelSize(R.dimen.series_season_list_padding)
+        getResources().getDimensionPixelSize(R.dimen.series_season_list_padding)
     );
 
     seasonFilter.setLayoutManager(seasonLayoutManager);
-    seasonFilter.a(seasonDecoration);
+    seasonFilter.addItemDecoration(seasonDecoration);
     seasonFilter.setAdapter(seasonFilterAdapter);
 
     final LayoutMarginDecoration episodesDecoration = new LayoutMarginDecoration(
         1,
-        n().getDimensionPixelSize(R.dimen.series_episodes_list_spacing));
+        getResources().getDimensionPixelSize(R.dimen.series_episodes_list_spacing));
 
     episodesDecoration.a(
         list,
-        n().getDimensionPixelSize(R.dimen.series_episodes_list_padding)
+        getResources().getDimensionPixelSize(R.dimen.series_episodes_list_padding)
     );
 
-    list.a(episodesDecoration);
+    list.addItemDecoration(episodesDecoration);
 
     // Registers this fragment as the adapter's listener so item clicks reach createClickFragment.
-    adapter.a(SeriesFragment.this);
+    adapter.withOnClickListener(SeriesFragment.this);
 
-    adapter.a(new ClickEventHook<EpisodeItem>() {
+    adapter.withEventHook(new ClickEventHook<EpisodeItem>() {
       @Override
       public List<View> onBindMany(RecyclerView.ViewHolder viewHolder) {
 
         if (viewHolder instanceof EpisodeItem.ViewHolder) {
           final EpisodeItem.ViewHolder holder = (EpisodeItem.ViewHolder) viewHolder;
-          return EventHookUtil.a(holder.image, holder.playButton, holder.actionButton);
+          return EventHookUtil.toList(holder.image, holder.playButton, holder.actionButton);
         }
 
         return super.onBindMany(viewHolder);
@@ -314,7 +314,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
 
             // Taps are ignored while a refresh runs, so navigation or a download does not start on
             // data that is being replaced.
-            if (swipeContainer.b()) {
+            if (swipeContainer.isRefreshing()) {
               return;
             }
 
@@ -334,7 +334,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
             final Fragment fragment = forEpisode(customer, 1, episode);
 
             if (fragment == null) {
-              Toasty.c(l(), a(R.string.an_error_occurred), Toast.LENGTH_LONG).show();
+              Toasty.c(getContext(), a(R.string.an_error_occurred), Toast.LENGTH_LONG).show();
 
               clickedView.setEnabled(true);
             } else {
@@ -346,7 +346,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
 
           // action button on each item
           case R.id.action_button: {
-            if (swipeContainer.b()) {
+            if (swipeContainer.isRefreshing()) {
               return;
             }
 
@@ -368,7 +368,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
               return;
             }
 
-            requestDisposables.a(
+            requestDisposables.add(
                 contentApi.downloadContent(realm, item.getEpisode())
                     .c(new DisposableSingleObserver<BaseDownloadTask>() {
                       @Override protected void onStart() {
@@ -382,24 +382,24 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
                       @Override public void onSuccess(
                           BaseDownloadTask task)
                       {
-                        task.a(ReplayTvMobileSingleton.getInstance().getDownloadListener())
-                            .a(ReplayTvMobileSingleton.getInstance().getTaskFinishListener());
+                        task.setListener(ReplayTvMobileSingleton.getInstance().getDownloadListener())
+                            .addFinishListener(ReplayTvMobileSingleton.getInstance().getTaskFinishListener());
 
                         ReplayTvMobileDownloadUtils.addTask(task);
                         ReplayTvMobileDownloadUtils.isDownloadAllowed();
 
                         // Rebinds the tapped row so it shows its downloaded-or-queued state.
-                        fastAdapter.n(position);
+                        fastAdapter.notifyAdapterItemChanged(position);
 
                         Toasty.b(
-                            l(),
+                            getContext(),
                             a(R.string.fragment_series_episode_added_to_downloads),
                             Toast.LENGTH_LONG
                         ).show();
 
                         // Removes this finished observer from the container so completed requests
                         // do not pile up.
-                        requestDisposables.b(this);
+                        requestDisposables.remove(this);
 
                         clickedView.setEnabled(true);
 
@@ -413,18 +413,18 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
                           final NotEnoughFreeSpaceException exception = (NotEnoughFreeSpaceException) e;
 
                           Toasty.c(
-                              l(),
-                              a(
+                              getContext(),
+                              getString(
                                   R.string.storage_error_not_enough_space,
-                                  DecimalByteUnit.a(exception.required),
-                                  DecimalByteUnit.a(exception.available)),
+                                  DecimalByteUnit.format(exception.required),
+                                  DecimalByteUnit.format(exception.available)),
                               Toast.LENGTH_LONG)
                               .show();
                         } else {
                           Timber.d(e);
                         }
 
-                        requestDisposables.b(this);
+                        requestDisposables.remove(this);
 
                         clickedView.setEnabled(true);
 
@@ -447,8 +447,8 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
   }
 
   // refreshes title, seasons and remote data each time the fragment is shown
-  @Override public void y() {
-    super.y();
+  @Override public void onResume() {
+    super.onResume();
 
     titleListener.updateTitle(this);
 
@@ -458,11 +458,11 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
   }
 
   // releases the header image request before the views go away
-  @Override public void g() {
+  @Override public void onDestroyView() {
     // Cancels any pending header image load before the base class tears down the views.
-    GlideApp.with(this).a(headerImage);
+    GlideApp.with(this).clear(headerImage);
 
-    super.g();
+    super.onDestroyView();
   }
 
   @Override protected int getLayoutId() {
@@ -491,21 +491,21 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
   }
 
   public void refreshItems() {
-    Timber.d("adapter.getAdapterItemCount(): %d", adapter.m());
+    Timber.d("adapter.getAdapterItemCount(): %d", adapter.getAdapterItemCount());
 
-    adapter.k();
+    adapter.notifyAdapterDataSetChanged();
   }
 
   // reloads the series, its seasons and episodes from the network
   @Override public void onRefresh() {
     // Without a network the spinner is stopped, because the swipe gesture has already started it.
-    if (!ConnectivityUtils.isNetworkAvailable(l())) {
+    if (!ConnectivityUtils.isNetworkAvailable(getContext())) {
       updateRefreshing(false);
 
       return;
     }
 
-    disposables.a(seriesApi.loadCustomerSeries(realm, customer, dataId)
+    disposables.add(seriesApi.loadCustomerSeries(realm, customer, dataId)
         .c(new DisposableSingleObserver<InfiniModelSeries>() {
           @Override protected void onStart() {
             updateRefreshing(true);
@@ -531,11 +531,11 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
 
             updateRefreshing(false);
 
-            disposables.b(this);
+            disposables.remove(this);
           }
 
           @Override public void onError(Throwable e) {
-            final Context context = l();
+            final Context context = getContext();
             if (!LogUtils.handleNetworkException(e, context)) {
               Timber.d(e);
               Toasty.c(context, a(R.string.an_error_occurred), Toast.LENGTH_SHORT).show();
@@ -543,7 +543,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
 
             updateRefreshing(false);
 
-            disposables.b(this);
+            disposables.remove(this);
           }
         }));
   }
@@ -555,21 +555,21 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
     if (series != null) {
       try {
         // first non-empty image of the series
-        final String logo = Iterables.a(
+        final String logo = Iterables.find(
             Arrays.asList(
                 Strings.emptyToNull(series.getHeaderImageUrl()),
                 Strings.emptyToNull(series.getImageUrl())),
             Predicates.notNull());
 
         GlideApp.with(this)
-            .b(logo)
-            .a(R.drawable.generic_content_item_placeholder)
-            .b(R.drawable.generic_content_item_placeholder)
-            .a(headerImage);
+            .load(logo)
+            .placeholder(R.drawable.generic_content_item_placeholder)
+            .error(R.drawable.generic_content_item_placeholder)
+            .into(headerImage);
       } catch (NoSuchElementException e) {
         GlideApp.with(this)
-            .b(R.drawable.generic_content_item_placeholder)
-            .a(headerImage);
+            .load(R.drawable.generic_content_item_placeholder)
+            .into(headerImage);
       }
 
       headerImage.setContentDescription(series.getTitle());
@@ -587,7 +587,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
       return;
     }
 
-    disposables.a(seriesApi.listSeasons(series).c(new DisposableObserver<RealmResults<InfiniModelSeason>>() {
+    disposables.add(seriesApi.listSeasons(series).subscribeWith(new DisposableObserver<RealmResults<InfiniModelSeason>>() {
       @Override
       public void onNext(RealmResults<InfiniModelSeason> seasons) {
         populateSeasons(seasons);
@@ -625,8 +625,8 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
           ++itemCount;
         }
 
-        seasonFilterAdapter.a(seasonFilterListItems);
-        seasonFilterAdapter.i(selectPosition);
+        seasonFilterAdapter.set(seasonFilterListItems);
+        seasonFilterAdapter.select(selectPosition);
 
         seasonFilterListItems.clear();
       }
@@ -636,7 +636,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
       }
 
       @Override public void onComplete() {
-        disposables.b(this);
+        disposables.remove(this);
       }
     }));
   }
@@ -651,21 +651,21 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
     Timber.d("seasonId: %d, seasonNumber: %d", seasonId, seasonNumber);
 
     final DisposableObserver<RealmResults<InfiniModelEpisode>> previousObserver =
-        seasonObservers.a(seasonId);
+        seasonObservers.get(seasonId);
 
     if (previousObserver != null) {
-      disposables.b(previousObserver);
-      seasonObservers.c(seasonId);
+      disposables.remove(previousObserver);
+      seasonObservers.remove(seasonId);
     }
 
     // Creates the per-season map on first use, so that populateEpisodes can always read it without
     // a null check.
-    if (episodesBySeason.a(seasonId) == null) {
-      episodesBySeason.c(seasonId, new LongSparseArray<EpisodeItem>());
+    if (episodesBySeason.get(seasonId) == null) {
+      episodesBySeason.append(seasonId, new LongSparseArray<EpisodeItem>());
     }
 
     final DisposableObserver<RealmResults<InfiniModelEpisode>> seasonObserver =
-        seriesApi.listEpisodes(season).c(new DisposableObserver<RealmResults<InfiniModelEpisode>>() {
+        seriesApi.listEpisodes(season).subscribeWith(new DisposableObserver<RealmResults<InfiniModelEpisode>>() {
           @Override public void onNext(RealmResults<InfiniModelEpisode> episodes) {
             populateEpisodes(episodes);
           }
@@ -690,64 +690,64 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
                   )
                   .build();
 
-              freshEpisodeItems.c(episodeItem.d(), episodeItem);
+              freshEpisodeItems.append(episodeItem.getIdentifier(), episodeItem);
             }
 
-            Timber.d("before episodesSorted.size(): %d", episodesSorted.a());
+            Timber.d("before episodesSorted.size(): %d", episodesSorted.size());
 
             // Batches the removals and additions below into one update of the sorted list.
-            episodesSorted.b();
+            episodesSorted.beginBatchedUpdates();
 
             // remove deleted episodes
-            final LongSparseArray<EpisodeItem> bySeason = episodesBySeason.a(seasonId);
+            final LongSparseArray<EpisodeItem> bySeason = episodesBySeason.get(seasonId);
 
-            final int episodeItemCount = bySeason.b();
+            final int episodeItemCount = bySeason.size();
 
             // Removes every episode that was shown before but is missing from the fresh query
             // result; lookups are by identifier.
             for (int i = 0; i < episodeItemCount; ++i) {
-              long identifier = bySeason.b(i);
+              long identifier = bySeason.keyAt(i);
 
-              if (freshEpisodeItems.d(identifier) < 0) {
+              if (freshEpisodeItems.indexOfKey(identifier) < 0) {
                 Timber.d("remove %d", identifier);
-                episodesSorted.b(bySeason.a(identifier));
+                episodesSorted.remove(bySeason.get(identifier));
               }
             }
 
             // add new episodes
-            final int freshEpisodeItemCount = freshEpisodeItems.b();
+            final int freshEpisodeItemCount = freshEpisodeItems.size();
             for (int i = 0; i < freshEpisodeItemCount; ++i) {
-              Timber.d("add %d", freshEpisodeItems.b(i));
+              Timber.d("add %d", freshEpisodeItems.keyAt(i));
 
               // Adding an item whose identifier is already present replaces it, because the
               // same-id callback matches it, so existing episodes are updated rather than
               // duplicated.
-              episodesSorted.a(freshEpisodeItems.a(freshEpisodeItems.b(i)));
+              episodesSorted.add(freshEpisodeItems.get(freshEpisodeItems.keyAt(i)));
             }
 
-            episodesSorted.c();
+            episodesSorted.endBatchedUpdates();
 
-            Timber.d("after episodesSorted.size(): %d", episodesSorted.a());
+            Timber.d("after episodesSorted.size(): %d", episodesSorted.size());
 
-            final List<EpisodeItem> freshSortedList = new ArrayList<>(episodesSorted.a());
-            final int sortedListSize = episodesSorted.a();
+            final List<EpisodeItem> freshSortedList = new ArrayList<>(episodesSorted.size());
+            final int sortedListSize = episodesSorted.size();
 
             for (int i = 0; i < sortedListSize; ++i) {
-              freshSortedList.add(episodesSorted.a(i));
+              freshSortedList.add(episodesSorted.get(i));
             }
 
             Timber.d("freshSortedList.size(): %d", freshSortedList.size());
 
             // Gives the adapter a full copy of all seasons' episodes; the season filter is applied
             // again afterwards.
-            adapter.a(freshSortedList);
+            adapter.set(freshSortedList);
 
-            bySeason.c();
+            bySeason.clear();
             freshSortedList.clear();
 
             // The fresh map becomes the reference set that the next emission's removals are
             // checked against.
-            episodesBySeason.b(seasonId, freshEpisodeItems);
+            episodesBySeason.put(seasonId, freshEpisodeItems);
 
             // Setting the whole list drops the filter, so the current season filter is applied
             // again.
@@ -763,15 +763,15 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
           }
         });
 
-    seasonObservers.c(seasonId, seasonObserver);
-    disposables.a(seasonObserver);
+    seasonObservers.append(seasonId, seasonObserver);
+    disposables.add(seasonObserver);
   }
 
   /**
    * Returns the first selected season's id, or 0 when nothing is selected.
    */
   protected long getSelectedSeasonId() {
-    final Set<SeasonFilterItem> selections = seasonFilterAdapter.g();
+    final Set<SeasonFilterItem> selections = seasonFilterAdapter.getSelectedItems();
 
     if (selections.isEmpty()) {
       return 0;
@@ -789,19 +789,19 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
   }
 
   protected void selectSeason(long selectedSeasonId) {
-    Timber.d("adapter.getAdapterItemCount(): %d", adapter.m());
+    Timber.d("adapter.getAdapterItemCount(): %d", adapter.getAdapterItemCount());
 
     final String identifier = String.valueOf(selectedSeasonId);
     // The filter hides every item whose season id differs. An id of 0 matches no season and hides
     // all items.
-    adapter.a(identifier);
+    adapter.filter(identifier);
   }
 
   /**
    * Only refreshes the stored season; the live episode query of that season then updates the list.
    */
   protected void fetchSeason(final InfiniModelSeason season) {
-    requestDisposables.a(seriesApi.loadCustomerSeason(realm, customer, season.getSeasonId())
+    requestDisposables.add(seriesApi.loadCustomerSeason(realm, customer, season.getSeasonId())
         .c(new DisposableSingleObserver<InfiniModelSeason>() {
           @Override protected void onStart() {
             updateRefreshing(true);
@@ -812,11 +812,11 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
           {
             updateRefreshing(false);
 
-            requestDisposables.b(this);
+            requestDisposables.remove(this);
           }
 
           @Override public void onError(Throwable e) {
-            final Context context = l();
+            final Context context = getContext();
             if (!LogUtils.handleNetworkException(e, context)) {
               Timber.d(e);
               Toasty.c(context, a(R.string.an_error_occurred), Toast.LENGTH_SHORT).show();
@@ -824,7 +824,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
 
             updateRefreshing(false);
 
-            requestDisposables.b(this);
+            requestDisposables.remove(this);
           }
         }));
   }

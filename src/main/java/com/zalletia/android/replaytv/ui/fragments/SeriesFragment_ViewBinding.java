@@ -18,11 +18,11 @@ public class SeriesFragment_ViewBinding extends BaseListFragment_ViewBinding {
 
     this.target = target;
 
-    target.headerImage = Utils.b(source, R.id.content_list_header_image, "field 'headerImage'", ImageView.class);
-    target.buttonDownload = Utils.b(source, R.id.content_list_fab_download, "field 'buttonDownload'", FloatingActionButton.class);
-    target.buttonPlay = Utils.b(source, R.id.content_list_fab_play, "field 'buttonPlay'", FloatingActionButton.class);
-    target.headerButtonsContainer = Utils.b(source, R.id.content_list_header_row_buttons, "field 'headerButtonsContainer'", ConstraintLayout.class);
-    target.seasonFilter = Utils.b(source, R.id.series_season_filter, "field 'seasonFilter'", RecyclerView.class);
+    target.headerImage = Utils.findRequiredViewAsType(source, R.id.content_list_header_image, "field 'headerImage'", ImageView.class);
+    target.buttonDownload = Utils.findRequiredViewAsType(source, R.id.content_list_fab_download, "field 'buttonDownload'", FloatingActionButton.class);
+    target.buttonPlay = Utils.findRequiredViewAsType(source, R.id.content_list_fab_play, "field 'buttonPlay'", FloatingActionButton.class);
+    target.headerButtonsContainer = Utils.findRequiredViewAsType(source, R.id.content_list_header_row_buttons, "field 'headerButtonsContainer'", ConstraintLayout.class);
+    target.seasonFilter = Utils.findRequiredViewAsType(source, R.id.series_season_filter, "field 'seasonFilter'", RecyclerView.class);
   }
 
   @Override public void unbind() {

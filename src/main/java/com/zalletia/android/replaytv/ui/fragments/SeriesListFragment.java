@@ -90,7 +90,7 @@ public class SeriesListFragment
 		list.addItemDecoration(mld);
 
 		//Attach click handler only once: when creating fragment
-		adapter.a(this);
+		adapter.withOnClickListener(this);
 		// Pull to refresh calls onRefresh on this fragment, which is registered here as the
 		// listener.
 		swipeContainer.setEnabled(true);
@@ -115,9 +115,9 @@ public class SeriesListFragment
 	protected void loadSeriesFromDb() {
 		// The observer is kept in disposables so it can be cleared with the fragment, and it
 		// removes itself on completion.
-		disposables.a(
+		disposables.add(
 				seriesApi.listSeries(realm)
-						.c(new DisposableObserver<RealmResults<InfiniModelSeries>>() {
+						.subscribeWith(new DisposableObserver<RealmResults<InfiniModelSeries>>() {
 							@Override
 							public void onNext(RealmResults<InfiniModelSeries> seriesRealmResults) {
 								// Realm results can be emitted again when the data changes, so
@@ -134,7 +134,7 @@ public class SeriesListFragment
 
 							@Override
 							public void onComplete() {
-								disposables.b(this);
+								disposables.remove(this);
 							}
 
 							public void onResults(RealmResults<InfiniModelSeries> seriesRealmResults) {
@@ -151,7 +151,7 @@ public class SeriesListFragment
 								}
 								// The adapter gets the whole list in one call rather than one item
 								// at a time.
-								adapter.a(seriesItemsList); //add in adapter
+								adapter.set(seriesItemsList); //add in adapter
 								seriesItemsList.clear(); //clear data
 							}
 						})
@@ -168,7 +168,7 @@ public class SeriesListFragment
 		}
 
 		//Get the list of series
-		singleDisposables.a(
+		singleDisposables.add(
 				seriesApi.loadCustomerSeriesList(realm, customer)
 						.c(new DisposableSingleObserver<RealmList<InfiniModelSeries>>() {
 
@@ -184,7 +184,7 @@ public class SeriesListFragment
 								// The downloaded series are not used here; the display is updated
 								// by the database observer in loadSeriesFromDb.
 								updateRefreshing(false);
-								singleDisposables.b(this);
+								singleDisposables.remove(this);
 							}
 
 							@Override
@@ -202,7 +202,7 @@ public class SeriesListFragment
 
 								// Every exit path turns the spinner off and releases the observer.
 								updateRefreshing(false);
-								singleDisposables.b(this);
+								singleDisposables.remove(this);
 							}
 						})
 		);

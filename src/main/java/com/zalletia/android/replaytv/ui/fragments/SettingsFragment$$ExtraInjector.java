@@ -6,7 +6,7 @@ public class SettingsFragment$$ExtraInjector {
   public static void inject(Dart.Finder finder, SettingsFragment target, Object source) {
     Object value = null;
     // The menu is optional: when the key is missing the field keeps its current value.
-    value = finder.a(source, "corresponding_menu");
+    value = finder.getExtra(source, "corresponding_menu");
     if (value != null) {
       target.correspondingMenu = (java.lang.Integer) value;
     }

@@ -144,8 +144,8 @@ public class SettingsFragment
         Bundle args = getArguments();
         // Injects "corresponding_menu" into correspondingMenu; the field stays 0 if the argument
         // is absent.
-        Dart.a(this, args);
-		Icepick.b(this, savedInstanceState);
+        Dart.inject(this, args);
+		Icepick.restoreInstanceState(this, savedInstanceState);
 	}
 
     @Override
@@ -284,8 +284,8 @@ public class SettingsFragment
                 //Create the builder for the dialog fragment
                 MaterialDialog.Builder dialogBuilder =
                         new MaterialDialog.Builder(getContext())
-                                .a(identifierPref.getTitle())
-                                .b(customer.getIdentifier())
+                                .title(identifierPref.getTitle())
+                                .content(customer.getIdentifier())
                                 .b(android.R.string.ok)
                                 .a(true);
 

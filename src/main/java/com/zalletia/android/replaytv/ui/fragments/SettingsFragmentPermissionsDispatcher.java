@@ -10,7 +10,7 @@ final class SettingsFragmentPermissionsDispatcher {
 
   static void requestStoragePermissions(SettingsFragment target) {
     // If already granted, the dialog is skipped and external storage is applied at once.
-    if (PermissionUtils.a(target.getActivity(), storagePermissions)) {
+    if (PermissionUtils.hasSelfPermissions(target.getActivity(), storagePermissions)) {
       target.useExternalStorage();
     } else {
       target.requestPermissions(storagePermissions, 0);
@@ -22,7 +22,7 @@ final class SettingsFragmentPermissionsDispatcher {
       case 0:
       // External storage is applied only if every requested permission was granted; any denial
       // falls back to internal storage.
-      if (PermissionUtils.a(grantResults)) {
+      if (PermissionUtils.verifyPermissions(grantResults)) {
         target.useExternalStorage();
       } else {
         target.onExternalStorageDenied();

@@ -92,8 +92,8 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
         if (!Strings.isNullOrEmpty(imageUrl)) {
             GlideApp.with(context)
                     .load(imageUrl)
-                    .a(R.drawable.generic_content_item_placeholder)
-                    .b(R.drawable.generic_content_item_placeholder)
+                    .placeholder(R.drawable.generic_content_item_placeholder)
+                    .error(R.drawable.generic_content_item_placeholder)
                     .into(holder.image);
         } else { // no image: load the placeholder itself
             GlideApp.with(context)
@@ -118,7 +118,7 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
         // Sets the download views from the current state before any change arrives.
         manageDownloadStatus2(holder, null);
 
-        disposables.a(RxJavaInterop.toV2Observable(getFiles().asObservable()).a(new Consumer<RealmResults<InfiniModelFile>>() {
+        disposables.add(RxJavaInterop.toV2Observable(getFiles().asObservable()).a(new Consumer<RealmResults<InfiniModelFile>>() {
             @Override
             public void accept(RealmResults<InfiniModelFile> files) {
                 // Passes a copy read from a newly opened Realm to the manager for each change of
@@ -130,7 +130,7 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
         Optional<InfiniModelCustomerContent> customerContentOptional = getCustomerContent();
         if (customerContentOptional.isPresent()) {
             Observable<InfiniModelCustomerContent> customerContentObservable = RxJavaInterop.toV2Observable(customerContentOptional.get().getChanges());
-            disposables.a(customerContentObservable.a(new Consumer<InfiniModelCustomerContent>() {
+            disposables.add(customerContentObservable.subscribe(new Consumer<InfiniModelCustomerContent>() {
 
                 @Override
                 public void accept(InfiniModelCustomerContent customerContent) {
@@ -156,7 +156,7 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
             holder.downloadManager.updateFiles(openRealm().a(getFiles()));
         } else if (baseDownloadTask != null) {
             Timber.d("manageDownloadStatus() -> baseDownloadTask != null");
-            holder.downloadManager.attachTask(baseDownloadTask.f());
+            holder.downloadManager.attachTask(baseDownloadTask.getId());
             holder.downloadManager.refreshViews();
         } else {
             holder.downloadManager.refreshViews();
@@ -185,7 +185,7 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
 
     protected void disposeBindings(ViewHolder holder) {
         // Clears the subscriptions while keeping the container usable for the next bind.
-        disposables.c();
+        disposables.clear();
         if (holder.downloadManager != null) {
             holder.downloadManager.reset();
         }
@@ -221,11 +221,11 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
             ButterKnife.bind(this, view);
 
             downloadIcon = new IconicsDrawable(ctx)
-                    .i(20)
+                    .sizeDp(20)
                     .icon(ReplayTvFont.Icon.rtv_download_arrow);
 
             checkedIcon = new IconicsDrawable(ctx)
-                    .i(20)
+                    .sizeDp(20)
                     .icon(ReplayTvFont.Icon.rtv_checked_plain);
 
             // INITIALIZING VIEWS' PROPERTIES
@@ -317,14 +317,14 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
         }
 
         @Override
-        protected void onStarted(BaseDownloadTask task) {
-            super.onStarted(task);
+        protected void started(BaseDownloadTask task) {
+            super.started(task);
             refreshViews();
         }
 
         @Override
-        protected void onCompleted(BaseDownloadTask task) {
-            super.onCompleted(task);
+        protected void completed(BaseDownloadTask task) {
+            super.completed(task);
             refreshViews();
         }
 
@@ -351,7 +351,7 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
 
             MapDifference<String, InfiniModelFileInterface> diff = Maps.difference(boundFiles, newBoundFiles);
             // unbind everything which is not anymore presents
-            for (InfiniModelFileInterface missingFile : diff.a().values()) {
+            for (InfiniModelFileInterface missingFile : diff.entriesOnlyOnLeft().values()) {
                 Timber.d("unbind %s: ", missingFile.getFilePath());
                 removeModelFile(missingFile);
             }

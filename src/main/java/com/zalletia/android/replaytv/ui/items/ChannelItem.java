@@ -103,7 +103,7 @@ public abstract class ChannelItem extends AbstractItem {
         // Only with both logos loaded does f() switch between them; INVISIBLE keeps the hidden
         // one's space in the layout.
         if(loadedImage && loadedImageGrayscale) {
-            if (f()) {
+            if (isSelected()) {
                 viewHolder.image.setVisibility(View.VISIBLE);
                 viewHolder.imageGrayscale.setVisibility(View.INVISIBLE);
             } else {

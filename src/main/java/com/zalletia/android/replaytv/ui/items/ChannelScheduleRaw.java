@@ -44,12 +44,12 @@ public abstract class ChannelScheduleRaw extends AbstractItem<ChannelScheduleRaw
     protected abstract int getListPadding();
 
     @Override
-    public int h() {
+    public int getType() {
         return R.id.fastadapter_schedule_raw_id;
     }
 
     @Override
-    public int i() {
+    public int getLayoutRes() {
         return R.layout.item_generic_content_raw;
     }
 
@@ -59,14 +59,14 @@ public abstract class ChannelScheduleRaw extends AbstractItem<ChannelScheduleRaw
      * rebind.
      */
     @Override
-    public void a(ViewHolder holder, List<Object> payloads) {
-        super.a(holder, payloads);
+    public void bindView(ViewHolder holder, List<Object> payloads) {
+        super.bindView(holder, payloads);
         if (holder.adapter != null) {
-            holder.adapter.o();
+            holder.adapter.clear();
             holder.adapter = null;
         }
         if (holder.decoration != null) {
-            holder.list.b(holder.decoration);
+            holder.list.removeItemDecoration(holder.decoration);
             holder.decoration = null;
         }
 
@@ -88,17 +88,17 @@ public abstract class ChannelScheduleRaw extends AbstractItem<ChannelScheduleRaw
                 resources.getDimensionPixelSize(getListSpacing()));
         ((LayoutMarginDecoration)holder.decoration).a(holder.list, resources
                 .getDimensionPixelSize(getListPadding()));
-        holder.list.a(holder.decoration);
+        holder.list.addItemDecoration(holder.decoration);
 
         holder.adapter = new FastItemAdapter<ScheduledContentItem>();
-        holder.adapter.a(getClickEventHook());
+        holder.adapter.withEventHook(getClickEventHook());
         holder.list.setAdapter(holder.adapter);
 
         final String logoUrl = channel.getLogoUrl();
         if (!Strings.isNullOrEmpty(logoUrl)) {
             GlideApp.with(ctx)
-                    .b(logoUrl)
-                    .a(holder.image);
+                    .load(logoUrl)
+                    .into(holder.image);
         }
 
         // Sorting by scheduledAt ascending puts the earliest schedule first, which is the one
@@ -118,7 +118,7 @@ public abstract class ChannelScheduleRaw extends AbstractItem<ChannelScheduleRaw
             i++;
         }
 
-        holder.adapter.a(items);
+        holder.adapter.set(items);
         // The adapter has already been handed the items, and clearing this local list does not
         // affect them only if the adapter keeps its own copy.
         items.clear();
@@ -129,17 +129,17 @@ public abstract class ChannelScheduleRaw extends AbstractItem<ChannelScheduleRaw
      * or adapter over to another channel.
      */
     @Override
-    public void a(ViewHolder holder) {
+    public void unbindView(ViewHolder holder) {
         // Stops any pending logo load so a late result cannot land in a reused view.
-        GlideApp.with(holder.itemView.getContext()).a(holder.image);
+        GlideApp.with(holder.itemView.getContext()).clear(holder.image);
 
         if (holder.decoration != null) {
-            holder.list.b(holder.decoration);
+            holder.list.removeItemDecoration(holder.decoration);
             holder.decoration = null;
         }
 
         if (holder.adapter != null) {
-            holder.adapter.o();
+            holder.adapter.clear();
             holder.adapter = null;
         }
 
@@ -147,7 +147,7 @@ public abstract class ChannelScheduleRaw extends AbstractItem<ChannelScheduleRaw
         holder.title.setText(null);
         holder.image.setImageDrawable(null);
 
-        super.a(holder);
+        super.unbindView(holder);
     }
 
     public static class Builder extends ChannelScheduleRaw_Builder {
@@ -155,7 +155,7 @@ public abstract class ChannelScheduleRaw extends AbstractItem<ChannelScheduleRaw
         public ChannelScheduleRaw build() {
             // The item identifier is the channel id, which lets the list match rows to channels
             // across updates.
-            return super.build().b(getChannel().getId());
+            return super.build().withIdentifier(getChannel().getId());
         }
     }
 
@@ -164,7 +164,7 @@ public abstract class ChannelScheduleRaw extends AbstractItem<ChannelScheduleRaw
     }
 
     @Override
-    public ViewHolder a(View v) {
+    public ViewHolder getViewHolder(View v) {
         return new ViewHolder(v);
     }
 

@@ -22,11 +22,11 @@ public class ContentItem$ViewHolder_ViewBinding implements Unbinder {
   public ContentItem$ViewHolder_ViewBinding(ContentItem.ViewHolder target, View source) {
     this.target = target;
 
-    target.name = Utils.b(source, R.id.content_title, "field 'name'", TextView.class);
-    target.description = Utils.b(source, R.id.content_description, "field 'description'", TextView.class);
-    target.image = Utils.b(source, R.id.image, "field 'image'", ImageView.class);
-    target.seeingProgressBar = Utils.b(source, R.id.seeing_progress_bar, "field 'seeingProgressBar'", MaterialProgressBar.class);
-    target.playButton = Utils.b(source, R.id.play_button, "field 'playButton'", IconicsImageButton.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.content_title, "field 'name'", TextView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.content_description, "field 'description'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+    target.seeingProgressBar = Utils.findRequiredViewAsType(source, R.id.seeing_progress_bar, "field 'seeingProgressBar'", MaterialProgressBar.class);
+    target.playButton = Utils.findRequiredViewAsType(source, R.id.play_button, "field 'playButton'", IconicsImageButton.class);
   }
 
   /**

@@ -46,18 +46,18 @@ public abstract class ContentItem extends AbstractItem<ContentItem, ContentItem.
     protected CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    public int h() {
+    public int getType() {
         return R.id.fastadapter_content_item_id;
     }
 
     @Override
-    public int i() {
+    public int getLayoutRes() {
         return R.layout.item_content;
     }
 
     @Override
-    public void a(final ViewHolder holder, List<Object> payloads) {
-        super.a(holder, payloads);
+    public void bindView(final ViewHolder holder, List<Object> payloads) {
+        super.bindView(holder, payloads);
 
         InfiniModelContent c = getContent();
         // An invalid Realm object cannot be read, so the row stays blank.
@@ -71,15 +71,15 @@ public abstract class ContentItem extends AbstractItem<ContentItem, ContentItem.
         // Without a video url only the placeholder is loaded, and the cornered variant is used for
         // the fallback images.
         if (!Strings.isNullOrEmpty(videoUrl)) {
-            GlideApp.with(ctx).b(videoUrl)
-                    .a(R.drawable.generic_content_item_placeholder)
-                    .b(R.drawable.generic_content_item_placeholder)
-                    .a(holder.image);
+            GlideApp.with(ctx).load(videoUrl)
+                    .placeholder(R.drawable.generic_content_item_placeholder)
+                    .error(R.drawable.generic_content_item_placeholder)
+                    .into(holder.image);
         } else {
-            GlideApp.with(ctx).b(R.drawable.generic_content_item_placeholder)
-                    .b(R.drawable.generic_content_item_placeholder_with_corners)
-                    .a(R.drawable.generic_content_item_placeholder_with_corners)
-                    .a(holder.image);
+            GlideApp.with(ctx).load(R.drawable.generic_content_item_placeholder)
+                    .error(R.drawable.generic_content_item_placeholder_with_corners)
+                    .placeholder(R.drawable.generic_content_item_placeholder_with_corners)
+                    .into(holder.image);
         }
 
         holder.name.setText(c.getTitle());
@@ -88,9 +88,9 @@ public abstract class ContentItem extends AbstractItem<ContentItem, ContentItem.
         Optional<InfiniModelCustomerContent> cc = getCustomerContent();
         if (cc.isPresent()) {
             Observable<InfiniModelCustomerContent> source =
-                    RxJavaInterop.a(cc.get().asObservable());
-            disposables.a(source
-                    .a(new Consumer<InfiniModelCustomerContent>() {
+                    RxJavaInterop.toV2Observable(cc.get().asObservable());
+            disposables.add(source
+                    .subscribe(new Consumer<InfiniModelCustomerContent>() {
                         @Override
                         public void accept(InfiniModelCustomerContent cc) {
                             // Percent of the video duration, which matches the bar's maximum of
@@ -107,20 +107,20 @@ public abstract class ContentItem extends AbstractItem<ContentItem, ContentItem.
     }
 
     @Override
-    public void a(ViewHolder holder) {
+    public void unbindView(ViewHolder holder) {
         // Clearing before the views are reset stops a late emission from showing the bar again on
         // a reused view.
-        disposables.c();
+        disposables.clear();
 
         GlideApp.with(holder.itemView.getContext())
-                .a(holder.image);
+                .clear(holder.image);
         holder.name.setText(null);
         holder.description.setText(null);
         holder.image.setImageDrawable(null);
         holder.seeingProgressBar.setVisibility(View.GONE);
         holder.seeingProgressBar.setProgress(0);
 
-        super.a(holder);
+        super.unbindView(holder);
     }
 
     public static class Builder extends ContentItem_Builder {
@@ -129,7 +129,7 @@ public abstract class ContentItem extends AbstractItem<ContentItem, ContentItem.
             ContentItem ci = super.build();
             Timber.d("data().getId(): %d", getContent().getId());
             // The item identifier is the content id, so rows stay stable when the list changes.
-            ci.b(getContent().getId());
+            ci.withIdentifier(getContent().getId());
             return ci;
         }
     }
@@ -139,7 +139,7 @@ public abstract class ContentItem extends AbstractItem<ContentItem, ContentItem.
     }
 
     @Override
-    public ViewHolder a(View v) {
+    public ViewHolder getViewHolder(View v) {
         return new ViewHolder(v);
     }
 

@@ -18,7 +18,7 @@ public class DownloadedEpisodeItem$ViewHolder_ViewBinding extends AbstractEpisod
 
     this.target = target;
 
-    target.deleteButton = Utils.b(source, R.id.delete_button, "field 'deleteButton'", IconicsImageButton.class);
+    target.deleteButton = Utils.findRequiredViewAsType(source, R.id.delete_button, "field 'deleteButton'", IconicsImageButton.class);
   }
 
   @Override

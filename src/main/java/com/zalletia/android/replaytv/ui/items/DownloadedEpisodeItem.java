@@ -66,7 +66,7 @@ public abstract class DownloadedEpisodeItem extends AbstractEpisodeItem<Download
       downloadManager = new DownloadedEpisodeItem.DownloadManager(this);
       // The trash icon is set once per holder, at 20 units; later binds only toggle its
       // visibility.
-      deleteButton.setImageDrawable(new IconicsDrawable(view.getContext()).i(20).icon(ReplayTvFont.Icon.rtv_trash));
+      deleteButton.setImageDrawable(new IconicsDrawable(view.getContext()).sizeDp(20).icon(ReplayTvFont.Icon.rtv_trash));
       deleteButton.setVisibility(View.VISIBLE);
     }
   }

@@ -22,12 +22,12 @@ public class GenericContentItem$ViewHolder_ViewBinding implements Unbinder {
 
         // Each lookup names its field so a missing or wrongly typed view fails with a clear
         // message.
-        target.title = Utils.b(source, R.id.title, "field 'title'", TextView.class);
-        target.ownerImage = Utils.b(source, R.id.owner_image, "field 'ownerImage'", ImageView.class);
-        target.timePictogram = Utils.b(source, R.id.time_pictogram, "field 'timePictogram'",
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.ownerImage = Utils.findRequiredViewAsType(source, R.id.owner_image, "field 'ownerImage'", ImageView.class);
+        target.timePictogram = Utils.findRequiredViewAsType(source, R.id.time_pictogram, "field 'timePictogram'",
                                        IconicsImageView.class);
-        target.time = Utils.b(source, R.id.time_text, "field 'time'", TextView.class);
-        target.image = Utils.b(source, R.id.content_image, "field 'image'", ImageView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.time_text, "field 'time'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.content_image, "field 'image'", ImageView.class);
     }
 
     @Override

@@ -58,8 +58,8 @@ public abstract class GenericContentItem<Item extends GenericContentItem, VH ext
      * Shared duration constants built through the one-letter Duration factories, kept as they
      * stand.
      */
-    public static final Duration twoDayDuration = Duration.a(2);
-    public static final Duration oneHourDuration = Duration.b(1);
+    public static final Duration twoDayDuration = Duration.standardDays(2);
+    public static final Duration oneHourDuration = Duration.standardHours(1);
 
     /**
      * Built once when the class loads, so the suffix strings come from whatever context
@@ -67,7 +67,7 @@ public abstract class GenericContentItem<Item extends GenericContentItem, VH ext
      */
     protected static PeriodFormatter monthDayFormatter
             = new PeriodFormatterBuilder()
-            .e().b(ContextProvider.getContext().getString(R.string.item_time_month_suffix)).c(" ")
+            .appendMonths().appendSuffix(ContextProvider.getContext().getString(R.string.item_time_month_suffix)).c(" ")
             .g().b(ContextProvider.getContext().getString(R.string.item_time_day_suffix))
             .a();
     /**
@@ -75,7 +75,7 @@ public abstract class GenericContentItem<Item extends GenericContentItem, VH ext
      * the builder chain.
      */
     protected static PeriodFormatter hourMinuteFormatter = new PeriodFormatterBuilder()
-            .h().c(ContextProvider.getContext().getString(R.string.item_time_hours_suffix))
+            .appendHours().appendSeparator(ContextProvider.getContext().getString(R.string.item_time_hours_suffix))
             .i().c().a(2).c(ContextProvider.getContext().getString(R.string.item_time_minutes_suffix))
             .j().a(2)
             .a();
@@ -100,7 +100,7 @@ public abstract class GenericContentItem<Item extends GenericContentItem, VH ext
             String url = getOwnerImageUrl().orNull();
             if (!Strings.isNullOrEmpty(url)) {
                 holder.ownerImage.setVisibility(View.VISIBLE);
-                GlideApp.with(holder.itemView.getContext()).b(url).a(holder.ownerImage);
+                GlideApp.with(holder.itemView.getContext()).load(url).into(holder.ownerImage);
             }
         }
     }
@@ -109,17 +109,17 @@ public abstract class GenericContentItem<Item extends GenericContentItem, VH ext
      * Recycle step: cancels pending Glide loads before clearing the views, so a late load cannot
      * fill a holder that now shows another item.
      */
-    @Override public void a(VH holder) {
+    @Override public void unbindView(VH holder) {
         final GlideRequests requests = GlideApp.with(holder.itemView.getContext());
-        requests.a(holder.image);
-        requests.a(holder.ownerImage);
+        requests.clear(holder.image);
+        requests.clear(holder.ownerImage);
 
         holder.time.setText(null);
         holder.title.setText(null);
         holder.image.setImageDrawable(null);
         holder.ownerImage.setImageDrawable(null);
         holder.ownerImage.setVisibility(View.INVISIBLE);
-        super.a(holder);
+        super.unbindView(holder);
     }
 
     /**

@@ -73,7 +73,7 @@ public abstract class GenericContentRaw extends AbstractItem {
         return createViewHolder(v);
     }
 
-    @Override public void a(RecyclerView.ViewHolder holder) {
+    @Override public void unbindView(RecyclerView.ViewHolder holder) {
         unbind((ViewHolder) holder);
     }
 
@@ -91,13 +91,13 @@ public abstract class GenericContentRaw extends AbstractItem {
         super.bindView(holder, payloads);
 
         if (holder.adapter != null) {
-            holder.adapter.o();
+            holder.adapter.clear();
             holder.adapter = null;
             holder.list.setAdapter(null);
         }
 
         if (holder.itemDecoration != null) {
-            holder.list.b(holder.itemDecoration);
+            holder.list.removeItemDecoration(holder.itemDecoration);
             holder.itemDecoration = null;
         }
 
@@ -119,10 +119,10 @@ public abstract class GenericContentRaw extends AbstractItem {
         horizontalMargin.a(holder.list, resources.getDimensionPixelSize(getListPadding()));
 
         holder.itemDecoration = horizontalMargin;
-        holder.list.a(holder.itemDecoration);
+        holder.list.addItemDecoration(holder.itemDecoration);
 
         holder.adapter = new FastItemAdapter<>();
-        holder.adapter.a(getClickEventHook());
+        holder.adapter.withEventHook(getClickEventHook());
         holder.list.setAdapter(holder.adapter);
 
         // The title is set only when the flags allow it; the recycle step clears it to null
@@ -136,7 +136,7 @@ public abstract class GenericContentRaw extends AbstractItem {
         if (isDisplayImage()) {
             String descriptionUrl = dataList.getDescription();
             if (!Strings.isNullOrEmpty(descriptionUrl)) {
-                GlideApp.with(context).b(descriptionUrl).a(holder.image);
+                GlideApp.with(context).load(descriptionUrl).into(holder.image);
             } else if (!isDisplayTitle()) {
                 holder.title.setText(dataList.getName());
             }
@@ -152,7 +152,7 @@ public abstract class GenericContentRaw extends AbstractItem {
         ReplayTvAppApi.SeriesApi seriesApi = ReplayTvMobileAppApi.getInstance().getSeriesApi();
 
         // Items whose expiry date is before this moment are skipped; a null expiry never expires.
-        Date today = DateTime.a().i();
+        Date today = DateTime.now().toDate();
         Timber.d("contents.size(): %d", items.size());
         for (InfiniModelGenericData data : items) {
 
@@ -241,7 +241,7 @@ public abstract class GenericContentRaw extends AbstractItem {
         // from the loop.
         realm.close();
 
-        holder.adapter.a(contentItems);
+        holder.adapter.set(contentItems);
         // Only the local list is emptied after handing it to the adapter.
         contentItems.clear();
     }
@@ -251,15 +251,15 @@ public abstract class GenericContentRaw extends AbstractItem {
      * next bind starts from nothing.
      */
     public void unbind(ViewHolder holder) {
-        GlideApp.with(holder.itemView.getContext()).a(holder.image);
+        GlideApp.with(holder.itemView.getContext()).clear(holder.image);
 
         if (holder.itemDecoration != null) {
-            holder.list.b(holder.itemDecoration);
+            holder.list.removeItemDecoration(holder.itemDecoration);
             holder.itemDecoration = null;
         }
 
         if (holder.adapter != null) {
-            holder.adapter.o();
+            holder.adapter.clear();
             holder.adapter = null;
         }
 
@@ -268,7 +268,7 @@ public abstract class GenericContentRaw extends AbstractItem {
         holder.title.setText(null);
         holder.image.setImageDrawable(null);
 
-        super.a(holder);
+        super.unbindView(holder);
     }
 
     public static GenericContentRaw.Builder newBuilder() {
@@ -278,11 +278,11 @@ public abstract class GenericContentRaw extends AbstractItem {
     /**
      * Type id that sets this row apart from other item types in the same adapter.
      */
-    @Override public int h() {
+    @Override public int getType() {
         return R.id.fastadapter_content_raw_id;
     }
 
-    @Override public int i() {
+    @Override public int getLayoutRes() {
         return R.layout.item_generic_content_raw;
     }
 

@@ -59,7 +59,7 @@ public abstract class ReplayContentItem<Item extends ReplayContentItem, VH exten
             // The duration and period both run from now to the expiry, so an expiry already passed
             // gives a negative span.
             time = new Duration(now, end);
-            timePeriod = new Period(now, end, PeriodType.b());
+            timePeriod = new Period(now, end, PeriodType.yearMonthDayTime());
         }
         String imgUrl;
         // image mode 2 loads the data's url instead of its image url
@@ -87,23 +87,23 @@ public abstract class ReplayContentItem<Item extends ReplayContentItem, VH exten
 
         if (time != null) {
             final int activeColor;
-            if (time.b(TimeUtils.ONE_MILLISECOND)) {
-                if (time.b(twoDayDuration))
+            if (time.isLongerThan(TimeUtils.ONE_MILLISECOND)) {
+                if (time.isLongerThan(twoDayDuration))
                     activeColor = ContextCompat.getColor(context, R.color.replay_black);
                 else
                     activeColor = ContextCompat.getColor(context, R.color.replay_dusty_orange);
-                String timeTxt = monthDayFormatter.a(timePeriod);
+                String timeTxt = monthDayFormatter.print(timePeriod);
                 holder.time.setText(timeTxt);
             } else {
-                if (time.b(oneHourDuration))
+                if (time.isLongerThan(oneHourDuration))
                     activeColor = ContextCompat.getColor(context, R.color.replay_dusty_orange);
                 else
                     activeColor = ContextCompat.getColor(context, R.color.replay_red);
-                String timeTxt = hourMinuteFormatter.a(timePeriod);
+                String timeTxt = hourMinuteFormatter.print(timePeriod);
                 holder.time.setText(timeTxt);
             }
             // The icon and the text always share one color.
-            holder.timePictogram.getIcon().a(activeColor);
+            holder.timePictogram.getIcon().color(activeColor);
             holder.time.setTextColor(activeColor);
             holder.time.setVisibility(View.VISIBLE);
             holder.timePictogram.setVisibility(View.VISIBLE);

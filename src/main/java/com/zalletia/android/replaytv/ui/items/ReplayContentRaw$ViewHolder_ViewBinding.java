@@ -20,9 +20,9 @@ public class ReplayContentRaw$ViewHolder_ViewBinding implements Unbinder {
     public ReplayContentRaw$ViewHolder_ViewBinding(ReplayContentRaw.ViewHolder target, View source) {
         this.target = target;
 
-        target.title = Utils.b(source, R.id.raw_title, "field 'title'", TextView.class);
-        target.image = Utils.b(source, R.id.raw_image, "field 'image'", ImageView.class);
-        target.list = Utils.b(source, R.id.list_recycler_view, "field 'list'", RecyclerView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.raw_title, "field 'title'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.raw_image, "field 'image'", ImageView.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list_recycler_view, "field 'list'", RecyclerView.class);
     }
 
     @Override

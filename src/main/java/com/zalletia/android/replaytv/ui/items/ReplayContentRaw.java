@@ -93,11 +93,11 @@ public abstract class ReplayContentRaw extends AbstractItem<ReplayContentRaw, Re
         // Clearing Glide cancels a pending load, so it cannot land in this view after reuse.
         GlideApp.with(holder.itemView.getContext()).clear(holder.image);
         if (holder.itemDecoration != null) {
-            holder.list.b(holder.itemDecoration);
+            holder.list.removeItemDecoration(holder.itemDecoration);
             holder.itemDecoration = null;
         }
         if (holder.adapter != null) {
-            holder.adapter.o();
+            holder.adapter.clear();
             holder.adapter = null;
         }
         holder.list.setAdapter(null);
@@ -114,11 +114,11 @@ public abstract class ReplayContentRaw extends AbstractItem<ReplayContentRaw, Re
         // Cleared again here because a holder can be rebound without an unbind in between;
         // otherwise decorations would stack and add spacing twice.
         if (holder.adapter != null) {
-            holder.adapter.o();
+            holder.adapter.clear();
             holder.adapter = null;
         }
         if (holder.itemDecoration != null) {
-            holder.list.b(holder.itemDecoration);
+            holder.list.removeItemDecoration(holder.itemDecoration);
             holder.itemDecoration = null;
         }
 
@@ -139,7 +139,7 @@ public abstract class ReplayContentRaw extends AbstractItem<ReplayContentRaw, Re
         LayoutMarginDecoration decoration = new LayoutMarginDecoration(1, res.getDimensionPixelSize(getListSpacing()));
         decoration.a(holder.list, res.getDimensionPixelSize(getListPadding()));
         holder.itemDecoration = decoration;
-        holder.list.a(holder.itemDecoration);
+        holder.list.addItemDecoration(holder.itemDecoration);
 
         holder.adapter = new FastItemAdapter<>();
         holder.adapter.withEventHook(getClickEventHook());
@@ -227,7 +227,7 @@ public abstract class ReplayContentRaw extends AbstractItem<ReplayContentRaw, Re
         }
         realm.close();
 
-        holder.adapter.a(newItems);
+        holder.adapter.set(newItems);
         newItems.clear();
     }
 

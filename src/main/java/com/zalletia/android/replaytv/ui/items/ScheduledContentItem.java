@@ -28,11 +28,11 @@ public abstract class ScheduledContentItem<Item extends ScheduledContentItem, VH
      * Upper bound for the countdown style in the portrait card: starts further away than three
      * hours show a clock time instead.
      */
-    protected static final Duration threshold = oneHourDuration.d(3);
+    protected static final Duration threshold = oneHourDuration.multipliedBy(3);
 
     @Override
-    public void a(VH viewHolder, List<Object> list) {
-        super.a(viewHolder, list);
+    public void bindView(VH viewHolder, List<Object> list) {
+        super.bindView(viewHolder, list);
 
         InfiniModelGenericData data = getData();
         // The backing data can stop being valid between list updates; reading fields from it then
@@ -54,17 +54,17 @@ public abstract class ScheduledContentItem<Item extends ScheduledContentItem, VH
         // this view is replaced rather than left to finish into a recycled row.
         if (!Strings.isNullOrEmpty(imageUrl)) {
             GlideApp.with(context)
-                    .b(imageUrl)
-                    .a(createTransformation(context))
-                    .b(R.drawable.generic_content_item_placeholder_with_corners)
-                    .a(R.drawable.generic_content_item_placeholder_with_corners)
-                    .a(viewHolder.image);
+                    .load(imageUrl)
+                    .transform(createTransformation(context))
+                    .error(R.drawable.generic_content_item_placeholder_with_corners)
+                    .placeholder(R.drawable.generic_content_item_placeholder_with_corners)
+                    .into(viewHolder.image);
         } else {
             GlideApp.with(context)
-                    .b(R.drawable.generic_content_item_placeholder_with_corners)
-                    .b(R.drawable.generic_content_item_placeholder_with_corners)
-                    .a(R.drawable.generic_content_item_placeholder_with_corners)
-                    .a(viewHolder.image);
+                    .load(R.drawable.generic_content_item_placeholder_with_corners)
+                    .error(R.drawable.generic_content_item_placeholder_with_corners)
+                    .placeholder(R.drawable.generic_content_item_placeholder_with_corners)
+                    .into(viewHolder.image);
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class ScheduledContentItem<Item extends ScheduledContentItem, VH
      */
     protected Period timeUntil(DateTime te) {
         DateTime now = DateTime.now();
-        return new Period(now, te, PeriodType.c());
+        return new Period(now, te, PeriodType.time());
     }
 
     /**
@@ -83,7 +83,7 @@ public abstract class ScheduledContentItem<Item extends ScheduledContentItem, VH
      */
     protected Period timeSince(DateTime ts) {
         DateTime now = DateTime.now();
-        return new Period(ts, now, PeriodType.c());
+        return new Period(ts, now, PeriodType.time());
     }
 
     public abstract int getLayoutType();
@@ -101,29 +101,29 @@ public abstract class ScheduledContentItem<Item extends ScheduledContentItem, VH
             // Prints hours and minutes with localized suffixes; a period of 1 hour 5 minutes
             // becomes the hour part, the hours suffix, then 05 minutes.
             hoursFormatter = new PeriodFormatterBuilder()
-                    .a(2)
-                    .c()
-                    .h()
-                    .c()
-                    .b(ContextProvider.getContext().getString(R.string.item_time_hours_suffix))
+                    .minimumPrintedDigits(2)
+                    .printZeroAlways()
+                    .appendHours()
+                    .printZeroAlways()
+                    .appendSuffix(ContextProvider.getContext().getString(R.string.item_time_hours_suffix))
                     .c()
                     .i()
                     .a();
 
             // Minutes only, for periods under an hour, two digits wide.
             minutesFormatter = new PeriodFormatterBuilder()
-                    .a(2)
-                    .c()
-                    .i()
-                    .b(ContextProvider.getContext().getString(R.string.item_time_minutes_suffix))
+                    .minimumPrintedDigits(2)
+                    .printZeroAlways()
+                    .appendMinutes()
+                    .appendSuffix(ContextProvider.getContext().getString(R.string.item_time_minutes_suffix))
                     .a();
 
             // Wall clock time as two digit hour, colon, two digit minute.
             timeFormatter = new DateTimeFormatterBuilder()
-                    .d(2)
-                    .a(':')
-                    .b(2)
-                    .a();
+                    .appendHourOfDay(2)
+                    .appendLiteral(':')
+                    .appendMinuteOfHour(2)
+                    .toFormatter();
 
         }
 

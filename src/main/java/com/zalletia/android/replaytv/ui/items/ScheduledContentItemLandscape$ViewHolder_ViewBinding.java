@@ -19,12 +19,12 @@ public class ScheduledContentItemLandscape$ViewHolder_ViewBinding extends Generi
         super(target, source);
         this.target = target;
 
-        target.timeBlock = Utils.b(source, R.id.content_block_time, "field 'timeBlock'", ViewGroup.class);
-        target.timeProgress = Utils.b(source, R.id.content_time_progress, "field 'timeProgress'", MaterialProgressBar.class);
+        target.timeBlock = Utils.findRequiredViewAsType(source, R.id.content_block_time, "field 'timeBlock'", ViewGroup.class);
+        target.timeProgress = Utils.findRequiredViewAsType(source, R.id.content_time_progress, "field 'timeProgress'", MaterialProgressBar.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         ScheduledContentItemLandscape.ViewHolder target = this.target;
         // Unbinding twice is rejected.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
@@ -34,6 +34,6 @@ public class ScheduledContentItemLandscape$ViewHolder_ViewBinding extends Generi
         target.timeProgress = null;
 
         // Own fields are cleared before the base class clears the shared ones.
-        super.a();
+        super.unbind();
     }
 }

@@ -27,25 +27,25 @@ import timber.log.Timber;
 
 public abstract class ScheduledContentItemLandscape extends ScheduledContentItem {
     @Override
-    public RecyclerView.ViewHolder a(View view) { return newViewHolder(view); }
+    public RecyclerView.ViewHolder getViewHolder(View view) { return newViewHolder(view); }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder) { a((ViewHolder)viewHolder); }
+    public void unbindView(RecyclerView.ViewHolder viewHolder) { unbindView((ViewHolder)viewHolder); }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, List list) { a((ViewHolder)viewHolder, (List<Object>)list); }
+    public void bindView(RecyclerView.ViewHolder viewHolder, List list) { bindView((ViewHolder)viewHolder, (List<Object>)list); }
 
     @Override
-    public void a(GenericContentItem.ViewHolder viewHolder) { a((ViewHolder)viewHolder); }
+    public void unbindView(GenericContentItem.ViewHolder viewHolder) { unbindView((ViewHolder)viewHolder); }
 
     @Override
-    public void a(GenericContentItem.ViewHolder viewHolder, List list) { a((ViewHolder)viewHolder, (List<Object>)list); }
+    public void bindView(GenericContentItem.ViewHolder viewHolder, List list) { bindView((ViewHolder)viewHolder, (List<Object>)list); }
 
     @Override
-    public void a(ScheduledContentItem.ViewHolder viewHolder, List list) { a((ViewHolder)viewHolder, (List<Object>)list); }
+    public void bindView(ScheduledContentItem.ViewHolder viewHolder, List list) { bindView((ViewHolder)viewHolder, (List<Object>)list); }
 
-    public void a(ViewHolder viewHolder, List<Object> list) {
-        super.a(viewHolder, list);
+    public void bindView(ViewHolder viewHolder, List<Object> list) {
+        super.bindView(viewHolder, list);
 
         InfiniModelSchedule schedule = getSchedule();
         if (!schedule.isValid()) {
@@ -56,12 +56,12 @@ public abstract class ScheduledContentItemLandscape extends ScheduledContentItem
         Context context = viewHolder.itemView.getContext();
         // End of the broadcast is start plus duration; the remaining period is measured from now
         // to that end.
-        Period toEnd = timeUntil(new DateTime(schedule.getStartDate()).a(schedule.getDuration2()));
+        Period toEnd = timeUntil(new DateTime(schedule.getStartDate()).plus(schedule.getDuration2()));
         Duration totalDelta = toEnd.toStandardDuration();
         // Zero or negative remaining time counts as finished.
-        if (totalDelta.a() > 0) {
+        if (totalDelta.getMillis() > 0) {
             // Under an hour left uses the minutes format, otherwise hours and minutes.
-            if (totalDelta.c(oneHourDuration)) {
+            if (totalDelta.isShorterThan(oneHourDuration)) {
                 viewHolder.time.setText(context.getString(R.string.item_remaining_time, viewHolder.minutesFormatter.print(toEnd)));
             } else {
                 viewHolder.time.setText(context.getString(R.string.item_remaining_time, viewHolder.hoursFormatter.print(toEnd)));
@@ -71,8 +71,8 @@ public abstract class ScheduledContentItemLandscape extends ScheduledContentItem
         }
         viewHolder.timeBlock.setVisibility(View.VISIBLE);
         // Elapsed share of the schedule in percent, capped at 100
-        long since = timeSince(new DateTime(schedule.getStartDate())).toStandardDuration().a();
-        long duration = new Duration(schedule.getDuration2()).a();
+        long since = timeSince(new DateTime(schedule.getStartDate())).toStandardDuration().getMillis();
+        long duration = new Duration(schedule.getDuration2()).getMillis();
         // Once elapsed time reaches the duration the bar is pinned at 100. Example: 30 of 120
         // minutes elapsed gives 25. A zero duration always takes the 100 branch unless since is
         // negative, so no division by zero reaches the float path only in that case.
@@ -85,8 +85,8 @@ public abstract class ScheduledContentItemLandscape extends ScheduledContentItem
      * Recycle reset: hides the time block and clears progress so a reused row shows no stale
      * values.
      */
-    public void a(ViewHolder viewHolder) {
-        super.a(viewHolder);
+    public void unbindView(ViewHolder viewHolder) {
+        super.unbindView(viewHolder);
 
         viewHolder.ownerImage.setVisibility(View.GONE);
         viewHolder.ownerImage.setImageDrawable(null);
@@ -104,10 +104,10 @@ public abstract class ScheduledContentItemLandscape extends ScheduledContentItem
     }
 
     @Override
-    public int h() { return R.id.fastadapter_scheduled_content_landscape_item_id; }
+    public int getType() { return R.id.fastadapter_scheduled_content_landscape_item_id; }
 
     @Override
-    public int i() { return R.layout.scheduled_content_landscape; }
+    public int getLayoutRes() { return R.layout.scheduled_content_landscape; }
 
     @Override
     public int getLayoutType() { return 2; }
@@ -120,7 +120,7 @@ public abstract class ScheduledContentItemLandscape extends ScheduledContentItem
             // Data is always taken from the schedule, overriding any value set before, so build
             // needs only the schedule set.
             setData(getSchedule().getData());
-            return (ScheduledContentItemLandscape) super.build().b(getData().getTimestamp());
+            return (ScheduledContentItemLandscape) super.build().withIdentifier(getData().getTimestamp());
         }
     }
 

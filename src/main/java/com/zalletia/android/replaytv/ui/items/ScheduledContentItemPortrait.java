@@ -19,19 +19,19 @@ import timber.log.Timber;
  */
 public abstract class ScheduledContentItemPortrait extends ScheduledContentItem {
     @Override
-    public RecyclerView.ViewHolder a(View view) { return newViewHolder(view); }
+    public RecyclerView.ViewHolder getViewHolder(View view) { return newViewHolder(view); }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, List list) { a((ViewHolder)viewHolder, (List<Object>)list); }
+    public void bindView(RecyclerView.ViewHolder viewHolder, List list) { bindView((ViewHolder)viewHolder, (List<Object>)list); }
 
     @Override
-    public void a(GenericContentItem.ViewHolder viewHolder, List list) { a((ViewHolder)viewHolder, (List<Object>)list); }
+    public void bindView(GenericContentItem.ViewHolder viewHolder, List list) { bindView((ViewHolder)viewHolder, (List<Object>)list); }
 
     @Override
-    public void a(ScheduledContentItem.ViewHolder viewHolder, List list) { a((ViewHolder)viewHolder, (List<Object>)list); }
+    public void bindView(ScheduledContentItem.ViewHolder viewHolder, List list) { bindView((ViewHolder)viewHolder, (List<Object>)list); }
 
-    public void a(ViewHolder viewHolder, List<Object> list) {
-        super.a(viewHolder, list);
+    public void bindView(ViewHolder viewHolder, List<Object> list) {
+        super.bindView(viewHolder, list);
 
         InfiniModelSchedule schedule = getSchedule();
         if (!schedule.isValid()) {
@@ -43,9 +43,9 @@ public abstract class ScheduledContentItemPortrait extends ScheduledContentItem 
         DateTime startsAt = new DateTime(schedule.getStartDate());
         Period untilStartDelta = timeUntil(startsAt);
         // More than three hours away shows the start clock time.
-        if (untilStartDelta.toStandardDuration().b(threshold)) {
+        if (untilStartDelta.toStandardDuration().isLongerThan(threshold)) {
             viewHolder.time.setText(context.getString(R.string.item_scheduled_at, viewHolder.timeFormatter.print(startsAt)));
-        } else if (untilStartDelta.toStandardDuration().b(oneHourDuration)) {
+        } else if (untilStartDelta.toStandardDuration().isLongerThan(oneHourDuration)) {
             viewHolder.time.setText(context.getString(R.string.item_scheduled_in, viewHolder.hoursFormatter.print(untilStartDelta)));
         } else {
             viewHolder.time.setText(context.getString(R.string.item_scheduled_in, viewHolder.minutesFormatter.print(untilStartDelta)));
@@ -57,10 +57,10 @@ public abstract class ScheduledContentItemPortrait extends ScheduledContentItem 
     }
 
     @Override
-    public int h() { return R.id.fastadapter_scheduled_content_portrait_item_id; }
+    public int getType() { return R.id.fastadapter_scheduled_content_portrait_item_id; }
 
     @Override
-    public int i() { return R.layout.item_generic_content_portrait; }
+    public int getLayoutRes() { return R.layout.item_generic_content_portrait; }
 
     @Override
     public int getLayoutType() { return 1; }
@@ -72,7 +72,7 @@ public abstract class ScheduledContentItemPortrait extends ScheduledContentItem 
         public ScheduledContentItemPortrait build() {
             // Data always comes from the schedule, overwriting any earlier setData.
             setData(getSchedule().getData());
-            return (ScheduledContentItemPortrait) super.build().b(getData().getTimestamp());
+            return (ScheduledContentItemPortrait) super.build().withIdentifier(getData().getTimestamp());
         }
     }
 

@@ -17,11 +17,11 @@ public class SeasonFilterItem$ViewHolder_ViewBinding implements Unbinder {
     public SeasonFilterItem$ViewHolder_ViewBinding(SeasonFilterItem.ViewHolder target, View source) {
         this.target = target;
 
-        target.name = Utils.b(source, R.id.item_name, "field 'name'", TextView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'name'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         SeasonFilterItem.ViewHolder target = this.target;
         // Calling unbind a second time throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -22,16 +22,16 @@ public abstract class SeasonFilterItem extends AbstractItem {
     public abstract int getSeasonNumber();
 
     @Override
-    public RecyclerView.ViewHolder a(View view) { return newViewHolder(view); }
+    public RecyclerView.ViewHolder getViewHolder(View view) { return newViewHolder(view); }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder) { a((ViewHolder)viewHolder); }
+    public void unbindView(RecyclerView.ViewHolder viewHolder) { unbindView((ViewHolder)viewHolder); }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, List list) { a((ViewHolder)viewHolder, (List<Object>)list); }
+    public void bindView(RecyclerView.ViewHolder viewHolder, List list) { bindView((ViewHolder)viewHolder, (List<Object>)list); }
 
-    public void a(ViewHolder viewHolder, List<Object> list) {
-        super.a(viewHolder, list);
+    public void bindView(ViewHolder viewHolder, List<Object> list) {
+        super.bindView(viewHolder, list);
 
         Context context = viewHolder.itemView.getContext();
 
@@ -42,8 +42,8 @@ public abstract class SeasonFilterItem extends AbstractItem {
     /**
      * Clears the text so a recycled row does not briefly show the previous season.
      */
-    public void a(ViewHolder viewHolder) {
-        super.a(viewHolder);
+    public void unbindView(ViewHolder viewHolder) {
+        super.unbindView(viewHolder);
 
         viewHolder.name.setText(null);
     }
@@ -53,10 +53,10 @@ public abstract class SeasonFilterItem extends AbstractItem {
     }
 
     @Override
-    public int h() { return R.id.fastadapter_season_filter_item_id; }
+    public int getType() { return R.id.fastadapter_season_filter_item_id; }
 
     @Override
-    public int i() { return R.layout.item_season_filter; }
+    public int getLayoutRes() { return R.layout.item_season_filter; }
 
     public static Builder newBuilder() { return new Builder(); }
 
@@ -77,7 +77,7 @@ public abstract class SeasonFilterItem extends AbstractItem {
             final SeasonFilterItem item = super.build();
             // Identifier for the adapter comes from the builder id, so two seasons with equal ids
             // are treated as the same row.
-            item.b(getId());
+            item.withIdentifier(getId());
             return item;
         }
     }

@@ -16,8 +16,8 @@ public class SeriesItem$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Looks up each view by id and checks its type; the string names the field in any error.
-    target.name = Utils.b(source, R.id.item_title, "field 'name'", TextView.class);
-    target.image = Utils.b(source, R.id.item_image, "field 'image'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'name'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.item_image, "field 'image'", ImageView.class);
   }
 
   @Override

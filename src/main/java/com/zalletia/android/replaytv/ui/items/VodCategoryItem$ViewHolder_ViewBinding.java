@@ -15,7 +15,7 @@ public class VodCategoryItem$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Finds the TextView by id and checks its type; the string names the field in any error.
-    target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
   }
 
   @Override

@@ -22,12 +22,12 @@ public class EncryptedDataSourceFactory implements DataSource.Factory {
     protected DefaultDataSourceFactory dataSourceFactory;
 
     public EncryptedDataSourceFactory(Context context, String userAgent,
-                                      TransferListener<? super DataSource> listener, byte[] key, byte[] iv) {
+                                      TransferListener listener, byte[] key, byte[] iv) {
         // Plain HTTP upstream; the listener is passed both here and to the wrapping factory.
         this(context, listener, new DefaultHttpDataSourceFactory(userAgent, listener), key, iv);
     }
 
-    public EncryptedDataSourceFactory(Context context, TransferListener<? super DataSource> listener,
+    public EncryptedDataSourceFactory(Context context, TransferListener listener,
                                       DataSource.Factory baseDataSourceFactory, byte[] key, byte[] iv) {
         this.key = key;
         this.iv = iv;
@@ -36,11 +36,11 @@ public class EncryptedDataSourceFactory implements DataSource.Factory {
     }
 
     @Override
-    public DataSource a() {
+    public DataSource createDataSource() {
         return new AesCipherDataSource(
                 key,
                 iv,
-                dataSourceFactory.b()
+                dataSourceFactory.createDataSource()
         );
     }
 }

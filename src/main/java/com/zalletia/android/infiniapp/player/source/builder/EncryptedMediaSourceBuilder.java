@@ -40,7 +40,7 @@ public class EncryptedMediaSourceBuilder extends DefaultMediaSourceBuilder {
      * builder.
      */
     @Override
-    public MediaSource a(Context context, Uri uri, String userAgent, Handler mainHandler, TransferListener<? super DataSource> listener) {
+    public MediaSource a(Context context, Uri uri, String userAgent, Handler mainHandler, TransferListener listener) {
         Timber.d("uri.getLastPathSegment(): %s", uri.getLastPathSegment());
         final Realm realm = Realm.b(realmConfiguration);
         final InfiniModelFile modelFile = realm
@@ -58,7 +58,7 @@ public class EncryptedMediaSourceBuilder extends DefaultMediaSourceBuilder {
         final byte[] key = modelFile.getKey();
         final byte[] iv = modelFile.getIv();
         final EncryptedDataSourceFactory factory = new EncryptedDataSourceFactory(context, userAgent, listener, key, iv);
-        return new ExtractorMediaSource(uri, factory, new DefaultExtractorsFactory(), mainHandler, null);
+        return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(factory, new DefaultExtractorsFactory()).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
     }
 
 

@@ -44,9 +44,9 @@ public class GradientTransform implements Transformation<Bitmap> {
 
         // Both bitmaps match the source size, so the gradient and the image line up pixel for
         // pixel under the shaders.
-        Bitmap gradient = bitmapPool.a(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
+        Bitmap gradient = bitmapPool.get(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
         // A source without a reported config falls back to ARGB_8888 for the result.
-        Bitmap result = bitmapPool.a(srcWidth, srcHeight,
+        Bitmap result = bitmapPool.get(srcWidth, srcHeight,
                 src.getConfig() != null ? src.getConfig() : Bitmap.Config.ARGB_8888);
 
         Canvas gradientCanvas = new Canvas(gradient);

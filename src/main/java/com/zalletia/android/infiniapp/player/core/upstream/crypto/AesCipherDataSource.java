@@ -39,25 +39,23 @@ public final class AesCipherDataSource implements DataSource {
     }
 
     @Override
-    public long a(DataSpec dataSpec) throws AssetDataSource.AssetDataSourceException,
-            ContentDataSource.ContentDataSourceException, FileDataSource.FileDataSourceException,
-            RawResourceDataSource.RawResourceDataSourceException, UdpDataSource.UdpDataSourceException {
+    public long open(DataSpec dataSpec) throws IOException {
         // Upstream opens first so a failing open leaves no cipher behind.
-        long result = upstream.a(dataSpec);
+        long result = upstream.open(dataSpec);
         // The cipher starts at the requested position, so seeks decrypt correctly without reading
         // earlier bytes.
-        cipher = new AesFlushingCipher(Cipher.DECRYPT_MODE, key, iv, dataSpec.c);
+        cipher = new AesFlushingCipher(Cipher.DECRYPT_MODE, key, iv, dataSpec.absoluteStreamPosition);
         return result;
     }
 
     @Override
-    public int a(byte[] data, int offset, int readLength) throws IOException {
+    public int read(byte[] data, int offset, int readLength) throws IOException {
         // Zero-length reads return early without touching upstream or the cipher.
         if (readLength == 0) {
             return 0;
         }
 
-        int bytesRead = upstream.a(data, offset, readLength);
+        int bytesRead = upstream.read(data, offset, readLength);
         // End of input passes through; nothing is fed to the cipher.
         if (bytesRead == -1) {
             return -1;
@@ -69,17 +67,20 @@ public final class AesCipherDataSource implements DataSource {
     }
 
     @Override
-    public void a() throws AssetDataSource.AssetDataSourceException, ContentDataSource.ContentDataSourceException,
-            FileDataSource.FileDataSourceException, HttpDataSource.HttpDataSourceException,
-            RawResourceDataSource.RawResourceDataSourceException {
+    public void close() throws IOException {
         // Dropping the cipher first means the next open always rebuilds it for its new position.
         cipher = null;
-        upstream.a();
+        upstream.close();
     }
 
     @Override
-    public Uri b() {
-        return upstream.b();
+    public Uri getUri() {
+        return upstream.getUri();
+    }
+
+    @Override
+    public void addTransferListener(com.google.android.exoplayer2.upstream.TransferListener transferListener) {
+        upstream.addTransferListener(transferListener);
     }
 
 }

@@ -123,14 +123,14 @@ public final class AesFlushingCipher {
         length -= fastPath;
 
         // Only a tail shorter than one block can remain after the bulk update.
-        Assertions.b(length < blockSize);
+        Assertions.checkState(length < blockSize);
 
         // In this case there's a final, partial block of data. Zeros complete the block so the
         // cipher flushes it into 'back', and the result is then written up to offset.
         bytesWrittenIntoBack = blockSize - length;
 
         // Zeros XOR to the raw keystream, so the tail of back is exactly the unused keystream.
-        Assertions.b(updateCipher(zeroBlock, 0, bytesWrittenIntoBack, back, 0) == blockSize);
+        Assertions.checkState(updateCipher(zeroBlock, 0, bytesWrittenIntoBack, back, 0) == blockSize);
 
         for (int i = 0; i < length; i++) {
             // The cipher already XORed the real tail bytes, so the first length bytes of back are
