@@ -8,7 +8,6 @@ import com.zalletia.android.infiniapp.model.realm.interfaces.InfiniModelContentI
 import com.zalletia.android.infiniapp.utils.RealmHelper;
 import com.zalletia.android.infiniapp.utils.StorageUtils;
 import com.zalletia.android.infiniapp.utils.exceptions.NotEnoughFreeSpaceException;
-import com.sromku.simple.storage.Storage;
 
 import io.reactivex.functions.Function;
 import io.realm.Realm;
@@ -123,7 +122,7 @@ public class PrepareDownloadTask implements Function<DownloadData, BaseDownloadT
                     modelFile.setIv(SecureRandom.getSeed(16));
                 }
 
-                Storage storage = StorageUtils.getStorage(storageIndex, true);
+                File storage = StorageUtils.getStorage(storageIndex, true);
                 String filePath = StorageUtils.getDownloadFilePath(storage, fileId);
                 Timber.d("filePath: %s", filePath);
 
