@@ -38,20 +38,20 @@ public class DownloadSerialQueue {
          * workingTask and taking the next task never interleave.
          */
         @Override
-        public synchronized void a(BaseDownloadTask task) {
+        public synchronized void over(BaseDownloadTask task) {
 
-            Logger.a("task is over %d", task.f());
+            Logger.d("task is over %d", task.getId());
             // Detach from the finished task and start the next one unless paused
-            task.b(this);
+            task.removeFinishListener(this);
 
             if (queueReference == null) {
-                Logger.a("mQueueWeakReference == null");
+                Logger.d("mQueueWeakReference == null");
                 return;
             }
 
             DownloadSerialQueue queue = queueReference.get();
             if (queue == null) {
-                Logger.a("queue == null");
+                Logger.d("queue == null");
                 return;
             }
 
@@ -59,12 +59,12 @@ public class DownloadSerialQueue {
             // restarting the finished one.
             queue.workingTask = null;
 
-            Logger.a("queue.paused: %b", queue.paused);
+            Logger.d("queue.paused: %b", queue.paused);
 
             if(queue.paused)
                 return;
 
-            Logger.a("->queue.sendNext()");
+            Logger.d("->queue.sendNext()");
 
             queue.sendNext();
         }
@@ -94,8 +94,8 @@ public class DownloadSerialQueue {
                         // The finish listener is attached before start, so completion always
                         // triggers the next message.
                         workingTask
-                            .a(finishCallback)
-                            .d();
+                            .addFinishListener(finishCallback)
+                            .start();
                     }
                 }
                 catch(InterruptedException ex)
@@ -174,7 +174,7 @@ public class DownloadSerialQueue {
         Iterator<BaseDownloadTask> iterator = taskQueue.iterator();
         while(iterator.hasNext()) {
             BaseDownloadTask task = iterator.next();
-            if(task.f() == id)
+            if(task.getId() == id)
             {
                 iterator.remove();
                 return true;
@@ -213,8 +213,8 @@ public class DownloadSerialQueue {
         if(workingTask != null) {
             // The finish listener is detached before the task is paused, so pausing does not pull
             // the next task from the queue.
-            workingTask.b(finishCallback);
-            workingTask.e();
+            workingTask.removeFinishListener(finishCallback);
+            workingTask.pause();
         }
 
         lock.unlock();
@@ -245,18 +245,18 @@ public class DownloadSerialQueue {
         else {
             // Reattaches the listener that pause removed, so the queue continues after this task
             // finishes.
-            workingTask.a(finishCallback);
+            workingTask.addFinishListener(finishCallback);
 
             try {
-                workingTask.d();
+                workingTask.start();
             } catch (IllegalStateException ex) {
                 // Reset the task and start it again
                 Timber.d(ex);
 
                 // If start throws IllegalStateException, the task is reset and started once more;
                 // a second failure propagates with the lock still held.
-                workingTask.b();
-                workingTask.d();
+                workingTask.reuse();
+                workingTask.start();
             }
         }
 
@@ -268,7 +268,7 @@ public class DownloadSerialQueue {
     public int getWorkingTaskId()
     {
         // 0 means no working task; isDownloadInProgress relies on this.
-        return workingTask != null ? workingTask.f() : 0;
+        return workingTask != null ? workingTask.getId() : 0;
     }
 
     public int getWaitingTaskCount()

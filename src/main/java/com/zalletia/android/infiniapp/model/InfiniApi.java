@@ -344,7 +344,7 @@ public class InfiniApi {
                     .setCount(apiModel.getCount())
                     .setActive(apiModel.isActive())
                     .setCode(apiModel.getCode())
-                    .setExpiry(apiModel.getExpiry().i());
+                    .setExpiry(apiModel.getExpiry().toDate());
         }
 
         /**
@@ -695,7 +695,7 @@ public class InfiniApi {
                                         deleted = StorageUtils.deleteModelFile(file);
 
                                         if (!deleted && file.getPath() != null) {
-                                            deleted = StorageUtils.deleteFile(FileDownloadUtils.d(file.getPath()));
+                                            deleted = StorageUtils.deleteFile(FileDownloadUtils.getTempPath(file.getPath()));
                                         }
                                     }
                                     // The Realm row is removed only once the file on disk is gone,

@@ -215,7 +215,7 @@ public class InfiniReplayApi {
       // there. A Realm instance can only be used on the thread that opened it, so the realm passed
       // in must belong to that thread.
       return replayClient.getChannelApi().loadChannels()
-          .b(Schedulers.b())
+          .b(Schedulers.io())
           .a(AndroidSchedulers.mainThread())
           .b(channelSyncFunction(realm, infiniCustomer));
     }
@@ -329,7 +329,7 @@ public class InfiniReplayApi {
               }
               // delete stored channels that were not received
               RealmResults<InfiniModelChannel> delChannels =
-                  transactionRealm.a(InfiniModelChannel.class).a().a("id", Iterables.a(listIds, Long.class)).c();
+                  transactionRealm.a(InfiniModelChannel.class).a().a("id", Iterables.toArray(listIds, Long.class)).c();
               Timber.d("InfiniModelChannel to delete: %d", delChannels.size());
               if (!delChannels.isEmpty()) {
                 delChannels.d();
@@ -415,7 +415,7 @@ public class InfiniReplayApi {
       // Parent -1 here must match the value used by queryReplayGroups1, or fetched groups will not
       // show up in that query.
       return replayClient.getReplayApi().loadHomeReplays()
-          .b(Schedulers.b())
+          .b(Schedulers.io())
           .a(AndroidSchedulers.mainThread())
           .b(commonApi.genericDataSyncFunction(realm, infiniCustomer, -1l));
     }
@@ -428,7 +428,7 @@ public class InfiniReplayApi {
       // Parent -3 pairs with queryReplayGroups3.
       return replayClient.getReplayApi()
           .loadChannelReplays()
-          .b(Schedulers.b())
+          .b(Schedulers.io())
           .a(AndroidSchedulers.mainThread())
           .b(commonApi.genericDataSyncFunction(realm, infiniCustomer, -3l));
     }
@@ -442,7 +442,7 @@ public class InfiniReplayApi {
       // Parent -2 pairs with queryReplayGroups2.
       return replayClient.getReplayApi()
           .loadGenreReplays()
-          .b(Schedulers.b())
+          .b(Schedulers.io())
           .a(AndroidSchedulers.mainThread())
           .b(commonApi.genericDataSyncFunction(realm, infiniCustomer, -2l));
     }
@@ -496,7 +496,7 @@ public class InfiniReplayApi {
               }
               // delete stored groups that were not received
               RealmResults<InfiniModelGenericDataList> delGroups =
-                  transactionRealm.a(InfiniModelGenericDataList.class).a().a("uuid", Iterables.a(listUuids, String.class)).c();
+                  transactionRealm.a(InfiniModelGenericDataList.class).a().a("uuid", Iterables.toArray(listUuids, String.class)).c();
               Timber.d("InfiniModelGenericDataList to delete: %d", delGroups.size());
               if (!delGroups.isEmpty()) {
                 delGroups.d();

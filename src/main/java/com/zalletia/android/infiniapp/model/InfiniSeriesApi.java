@@ -149,7 +149,7 @@ public class InfiniSeriesApi
 			// thread.
 			return seriesClient.getSeriesApi()
 					.loadSeriesList()
-					.b(Schedulers.b())
+					.b(Schedulers.io())
 					.a(AndroidSchedulers.mainThread())
 					.b(new Function<List<SeriesInterface<SeasonInterface<EpisodeInterface>, EpisodeInterface>>, RealmList<InfiniModelSeries>>()
 					{
@@ -169,7 +169,7 @@ public class InfiniSeriesApi
 
 			return seriesClient.getSeriesApi()
 					.loadSeries(id)
-					.b(Schedulers.b())
+					.b(Schedulers.io())
 					.a(AndroidSchedulers.mainThread())
 					.b(new Function<SeriesInterface<SeasonInterface<EpisodeInterface>, EpisodeInterface>, InfiniModelSeries>()
 					{
@@ -202,7 +202,7 @@ public class InfiniSeriesApi
 
 			return seriesClient.getSeriesApi()
 					.loadSeason(id)
-					.b(Schedulers.b())
+					.b(Schedulers.io())
 					.a(AndroidSchedulers.mainThread())
 					.b(new Function<SeasonInterface<EpisodeInterface>, InfiniModelSeason>()
 					{
@@ -233,7 +233,7 @@ public class InfiniSeriesApi
 
 			return seriesClient.getSeriesApi()
 					.loadEpisode(Long.valueOf(id))
-					.b(Schedulers.b())
+					.b(Schedulers.io())
 					.a(AndroidSchedulers.mainThread())
 					.b(new Function<EpisodeInterface, InfiniModelEpisode>()
 					{
@@ -270,7 +270,7 @@ public class InfiniSeriesApi
 
 			return seriesClient.getSeriesApi()
 					.updatePlaybackStatus(episode.getEpisodeId(), timeCodeSeconds)
-					.b(Schedulers.b())
+					.b(Schedulers.io())
 					.a(AndroidSchedulers.mainThread());
 		}
 

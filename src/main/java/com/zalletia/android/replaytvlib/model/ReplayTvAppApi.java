@@ -319,7 +319,7 @@ public class ReplayTvAppApi {
                     // The sku filter is only added when at least one sku was collected. With no
                     // purchases in the response, the query runs with no sku condition.
                     if (!skuList.isEmpty()) {
-                        purchaseQuery = purchaseQuery.a().a("sku", Iterables.a(skuList, String.class));
+                        purchaseQuery = purchaseQuery.a().a("sku", Iterables.toArray(skuList, String.class));
                     }
                     purchaseQuery.c().d();
 
@@ -338,7 +338,7 @@ public class ReplayTvAppApi {
                     // Same rule as for purchases: the name filter is only added when the response
                     // held at least one single sign-on.
                     if (!ssoNames.isEmpty()) {
-                        ssoQuery = ssoQuery.a().a("name", Iterables.a(ssoNames, String.class));
+                        ssoQuery = ssoQuery.a().a("name", Iterables.toArray(ssoNames, String.class));
                     }
                     ssoQuery.c().d();
 
@@ -356,8 +356,8 @@ public class ReplayTvAppApi {
             checkNotNull(realm, "Null parameter %s", "realm");
 
             return replayTvClient.loadAppData()
-                    .b(io.reactivex.schedulers.Schedulers.b())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSuccess(new Consumer<ReplayTvAppData>() {
                 @Override
                 public void accept(ReplayTvAppData appData) {
@@ -856,8 +856,8 @@ public class ReplayTvAppApi {
             // in this file.
             return infiniReplayApi.getChannelApi()
                     .loadChannel(realm, customer.getCustomer(), id)
-                    .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
 
         @Override
