@@ -747,15 +747,15 @@ public class InfiniApi {
                     }
                     holder.setValue(content);
 
-                    // Progress rows are created for every type except 1; the file size is passed
-                    // as the timecode value.
-                    if (1 != apiModel.getType()) {
-                        saveCustomerContent(realm, customer, content, apiModel.getFileSize());
+                    // Progress rows are created for every media status except 1 (neither done nor
+                    // processing), with the server's playback position.
+                    if (1 != apiModel.getStatus()) {
+                        saveCustomerContent(realm, customer, content, apiModel.getLastPosition().or(0L));
                     }
 
                     // Cover images are set only for keys that are present, so a missing key keeps
                     // the previously stored value.
-                    final Optional<Map<String, String>> defaultAttrs = apiModel.getDefaultAttributes();
+                    final Optional<Map<String, String>> defaultAttrs = apiModel.getAttributes();
                     if (defaultAttrs.isPresent()) {
                         Map<String, String> attrs = defaultAttrs.get();
                         if (attrs.containsKey("320w")) {
@@ -843,7 +843,7 @@ public class InfiniApi {
                     if (!contentList.getDescription().isEmpty()) {
                         list.setDescription(contentList.getDescription());
                     }
-                    final Optional<Long> optionalTotal = contentList.getTotal();
+                    final Optional<Long> optionalTotal = contentList.getCount();
                     if (optionalTotal.isPresent()) {
                         list.setTotal(optionalTotal.get());
                     }
@@ -864,7 +864,7 @@ public class InfiniApi {
                     }
                     // Cover and header images follow the same rule as content covers: only present
                     // keys overwrite.
-                    final Optional<Map<String, String>> optionalDefaultAttrs = contentList.getDefaultAttributes();
+                    final Optional<Map<String, String>> optionalDefaultAttrs = contentList.getAttributes();
                     if (optionalDefaultAttrs.isPresent()) {
                         final Map<String, String> attrs = optionalDefaultAttrs.get();
                         if (attrs.containsKey("CoverCatalog")) {
@@ -1051,7 +1051,7 @@ public class InfiniApi {
             checkNotNull(customer, "Null parameter %s", "infiniCustomer");
             checkNotNull(apiModel, "Null parameter %s", "data");
 
-            Timber.d("infiniApi -> sync channel: %d/%s", apiModel.getId(), apiModel.getName());
+            Timber.d("infiniApi -> sync channel: %d/%s", apiModel.getId(), apiModel.getTitle());
 
             InfiniModelChannel channel = realm.where(InfiniModelChannel.class)
                     .equalTo("id", apiModel.getId())
@@ -1059,13 +1059,13 @@ public class InfiniApi {
             if (channel == null) {
                 channel = realm.createObject(InfiniModelChannel.class, apiModel.getId());
             }
-            channel.setName(apiModel.getName())
+            channel.setName(apiModel.getTitle())
                     .setPosition(apiModel.getPosition())
                     .setAvailable(apiModel.isAvailable());
 
             // Logos are set only for keys that are present, keeping stored values for missing
             // ones.
-            final Optional<Map<String, String>> optionalDefaultAttrs = apiModel.getDefaultAttributes();
+            final Optional<Map<String, String>> optionalDefaultAttrs = apiModel.getAttributes();
             if (optionalDefaultAttrs.isPresent()) {
                 final Map<String, String> attrs = optionalDefaultAttrs.get();
                 if (attrs.containsKey("Logo")) {
