@@ -494,9 +494,9 @@ public class InfiniReplayApi {
               for (InfiniModelGenericDataList group : generatedGroups) {
                 listUuids.add(group.getUuid());
               }
-              // delete stored groups that were not received
+              // delete stored groups of this parent that were not received
               RealmResults<InfiniModelGenericDataList> delGroups =
-                  transactionRealm.a(InfiniModelGenericDataList.class).a().a("uuid", Iterables.toArray(listUuids, String.class)).c();
+                  transactionRealm.a(InfiniModelGenericDataList.class).a("parent", parent).a().a("uuid", Iterables.toArray(listUuids, String.class)).c();
               Timber.d("InfiniModelGenericDataList to delete: %d", delGroups.size());
               if (!delGroups.isEmpty()) {
                 delGroups.d();
