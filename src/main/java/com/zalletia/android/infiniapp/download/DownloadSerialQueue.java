@@ -90,6 +90,10 @@ public class DownloadSerialQueue {
                             return false;
 
                         workingTask = taskQueue.take();
+                        // A pause that came while take() waited leaves the task for resume to
+                        // start.
+                        if(paused)
+                            return false;
                         Timber.d("->workingTask.addFinishListener(finishCallback).start()");
                         // The finish listener is attached before start, so completion always
                         // triggers the next message.
@@ -139,8 +143,8 @@ public class DownloadSerialQueue {
     public DownloadSerialQueue(boolean startPaused)
     {
         this();
-        // Set after the constructor already sent the first message; if the handler takes a task
-        // before this line, that task still starts.
+        // Set after the constructor already sent the first message; a task the handler takes
+        // while paused waits for resume.
         paused = startPaused;
     }
 
