@@ -361,7 +361,7 @@ public class InfiniSeriesApi
 
 			Optional<Map<String, String>> imagesUrlContainer = si.getAttributes();
 
-			series.setTitle(si.getTitle()).setOverview(si.getOverview());
+			series.setTitle(si.getTitle()).setOverview(si.getSubtitle());
 
 			Timber.d("imagesUrlContainer.isPresent(): %b", imagesUrlContainer.isPresent());
 			if (imagesUrlContainer.isPresent()) {
@@ -379,7 +379,7 @@ public class InfiniSeriesApi
 			}
 
 			// delete any season as well that don't belong to this series anymore. WARNING: this is a heavy recursion
-			final Optional<List<SeasonInterface<EpisodeInterface>>> dataSeasons = si.getSeasons();
+			final Optional<List<SeasonInterface<EpisodeInterface>>> dataSeasons = si.getItems();
 
 			if (!dataSeasons.isPresent()) {
 
@@ -493,7 +493,7 @@ public class InfiniSeriesApi
 			season.setSeasonNumber(si.getIndex());
 
 			// delete any episodes aa well that don't belong to this season anymore. WARNING: this is a heavy recursion
-			final List<EpisodeInterface> dataEpisodes = si.getEpisodes().orNull();
+			final List<EpisodeInterface> dataEpisodes = si.getItems().orNull();
 
 			// either remove all episodes that don't belong under this, or populate with the episodes that match the server response
 			if (dataEpisodes == null) {
