@@ -81,20 +81,20 @@ class InfiniAppRealmModuleMediator extends RealmProxyMediator {
     map.put(InfiniModelChannel.class, InfiniModelChannelRealmProxy.m());
     map.put(InfiniModelApplicationData.class, InfiniModelApplicationDataRealmProxy.g());
     map.put(InfiniModelSingleSignOn.class, InfiniModelSingleSignOnRealmProxy.e());
-    map.put(InfiniModelContentList.class, InfiniModelContentListRealmProxy.m());
-    map.put(InfiniModelEpisode.class, InfiniModelEpisodeRealmProxy.q());
+    map.put(InfiniModelContentList.class, InfiniModelContentListRealmProxy.getSchemaInfo());
+    map.put(InfiniModelEpisode.class, InfiniModelEpisodeRealmProxy.getExpectedObjectSchemaInfo());
     map.put(InfiniModelCustomer.class, InfiniModelCustomerRealmProxy.s());
-    map.put(InfiniModelSeason.class, InfiniModelSeasonRealmProxy.q());
-    map.put(InfiniModelCustomerContent.class, InfiniModelCustomerContentRealmProxy.f());
+    map.put(InfiniModelSeason.class, InfiniModelSeasonRealmProxy.getSchemaInfo());
+    map.put(InfiniModelCustomerContent.class, InfiniModelCustomerContentRealmProxy.getSchemaInfo());
     map.put(InfiniModelFile.class, InfiniModelFileRealmProxy.v());
-    map.put(InfiniModelGenericDataListCategory.class, InfiniModelGenericDataListCategoryRealmProxy.e());
+    map.put(InfiniModelGenericDataListCategory.class, InfiniModelGenericDataListCategoryRealmProxy.getSchemaInfo());
     map.put(InfiniModelContent.class, InfiniModelContentRealmProxy.u());
-    map.put(InfiniModelGenericData.class, InfiniModelGenericDataRealmProxy.n());
-    map.put(InfiniModelCustomerSubscription.class, InfiniModelCustomerSubscriptionRealmProxy.i());
-    map.put(InfiniModelGenericDataList.class, InfiniModelGenericDataListRealmProxy.n());
+    map.put(InfiniModelGenericData.class, InfiniModelGenericDataRealmProxy.getSchemaInfo());
+    map.put(InfiniModelCustomerSubscription.class, InfiniModelCustomerSubscriptionRealmProxy.getSchemaInfo());
+    map.put(InfiniModelGenericDataList.class, InfiniModelGenericDataListRealmProxy.getSchemaInfo());
     map.put(InfiniModelInAppPurchase.class, InfiniModelInAppPurchaseRealmProxy.v());
     map.put(InfiniModelSeries.class, InfiniModelSeriesRealmProxy.o());
-    map.put(InfiniModelSchedule.class, InfiniModelScheduleRealmProxy.j());
+    map.put(InfiniModelSchedule.class, InfiniModelScheduleRealmProxy.getSchemaInfo());
     return map;
   }
 
@@ -116,37 +116,37 @@ class InfiniAppRealmModuleMediator extends RealmProxyMediator {
       return InfiniModelSingleSignOnRealmProxy.a(schemaInfo);
     }
     if (clazz.equals(InfiniModelContentList.class)) {
-      return InfiniModelContentListRealmProxy.a(schemaInfo);
+      return InfiniModelContentListRealmProxy.createColumnInfo(schemaInfo);
     }
     if (clazz.equals(InfiniModelEpisode.class)) {
-      return InfiniModelEpisodeRealmProxy.a(schemaInfo);
+      return InfiniModelEpisodeRealmProxy.createColumnInfo(schemaInfo);
     }
     if (clazz.equals(InfiniModelCustomer.class)) {
       return InfiniModelCustomerRealmProxy.a(schemaInfo);
     }
     if (clazz.equals(InfiniModelSeason.class)) {
-      return InfiniModelSeasonRealmProxy.a(schemaInfo);
+      return InfiniModelSeasonRealmProxy.createColumnInfo(schemaInfo);
     }
     if (clazz.equals(InfiniModelCustomerContent.class)) {
-      return InfiniModelCustomerContentRealmProxy.a(schemaInfo);
+      return InfiniModelCustomerContentRealmProxy.createColumnInfo(schemaInfo);
     }
     if (clazz.equals(InfiniModelFile.class)) {
       return InfiniModelFileRealmProxy.a(schemaInfo);
     }
     if (clazz.equals(InfiniModelGenericDataListCategory.class)) {
-      return InfiniModelGenericDataListCategoryRealmProxy.a(schemaInfo);
+      return InfiniModelGenericDataListCategoryRealmProxy.createColumnInfo(schemaInfo);
     }
     if (clazz.equals(InfiniModelContent.class)) {
       return InfiniModelContentRealmProxy.a(schemaInfo);
     }
     if (clazz.equals(InfiniModelGenericData.class)) {
-      return InfiniModelGenericDataRealmProxy.a(schemaInfo);
+      return InfiniModelGenericDataRealmProxy.createColumnInfo(schemaInfo);
     }
     if (clazz.equals(InfiniModelCustomerSubscription.class)) {
-      return InfiniModelCustomerSubscriptionRealmProxy.a(schemaInfo);
+      return InfiniModelCustomerSubscriptionRealmProxy.createColumnInfo(schemaInfo);
     }
     if (clazz.equals(InfiniModelGenericDataList.class)) {
-      return InfiniModelGenericDataListRealmProxy.a(schemaInfo);
+      return InfiniModelGenericDataListRealmProxy.createColumnInfo(schemaInfo);
     }
     if (clazz.equals(InfiniModelInAppPurchase.class)) {
       return InfiniModelInAppPurchaseRealmProxy.a(schemaInfo);
@@ -155,7 +155,7 @@ class InfiniAppRealmModuleMediator extends RealmProxyMediator {
       return InfiniModelSeriesRealmProxy.a(schemaInfo);
     }
     if (clazz.equals(InfiniModelSchedule.class)) {
-      return InfiniModelScheduleRealmProxy.a(schemaInfo);
+      return InfiniModelScheduleRealmProxy.createColumnInfo(schemaInfo);
     }
     // Reached only when clazz equals none of the seventeen model classes; the exception thrown is
     // whatever c(clazz) returns.
@@ -180,37 +180,37 @@ class InfiniAppRealmModuleMediator extends RealmProxyMediator {
       return InfiniModelSingleSignOnRealmProxy.f();
     }
     if (clazz.equals(InfiniModelContentList.class)) {
-      return InfiniModelContentListRealmProxy.n();
+      return InfiniModelContentListRealmProxy.getTableName();
     }
     if (clazz.equals(InfiniModelEpisode.class)) {
-      return InfiniModelEpisodeRealmProxy.r();
+      return InfiniModelEpisodeRealmProxy.getTableName();
     }
     if (clazz.equals(InfiniModelCustomer.class)) {
       return InfiniModelCustomerRealmProxy.u();
     }
     if (clazz.equals(InfiniModelSeason.class)) {
-      return InfiniModelSeasonRealmProxy.r();
+      return InfiniModelSeasonRealmProxy.getTableName();
     }
     if (clazz.equals(InfiniModelCustomerContent.class)) {
-      return InfiniModelCustomerContentRealmProxy.g();
+      return InfiniModelCustomerContentRealmProxy.getTableName();
     }
     if (clazz.equals(InfiniModelFile.class)) {
       return InfiniModelFileRealmProxy.w();
     }
     if (clazz.equals(InfiniModelGenericDataListCategory.class)) {
-      return InfiniModelGenericDataListCategoryRealmProxy.f();
+      return InfiniModelGenericDataListCategoryRealmProxy.getTableName();
     }
     if (clazz.equals(InfiniModelContent.class)) {
       return InfiniModelContentRealmProxy.v();
     }
     if (clazz.equals(InfiniModelGenericData.class)) {
-      return InfiniModelGenericDataRealmProxy.o();
+      return InfiniModelGenericDataRealmProxy.getTableName();
     }
     if (clazz.equals(InfiniModelCustomerSubscription.class)) {
-      return InfiniModelCustomerSubscriptionRealmProxy.j();
+      return InfiniModelCustomerSubscriptionRealmProxy.getTableName();
     }
     if (clazz.equals(InfiniModelGenericDataList.class)) {
-      return InfiniModelGenericDataListRealmProxy.o();
+      return InfiniModelGenericDataListRealmProxy.getTableName();
     }
     if (clazz.equals(InfiniModelInAppPurchase.class)) {
       return InfiniModelInAppPurchaseRealmProxy.w();
@@ -219,7 +219,7 @@ class InfiniAppRealmModuleMediator extends RealmProxyMediator {
       return InfiniModelSeriesRealmProxy.p();
     }
     if (clazz.equals(InfiniModelSchedule.class)) {
-      return InfiniModelScheduleRealmProxy.k();
+      return InfiniModelScheduleRealmProxy.getTableName();
     }
     throw c(clazz);
   }
@@ -335,37 +335,37 @@ class InfiniAppRealmModuleMediator extends RealmProxyMediator {
       return clazz.cast(InfiniModelSingleSignOnRealmProxy.a(realm, (InfiniModelSingleSignOn) obj, update, cache));
     }
     if (clazz.equals(InfiniModelContentList.class)) {
-      return clazz.cast(InfiniModelContentListRealmProxy.a(realm, (InfiniModelContentList) obj, update, cache));
+      return clazz.cast(InfiniModelContentListRealmProxy.copyOrUpdate(realm, (InfiniModelContentList) obj, update, cache));
     }
     if (clazz.equals(InfiniModelEpisode.class)) {
-      return clazz.cast(InfiniModelEpisodeRealmProxy.a(realm, (InfiniModelEpisode) obj, update, cache));
+      return clazz.cast(InfiniModelEpisodeRealmProxy.copyOrUpdate(realm, (InfiniModelEpisode) obj, update, cache));
     }
     if (clazz.equals(InfiniModelCustomer.class)) {
       return clazz.cast(InfiniModelCustomerRealmProxy.a(realm, (InfiniModelCustomer) obj, update, cache));
     }
     if (clazz.equals(InfiniModelSeason.class)) {
-      return clazz.cast(InfiniModelSeasonRealmProxy.a(realm, (InfiniModelSeason) obj, update, cache));
+      return clazz.cast(InfiniModelSeasonRealmProxy.copyOrUpdate(realm, (InfiniModelSeason) obj, update, cache));
     }
     if (clazz.equals(InfiniModelCustomerContent.class)) {
-      return clazz.cast(InfiniModelCustomerContentRealmProxy.a(realm, (InfiniModelCustomerContent) obj, update, cache));
+      return clazz.cast(InfiniModelCustomerContentRealmProxy.copyOrUpdate(realm, (InfiniModelCustomerContent) obj, update, cache));
     }
     if (clazz.equals(InfiniModelFile.class)) {
       return clazz.cast(InfiniModelFileRealmProxy.a(realm, (InfiniModelFile) obj, update, cache));
     }
     if (clazz.equals(InfiniModelGenericDataListCategory.class)) {
-      return clazz.cast(InfiniModelGenericDataListCategoryRealmProxy.a(realm, (InfiniModelGenericDataListCategory) obj, update, cache));
+      return clazz.cast(InfiniModelGenericDataListCategoryRealmProxy.copyOrUpdate(realm, (InfiniModelGenericDataListCategory) obj, update, cache));
     }
     if (clazz.equals(InfiniModelContent.class)) {
       return clazz.cast(InfiniModelContentRealmProxy.a(realm, (InfiniModelContent) obj, update, cache));
     }
     if (clazz.equals(InfiniModelGenericData.class)) {
-      return clazz.cast(InfiniModelGenericDataRealmProxy.a(realm, (InfiniModelGenericData) obj, update, cache));
+      return clazz.cast(InfiniModelGenericDataRealmProxy.copyOrUpdate(realm, (InfiniModelGenericData) obj, update, cache));
     }
     if (clazz.equals(InfiniModelCustomerSubscription.class)) {
-      return clazz.cast(InfiniModelCustomerSubscriptionRealmProxy.a(realm, (InfiniModelCustomerSubscription) obj, update, cache));
+      return clazz.cast(InfiniModelCustomerSubscriptionRealmProxy.copyOrUpdate(realm, (InfiniModelCustomerSubscription) obj, update, cache));
     }
     if (clazz.equals(InfiniModelGenericDataList.class)) {
-      return clazz.cast(InfiniModelGenericDataListRealmProxy.a(realm, (InfiniModelGenericDataList) obj, update, cache));
+      return clazz.cast(InfiniModelGenericDataListRealmProxy.copyOrUpdate(realm, (InfiniModelGenericDataList) obj, update, cache));
     }
     if (clazz.equals(InfiniModelInAppPurchase.class)) {
       return clazz.cast(InfiniModelInAppPurchaseRealmProxy.a(realm, (InfiniModelInAppPurchase) obj, update, cache));
@@ -374,7 +374,7 @@ class InfiniAppRealmModuleMediator extends RealmProxyMediator {
       return clazz.cast(InfiniModelSeriesRealmProxy.a(realm, (InfiniModelSeries) obj, update, cache));
     }
     if (clazz.equals(InfiniModelSchedule.class)) {
-      return clazz.cast(InfiniModelScheduleRealmProxy.a(realm, (InfiniModelSchedule) obj, update, cache));
+      return clazz.cast(InfiniModelScheduleRealmProxy.copyOrUpdate(realm, (InfiniModelSchedule) obj, update, cache));
     }
     throw c(clazz);
   }
@@ -401,37 +401,37 @@ class InfiniAppRealmModuleMediator extends RealmProxyMediator {
       return clazz.cast(InfiniModelSingleSignOnRealmProxy.a((InfiniModelSingleSignOn) realmObject, 0, maxDepth, cache));
     }
     if (clazz.equals(InfiniModelContentList.class)) {
-      return clazz.cast(InfiniModelContentListRealmProxy.a((InfiniModelContentList) realmObject, 0, maxDepth, cache));
+      return clazz.cast(InfiniModelContentListRealmProxy.createDetachedCopy((InfiniModelContentList) realmObject, 0, maxDepth, cache));
     }
     if (clazz.equals(InfiniModelEpisode.class)) {
-      return clazz.cast(InfiniModelEpisodeRealmProxy.a((InfiniModelEpisode) realmObject, 0, maxDepth, cache));
+      return clazz.cast(InfiniModelEpisodeRealmProxy.createDetachedCopy((InfiniModelEpisode) realmObject, 0, maxDepth, cache));
     }
     if (clazz.equals(InfiniModelCustomer.class)) {
       return clazz.cast(InfiniModelCustomerRealmProxy.a((InfiniModelCustomer) realmObject, 0, maxDepth, cache));
     }
     if (clazz.equals(InfiniModelSeason.class)) {
-      return clazz.cast(InfiniModelSeasonRealmProxy.a((InfiniModelSeason) realmObject, 0, maxDepth, cache));
+      return clazz.cast(InfiniModelSeasonRealmProxy.createDetachedCopy((InfiniModelSeason) realmObject, 0, maxDepth, cache));
     }
     if (clazz.equals(InfiniModelCustomerContent.class)) {
-      return clazz.cast(InfiniModelCustomerContentRealmProxy.a((InfiniModelCustomerContent) realmObject, 0, maxDepth, cache));
+      return clazz.cast(InfiniModelCustomerContentRealmProxy.createDetachedCopy((InfiniModelCustomerContent) realmObject, 0, maxDepth, cache));
     }
     if (clazz.equals(InfiniModelFile.class)) {
       return clazz.cast(InfiniModelFileRealmProxy.a((InfiniModelFile) realmObject, 0, maxDepth, cache));
     }
     if (clazz.equals(InfiniModelGenericDataListCategory.class)) {
-      return clazz.cast(InfiniModelGenericDataListCategoryRealmProxy.a((InfiniModelGenericDataListCategory) realmObject, 0, maxDepth, cache));
+      return clazz.cast(InfiniModelGenericDataListCategoryRealmProxy.createDetachedCopy((InfiniModelGenericDataListCategory) realmObject, 0, maxDepth, cache));
     }
     if (clazz.equals(InfiniModelContent.class)) {
       return clazz.cast(InfiniModelContentRealmProxy.a((InfiniModelContent) realmObject, 0, maxDepth, cache));
     }
     if (clazz.equals(InfiniModelGenericData.class)) {
-      return clazz.cast(InfiniModelGenericDataRealmProxy.a((InfiniModelGenericData) realmObject, 0, maxDepth, cache));
+      return clazz.cast(InfiniModelGenericDataRealmProxy.createDetachedCopy((InfiniModelGenericData) realmObject, 0, maxDepth, cache));
     }
     if (clazz.equals(InfiniModelCustomerSubscription.class)) {
-      return clazz.cast(InfiniModelCustomerSubscriptionRealmProxy.a((InfiniModelCustomerSubscription) realmObject, 0, maxDepth, cache));
+      return clazz.cast(InfiniModelCustomerSubscriptionRealmProxy.createDetachedCopy((InfiniModelCustomerSubscription) realmObject, 0, maxDepth, cache));
     }
     if (clazz.equals(InfiniModelGenericDataList.class)) {
-      return clazz.cast(InfiniModelGenericDataListRealmProxy.a((InfiniModelGenericDataList) realmObject, 0, maxDepth, cache));
+      return clazz.cast(InfiniModelGenericDataListRealmProxy.createDetachedCopy((InfiniModelGenericDataList) realmObject, 0, maxDepth, cache));
     }
     if (clazz.equals(InfiniModelInAppPurchase.class)) {
       return clazz.cast(InfiniModelInAppPurchaseRealmProxy.a((InfiniModelInAppPurchase) realmObject, 0, maxDepth, cache));
@@ -440,7 +440,7 @@ class InfiniAppRealmModuleMediator extends RealmProxyMediator {
       return clazz.cast(InfiniModelSeriesRealmProxy.a((InfiniModelSeries) realmObject, 0, maxDepth, cache));
     }
     if (clazz.equals(InfiniModelSchedule.class)) {
-      return clazz.cast(InfiniModelScheduleRealmProxy.a((InfiniModelSchedule) realmObject, 0, maxDepth, cache));
+      return clazz.cast(InfiniModelScheduleRealmProxy.createDetachedCopy((InfiniModelSchedule) realmObject, 0, maxDepth, cache));
     }
     throw c(clazz);
   }

@@ -455,7 +455,7 @@ public class InfiniModelChannelRealmProxy extends InfiniModelChannel
                     if (cachedItem != null) {
                         copiedList.a(cachedItem);
                     } else {
-                        copiedList.a(InfiniModelScheduleRealmProxy.a(realm, listSchedulesItem, update, cache));
+                        copiedList.a(InfiniModelScheduleRealmProxy.copyOrUpdate(realm, listSchedulesItem, update, cache));
                     }
                 }
             }
@@ -506,7 +506,7 @@ public class InfiniModelChannelRealmProxy extends InfiniModelChannel
 
                 for (int i = 0; i < size; ++i) {
                     InfiniModelSchedule item = (InfiniModelSchedule) managedList.b(i);
-                    unmanagedList.a(InfiniModelScheduleRealmProxy.a(item, nextDepth, maxDepth, cache));
+                    unmanagedList.a(InfiniModelScheduleRealmProxy.createDetachedCopy(item, nextDepth, maxDepth, cache));
                 }
             }
 
@@ -540,7 +540,7 @@ public class InfiniModelChannelRealmProxy extends InfiniModelChannel
                 if (cachedItem != null) {
                     realmList.a(cachedItem);
                 } else {
-                    realmList.a(InfiniModelScheduleRealmProxy.a(realm, item, true, cache));
+                    realmList.a(InfiniModelScheduleRealmProxy.copyOrUpdate(realm, item, true, cache));
                 }
             }
         }

@@ -464,7 +464,7 @@ public class InfiniModelContentListRealmProxy extends InfiniModelContentList
                 if (cacheListContents != null) {
                     listContentsRealmList.a(cacheListContents);
                 } else {
-                    listContentsRealmList.a(io.realm.InfiniModelContentRealmProxy.copyOrUpdate(realm, listContentsItem, update, cache));
+                    listContentsRealmList.a(io.realm.InfiniModelContentRealmProxy.a(realm, listContentsItem, update, cache));
                 }
             }
         }
@@ -513,7 +513,7 @@ public class InfiniModelContentListRealmProxy extends InfiniModelContentList
             int nextDepth = currentDepth + 1;
             int size = managedlistContentsList.size();
             for (int i = 0; i < size; i++) {
-                InfiniModelContent item = io.realm.InfiniModelContentRealmProxy.createDetachedCopy(managedlistContentsList.b(i), nextDepth, maxDepth, cache);
+                InfiniModelContent item = io.realm.InfiniModelContentRealmProxy.a(managedlistContentsList.b(i), nextDepth, maxDepth, cache);
                 unmanaged_listContentsList.a(item);
             }
         }
@@ -545,7 +545,7 @@ public class InfiniModelContentListRealmProxy extends InfiniModelContentList
                 if (cacheListContents != null) {
                     listContentsRealmList.a(cacheListContents);
                 } else {
-                    listContentsRealmList.a(io.realm.InfiniModelContentRealmProxy.copyOrUpdate(realm, listContentsItem, true, cache));
+                    listContentsRealmList.a(io.realm.InfiniModelContentRealmProxy.a(realm, listContentsItem, true, cache));
                 }
             }
         }

@@ -350,7 +350,7 @@ public class InfiniModelCustomerContentRealmProxy extends InfiniModelCustomerCon
             if (cachecustomer != null) {
                 realmObjectCopy.setCustomer(cachecustomer);
             } else {
-                realmObjectCopy.setCustomer(InfiniModelCustomerRealmProxy.copyOrUpdate(realm, customerObj, update, cache));
+                realmObjectCopy.setCustomer(InfiniModelCustomerRealmProxy.a(realm, customerObj, update, cache));
             }
         }
 
@@ -362,7 +362,7 @@ public class InfiniModelCustomerContentRealmProxy extends InfiniModelCustomerCon
             if (cachecontent != null) {
                 realmObjectCopy.setContent(cachecontent);
             } else {
-                realmObjectCopy.setContent(InfiniModelContentRealmProxy.copyOrUpdate(realm, contentObj, update, cache));
+                realmObjectCopy.setContent(InfiniModelContentRealmProxy.a(realm, contentObj, update, cache));
             }
         }
 
@@ -400,10 +400,10 @@ public class InfiniModelCustomerContentRealmProxy extends InfiniModelCustomerCon
         unmanagedCopy.setId(realmSource.getId());
 
         // Deep copy of customer
-        unmanagedCopy.setCustomer(InfiniModelCustomerRealmProxy.createDetachedCopy(realmSource.getCustomer(), currentDepth + 1, maxDepth, cache));
+        unmanagedCopy.setCustomer(InfiniModelCustomerRealmProxy.a(realmSource.getCustomer(), currentDepth + 1, maxDepth, cache));
 
         // Deep copy of content
-        unmanagedCopy.setContent(InfiniModelContentRealmProxy.createDetachedCopy(realmSource.getContent(), currentDepth + 1, maxDepth, cache));
+        unmanagedCopy.setContent(InfiniModelContentRealmProxy.a(realmSource.getContent(), currentDepth + 1, maxDepth, cache));
 
         unmanagedCopy.setPlaybackTime(realmSource.getPlaybackTime());
 
@@ -425,7 +425,7 @@ public class InfiniModelCustomerContentRealmProxy extends InfiniModelCustomerCon
             if (cachecustomer != null) {
                 realmObjectTarget.setCustomer(cachecustomer);
             } else {
-                realmObjectTarget.setCustomer(InfiniModelCustomerRealmProxy.copyOrUpdate(realm, customerObj, true, cache));
+                realmObjectTarget.setCustomer(InfiniModelCustomerRealmProxy.a(realm, customerObj, true, cache));
             }
         }
         InfiniModelContent contentObj = realmObjectSource.getContent();
@@ -436,7 +436,7 @@ public class InfiniModelCustomerContentRealmProxy extends InfiniModelCustomerCon
             if (cachecontent != null) {
                 realmObjectTarget.setContent(cachecontent);
             } else {
-                realmObjectTarget.setContent(InfiniModelContentRealmProxy.copyOrUpdate(realm, contentObj, true, cache));
+                realmObjectTarget.setContent(InfiniModelContentRealmProxy.a(realm, contentObj, true, cache));
             }
         }
         realmObjectTarget.setPlaybackTime(realmObjectSource.getPlaybackTime());

@@ -543,7 +543,7 @@ public class InfiniModelCustomerRealmProxy extends InfiniModelCustomer
                     if (cacheitem != null) {
                         subscriptionsRealmList.a(cacheitem);
                     } else {
-                        subscriptionsRealmList.a(InfiniModelCustomerSubscriptionRealmProxy.a(realm, (InfiniModelCustomerSubscription) item, update, cache));
+                        subscriptionsRealmList.a(InfiniModelCustomerSubscriptionRealmProxy.copyOrUpdate(realm, (InfiniModelCustomerSubscription) item, update, cache));
                     }
                 }
             }
@@ -594,7 +594,7 @@ public class InfiniModelCustomerRealmProxy extends InfiniModelCustomer
             int nextDepth = currentDepth + 1;
             int size = managedSubscriptionsList.size();
             for (int i = 0; i < size; i++) {
-                InfiniModelCustomerSubscription item = InfiniModelCustomerSubscriptionRealmProxy.a(managedSubscriptionsList.b(i), nextDepth, maxDepth, cache);
+                InfiniModelCustomerSubscription item = InfiniModelCustomerSubscriptionRealmProxy.createDetachedCopy(managedSubscriptionsList.b(i), nextDepth, maxDepth, cache);
                 unmanagedSubscriptionsList.a(item);
             }
         }
@@ -629,7 +629,7 @@ public class InfiniModelCustomerRealmProxy extends InfiniModelCustomer
                 if (cacheitem != null) {
                     subscriptionsRealmList.a(cacheitem);
                 } else {
-                    subscriptionsRealmList.a(InfiniModelCustomerSubscriptionRealmProxy.a(realm, (InfiniModelCustomerSubscription) item, true, cache));
+                    subscriptionsRealmList.a(InfiniModelCustomerSubscriptionRealmProxy.copyOrUpdate(realm, (InfiniModelCustomerSubscription) item, true, cache));
                 }
             }
         }

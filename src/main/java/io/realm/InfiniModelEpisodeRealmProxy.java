@@ -310,7 +310,7 @@ public class InfiniModelEpisodeRealmProxy extends InfiniModelEpisode
             if (cachecontent != null) {
                 ((InfiniModelEpisodeRealmProxyInterface) realmObject).setContent(cachecontent);
             } else {
-                ((InfiniModelEpisodeRealmProxyInterface) realmObject).setContent(InfiniModelContentRealmProxy.copyOrUpdate(realm, contentObj, update, cache));
+                ((InfiniModelEpisodeRealmProxyInterface) realmObject).setContent(InfiniModelContentRealmProxy.a(realm, contentObj, update, cache));
             }
         }
         return realmObject;
@@ -345,7 +345,7 @@ public class InfiniModelEpisodeRealmProxy extends InfiniModelEpisode
         ((InfiniModelEpisodeRealmProxyInterface) standaloneObject).setSeasonId(((InfiniModelEpisodeRealmProxyInterface) realmObject).getSeasonId());
 
         // Deep copy of content
-        ((InfiniModelEpisodeRealmProxyInterface) standaloneObject).setContent(InfiniModelContentRealmProxy.createDetachedCopy(((InfiniModelEpisodeRealmProxyInterface) realmObject).getContent(), currentDepth + 1, maxDepth, cache));
+        ((InfiniModelEpisodeRealmProxyInterface) standaloneObject).setContent(InfiniModelContentRealmProxy.a(((InfiniModelEpisodeRealmProxyInterface) realmObject).getContent(), currentDepth + 1, maxDepth, cache));
 
         return standaloneObject;
     }
@@ -365,7 +365,7 @@ public class InfiniModelEpisodeRealmProxy extends InfiniModelEpisode
             if (cachecontent != null) {
                 ((InfiniModelEpisodeRealmProxyInterface) realmObject).setContent(cachecontent);
             } else {
-                ((InfiniModelEpisodeRealmProxyInterface) realmObject).setContent(InfiniModelContentRealmProxy.copyOrUpdate(realm, contentObj, true, cache));
+                ((InfiniModelEpisodeRealmProxyInterface) realmObject).setContent(InfiniModelContentRealmProxy.a(realm, contentObj, true, cache));
             }
         }
         return realmObject;

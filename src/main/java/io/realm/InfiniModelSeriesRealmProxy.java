@@ -501,7 +501,7 @@ public class InfiniModelSeriesRealmProxy extends com.zalletia.android.infiniapp.
                 if (cacheseasons != null) {
                     listSeasonsRealmList.a(cacheseasons);
                 } else {
-                    listSeasonsRealmList.a(io.realm.InfiniModelSeasonRealmProxy.a(realm, listSeasonsItem, update, cache));
+                    listSeasonsRealmList.a(io.realm.InfiniModelSeasonRealmProxy.copyOrUpdate(realm, listSeasonsItem, update, cache));
                 }
             }
         }
@@ -552,7 +552,7 @@ public class InfiniModelSeriesRealmProxy extends com.zalletia.android.infiniapp.
             int nextDepth = currentDepth + 1;
             int size = managedlistSeasonsList.size();
             for (int i = 0; i < size; i++) {
-                com.zalletia.android.infiniapp.model.realm.InfiniModelSeason item = io.realm.InfiniModelSeasonRealmProxy.a(managedlistSeasonsList.b(i), nextDepth, maxDepth, cache);
+                com.zalletia.android.infiniapp.model.realm.InfiniModelSeason item = io.realm.InfiniModelSeasonRealmProxy.createDetachedCopy(managedlistSeasonsList.b(i), nextDepth, maxDepth, cache);
                 unmanagedlistSeasonsList.a(item);
             }
         }
@@ -584,7 +584,7 @@ public class InfiniModelSeriesRealmProxy extends com.zalletia.android.infiniapp.
                 if (cacheseasons != null) {
                     listSeasonsRealmList.a(cacheseasons);
                 } else {
-                    listSeasonsRealmList.a(InfiniModelSeasonRealmProxy.a(realm, listSeasonsItem, true, cache));
+                    listSeasonsRealmList.a(InfiniModelSeasonRealmProxy.copyOrUpdate(realm, listSeasonsItem, true, cache));
                 }
             }
         }

@@ -337,7 +337,7 @@ public class ModelCustomerRealmProxy extends ModelCustomer implements RealmObjec
             if (cacheinfiniCustomer != null) {
                 objectCopy.setInfiniCustomer(cacheinfiniCustomer);
             } else {
-                objectCopy.setInfiniCustomer(InfiniModelCustomerRealmProxy.copyOrUpdate(realm, infiniCustomerObj, update, cache));
+                objectCopy.setInfiniCustomer(InfiniModelCustomerRealmProxy.a(realm, infiniCustomerObj, update, cache));
             }
         }
         objectCopy.setHasSeriesOnDemandAccess(objectSource.getHasSeriesOnDemandAccess());
@@ -376,7 +376,7 @@ public class ModelCustomerRealmProxy extends ModelCustomer implements RealmObjec
         unmanagedCopy.setId(realmSource.getId());
 
         // Deep copy of infiniCustomer
-        unmanagedCopy.setInfiniCustomer(InfiniModelCustomerRealmProxy.createDetachedCopy(realmSource.getInfiniCustomer(), currentDepth + 1, maxDepth, cache));
+        unmanagedCopy.setInfiniCustomer(InfiniModelCustomerRealmProxy.a(realmSource.getInfiniCustomer(), currentDepth + 1, maxDepth, cache));
         unmanagedCopy.setHasSeriesOnDemandAccess(realmSource.getHasSeriesOnDemandAccess());
         unmanagedCopy.setHasLiveAccess(realmSource.getHasLiveAccess());
         unmanagedCopy.setHasReplayAccess(realmSource.getHasReplayAccess());
@@ -399,7 +399,7 @@ public class ModelCustomerRealmProxy extends ModelCustomer implements RealmObjec
             if (cacheinfiniCustomer != null) {
                 realmObjectTarget.setInfiniCustomer(cacheinfiniCustomer);
             } else {
-                realmObjectTarget.setInfiniCustomer(InfiniModelCustomerRealmProxy.copyOrUpdate(realm, infiniCustomerObj, true, cache));
+                realmObjectTarget.setInfiniCustomer(InfiniModelCustomerRealmProxy.a(realm, infiniCustomerObj, true, cache));
             }
         }
         realmObjectTarget.setHasSeriesOnDemandAccess(realmObjectSource.getHasSeriesOnDemandAccess());

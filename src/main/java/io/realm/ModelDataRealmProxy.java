@@ -238,7 +238,7 @@ public class ModelDataRealmProxy extends ModelData implements RealmObjectProxy, 
             if (cacheinfiniData != null) {
                 objectCopy.setInfiniData(cacheinfiniData);
             } else {
-                objectCopy.setInfiniData(InfiniModelApplicationDataRealmProxy.copyOrUpdate(realm, infiniDataObj, update, cache));
+                objectCopy.setInfiniData(InfiniModelApplicationDataRealmProxy.a(realm, infiniDataObj, update, cache));
             }
         }
         return object;
@@ -271,7 +271,7 @@ public class ModelDataRealmProxy extends ModelData implements RealmObjectProxy, 
         unmanagedCopy.setId(realmSource.getId());
 
         // Deep copy of infiniData
-        unmanagedCopy.setInfiniData(InfiniModelApplicationDataRealmProxy.createDetachedCopy(realmSource.getInfiniData(), currentDepth + 1, maxDepth, cache));
+        unmanagedCopy.setInfiniData(InfiniModelApplicationDataRealmProxy.a(realmSource.getInfiniData(), currentDepth + 1, maxDepth, cache));
 
         return unmanagedObject;
     }
@@ -290,7 +290,7 @@ public class ModelDataRealmProxy extends ModelData implements RealmObjectProxy, 
             if (cacheinfiniData != null) {
                 realmObjectTarget.setInfiniData(cacheinfiniData);
             } else {
-                realmObjectTarget.setInfiniData(InfiniModelApplicationDataRealmProxy.copyOrUpdate(realm, infiniDataObj, true, cache));
+                realmObjectTarget.setInfiniData(InfiniModelApplicationDataRealmProxy.a(realm, infiniDataObj, true, cache));
             }
         }
         return realmObject;

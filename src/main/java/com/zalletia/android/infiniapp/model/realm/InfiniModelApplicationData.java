@@ -3,6 +3,7 @@ package com.zalletia.android.infiniapp.model.realm;
 import io.realm.InfiniModelApplicationDataRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
 /**
@@ -12,16 +13,14 @@ import io.realm.annotations.PrimaryKey;
 public class InfiniModelApplicationData extends RealmObject
 		implements InfiniModelApplicationDataRealmProxyInterface
 {
-	@Override
 	public String getStoreUrl()
 	{
-		return storeUrl;
+		return V_();
 	}
 
-	@Override
 	public String getRequiredVersion()
 	{
-		return requiredVersion;
+		return W_();
 	}
 
 
@@ -39,6 +38,15 @@ public class InfiniModelApplicationData extends RealmObject
 	protected RealmList<InfiniModelInAppPurchase> inAppPurchases;
 
 	protected RealmList<InfiniModelSingleSignOn> singleSignOns;
+
+	/**
+	 * Title and description shown for the application; not part of the stored schema.
+	 */
+	@Ignore
+	protected String displayName;
+
+	@Ignore
+	protected String description;
 
 	/**
 	 * Starts with key 0 and null store URL and required version; both lists stay null until a
@@ -86,51 +94,113 @@ public class InfiniModelApplicationData extends RealmObject
 		return this;
 	}
 
-	@Override
 	public void setOwnerKey(long ownerKey)
 	{
-		this.ownerKey = ownerKey;
+		a(ownerKey);
 	}
 
-	@Override
 	public void setStoreUrl(String storeUrl)
 	{
-		this.storeUrl = storeUrl;
+		c(storeUrl);
+	}
+
+	public long getOwnerKey()
+	{
+		return b();
+	}
+
+	public void setRequiredVersion(String requiredVersion)
+	{
+		d(requiredVersion);
+	}
+
+	public void setSingleSignOnList(RealmList singleSignOnList)
+	{
+		d(singleSignOnList);
+	}
+
+	public void setInAppPurchaseList(RealmList inAppPurchaseList)
+	{
+		c(inAppPurchaseList);
+	}
+
+	public RealmList getSingleSignOnList()
+	{
+		return f();
+	}
+
+	public RealmList getInAppPurchaseList()
+	{
+		return e();
 	}
 
 	@Override
-	public long getOwnerKey()
+	public long b()
 	{
 		return ownerKey;
 	}
 
 	@Override
-	public void setRequiredVersion(String requiredVersion)
+	public void a(long value)
 	{
-		this.requiredVersion = requiredVersion;
+		this.ownerKey = value;
 	}
 
 	@Override
-	public void setSingleSignOnList(RealmList singleSignOnList)
+	public String V_()
 	{
-		this.singleSignOns = singleSignOnList;
+		return storeUrl;
 	}
 
 	@Override
-	public void setInAppPurchaseList(RealmList inAppPurchaseList)
+	public void c(String value)
 	{
-		this.inAppPurchases = inAppPurchaseList;
+		this.storeUrl = value;
 	}
 
 	@Override
-	public RealmList getSingleSignOnList()
+	public String W_()
+	{
+		return requiredVersion;
+	}
+
+	@Override
+	public void d(String value)
+	{
+		this.requiredVersion = value;
+	}
+
+	@Override
+	public RealmList<com.zalletia.android.infiniapp.model.realm.InfiniModelInAppPurchase> e()
+	{
+		return inAppPurchases;
+	}
+
+	@Override
+	public void c(RealmList<com.zalletia.android.infiniapp.model.realm.InfiniModelInAppPurchase> value)
+	{
+		this.inAppPurchases = value;
+	}
+
+	@Override
+	public RealmList<com.zalletia.android.infiniapp.model.realm.InfiniModelSingleSignOn> f()
 	{
 		return singleSignOns;
 	}
 
 	@Override
-	public RealmList getInAppPurchaseList()
+	public void d(RealmList<com.zalletia.android.infiniapp.model.realm.InfiniModelSingleSignOn> value)
 	{
-		return inAppPurchases;
+		this.singleSignOns = value;
+	}
+
+	public void setDisplayName(String displayName)
+	{
+		this.displayName = displayName;
+	}
+
+	public void setDescription(String description)
+	{
+		this.description = description;
 	}
 }

@@ -48,28 +48,24 @@ public class InfiniModelChannel extends RealmObject
 
 	protected RealmList<InfiniModelSchedule> listSchedules;
 
-	@Override
 	public long getId()
 	{
-		return id;
+		return f();
 	}
 
-	@Override
 	public String getName()
 	{
-		return name;
+		return i();
 	}
 
-	@Override
 	public String getLogoUrl()
 	{
-		return logoUrl;
+		return j();
 	}
 
-	@Override
 	public String getLogoGrayscaleUrl()
 	{
-		return logoGrayscaleUrl;
+		return k();
 	}
 
 	/**
@@ -142,63 +138,146 @@ public class InfiniModelChannel extends RealmObject
 		return this;
 	}
 
-	@Override
 	public void setId(long id)
 	{
-		this.id = id;
+		b(id);
 	}
 
-	@Override
 	public void setProviderId(long providerId)
 	{
-		this.providerId = providerId;
+		c(providerId);
 	}
 
-	@Override
 	public void setName(String name)
 	{
-		this.name = name;
+		f(name);
 	}
 
-	@Override
 	public void setLogoUrl(String logoUrl)
 	{
-		this.logoUrl = logoUrl;
+		g(logoUrl);
 	}
 
-	@Override
 	public void setLogoGrayscaleUrl(String logoGrayscaleUrl)
 	{
-		this.logoGrayscaleUrl = logoGrayscaleUrl;
+		h(logoGrayscaleUrl);
 	}
 
-	@Override
 	public void setProviderName(String providerName)
 	{
-		this.providerName = providerName;
+		e(providerName);
 	}
 
-	@Override
 	public void setListSchedules(RealmList listSchedules)
 	{
-		this.listSchedules = listSchedules;
+		b(listSchedules);
+	}
+
+	public long getProviderId()
+	{
+		return g();
+	}
+
+	public String getProviderName()
+	{
+		return h();
+	}
+
+	public RealmList getListSchedules()
+	{
+		return l();
+	}
+
+	/**
+	 * Enabled while the object is still valid (not deleted from the database).
+	 */
+	@Override
+	public boolean isEnabled()
+	{
+		return isValid();
 	}
 
 	@Override
-	public long getProviderId()
+	public long f()
+	{
+		return id;
+	}
+
+	@Override
+	public void b(long value)
+	{
+		this.id = value;
+	}
+
+	@Override
+	public long g()
 	{
 		return providerId;
 	}
 
 	@Override
-	public String getProviderName()
+	public void c(long value)
+	{
+		this.providerId = value;
+	}
+
+	@Override
+	public String h()
 	{
 		return providerName;
 	}
 
 	@Override
-	public RealmList getListSchedules()
+	public void e(String value)
+	{
+		this.providerName = value;
+	}
+
+	@Override
+	public String i()
+	{
+		return name;
+	}
+
+	@Override
+	public void f(String value)
+	{
+		this.name = value;
+	}
+
+	@Override
+	public String j()
+	{
+		return logoUrl;
+	}
+
+	@Override
+	public void g(String value)
+	{
+		this.logoUrl = value;
+	}
+
+	@Override
+	public String k()
+	{
+		return logoGrayscaleUrl;
+	}
+
+	@Override
+	public void h(String value)
+	{
+		this.logoGrayscaleUrl = value;
+	}
+
+	@Override
+	public RealmList<InfiniModelSchedule> l()
 	{
 		return listSchedules;
+	}
+
+	@Override
+	public void b(RealmList<InfiniModelSchedule> value)
+	{
+		this.listSchedules = value;
 	}
 }

@@ -66,7 +66,7 @@ public class InfiniModelContent extends RealmObject
 	@Override
 	public Duration getDuration()
 	{
-		return Duration.c(getDurationMillis());
+		return Duration.millis(getDurationMillis());
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class InfiniModelContent extends RealmObject
 	 */
 	public InfiniModelContent withDuration(final Duration mDuration)
 	{
-		this.setDurationMillis(mDuration.a());
+		this.setDurationMillis(mDuration.getMillis());
 		return this;
 	}
 
@@ -163,135 +163,264 @@ public class InfiniModelContent extends RealmObject
 	}
 
 
-	@Override
 	public void setDataId(long id)
 	{
-		this.dataId = id;
+		c(id);
 	}
 
-	@Override
 	public void setSequence(long sequence)
 	{
 		this.sequence = sequence;
 	}
 
-	@Override
 	public void setIndex(long index)
 	{
 		this.index = index;
 	}
 
-	@Override
 	public void setTitle(String title)
 	{
-		this.title = title;
+		f(title);
 	}
 
-	@Override
 	public void setDescription(String description)
 	{
-		this.description = description;
+		g(description);
 	}
 
-	@Override
 	public void setDurationMillis(long durationMillis)
 	{
-		this.durationMillis = durationMillis;
+		f(durationMillis);
 	}
 
-	@Override
 	public void setThumbnailUrl(String thumbnailUrl)
 	{
-		this.thumbnailUrl = thumbnailUrl;
+		j(thumbnailUrl);
 	}
 
-	@Override
 	public void setVideoUrl(String videoUrl)
 	{
-		this.videoUrl = videoUrl;
+		k(videoUrl);
 	}
 
-	@Override
 	public void setTag(String tag)
 	{
 		this.tag = tag;
 	}
 
-	@Override
 	public void setCategory(String category)
 	{
 		this.category = category;
 	}
 
-	@Override
 	public void setSubtitle(String subtitle)
 	{
 		this.subtitle = subtitle;
 	}
 
-	@Override
 	public long getDataIdValue()
 	{
-		return dataId;
+		return i();
 	}
 
-	@Override
 	public String getTitleValue()
 	{
-		return title;
+		return l();
 	}
 
-	@Override
 	public String getVideoValue()
 	{
-		return videoUrl;
+		return r();
 	}
 
-	@Override
 	public String getTag()
 	{
 		return tag;
 	}
 
-	@Override
 	public String getCategory()
 	{
 		return category;
 	}
 
-	@Override
 	public long getSequence()
 	{
 		return sequence;
 	}
 
-	@Override
 	public long getIndex()
 	{
 		return index;
 	}
 
-	@Override
 	public String getDescriptionValue()
+	{
+		return m();
+	}
+
+	public long getDurationMillis()
+	{
+		return n();
+	}
+
+	public String getThumbnailValue()
+	{
+		return q();
+	}
+
+	public String getSubtitleValue()
+	{
+		return subtitle;
+	}
+
+	protected long providerId;
+
+	protected long channelId;
+
+	protected String posterUrl;
+
+	protected String previewUrl;
+
+	protected String shareUrl;
+
+	@Override
+	public long i()
+	{
+		return dataId;
+	}
+
+	@Override
+	public void c(long value)
+	{
+		this.dataId = value;
+	}
+
+	@Override
+	public long j()
+	{
+		return providerId;
+	}
+
+	@Override
+	public void d(long value)
+	{
+		this.providerId = value;
+	}
+
+	@Override
+	public long k()
+	{
+		return channelId;
+	}
+
+	@Override
+	public void e(long value)
+	{
+		this.channelId = value;
+	}
+
+	@Override
+	public String l()
+	{
+		return title;
+	}
+
+	@Override
+	public void f(String value)
+	{
+		this.title = value;
+	}
+
+	@Override
+	public String m()
 	{
 		return description;
 	}
 
 	@Override
-	public long getDurationMillis()
+	public void g(String value)
+	{
+		this.description = value;
+	}
+
+	@Override
+	public long n()
 	{
 		return durationMillis;
 	}
 
 	@Override
-	public String getThumbnailValue()
+	public void f(long value)
+	{
+		this.durationMillis = value;
+	}
+
+	@Override
+	public String o()
+	{
+		return posterUrl;
+	}
+
+	@Override
+	public void h(String value)
+	{
+		this.posterUrl = value;
+	}
+
+	@Override
+	public String p()
+	{
+		return previewUrl;
+	}
+
+	@Override
+	public void i(String value)
+	{
+		this.previewUrl = value;
+	}
+
+	@Override
+	public String q()
 	{
 		return thumbnailUrl;
 	}
 
 	@Override
-	public String getSubtitleValue()
+	public void j(String value)
 	{
-		return subtitle;
+		this.thumbnailUrl = value;
+	}
+
+	@Override
+	public String r()
+	{
+		return videoUrl;
+	}
+
+	@Override
+	public void k(String value)
+	{
+		this.videoUrl = value;
+	}
+
+	@Override
+	public String s()
+	{
+		return shareUrl;
+	}
+
+	@Override
+	public void l(String value)
+	{
+		this.shareUrl = value;
+	}
+
+	/**
+	 * Enabled while the object is still valid (not deleted from the database).
+	 */
+	@Override
+	public boolean isEnabled()
+	{
+		return isValid();
 	}
 }

@@ -156,7 +156,7 @@ public class InfiniModelContentList extends RealmObject
 	}
 
 	@Override
-	public void setListContents(RealmList listContents)
+	public void setListContents(RealmList<InfiniModelContent> listContents)
 	{
 		this.listContents = listContents;
 	}
@@ -180,7 +180,7 @@ public class InfiniModelContentList extends RealmObject
 	}
 
 	@Override
-	public RealmList getListContents()
+	public RealmList<InfiniModelContent> getListContents()
 	{
 		return listContents;
 	}

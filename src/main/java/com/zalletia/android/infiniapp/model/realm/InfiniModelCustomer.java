@@ -111,7 +111,6 @@ public class InfiniModelCustomer extends RealmObject
 		return this;
 	}
 
-	@Override
 	public boolean subscriber()
 	{
 		return isSubscriber();
@@ -178,123 +177,232 @@ public class InfiniModelCustomer extends RealmObject
 				'}';
 	}
 
-	@Override
 	public void setId(long id)
 	{
-		this.customerId = id;
+		b(id);
 	}
 
-	@Override
 	public void setCuid(String cuid)
 	{
-		this.cuid = cuid;
+		e(cuid);
 	}
 
-	@Override
 	public void setLogin(String login)
 	{
-		this.login = login;
+		f(login);
 	}
 
-	@Override
 	public void setLoginTypeValue(int loginTypeValue)
 	{
-		this.loginTypeValue = loginTypeValue;
+		a(loginTypeValue);
 	}
 
-	@Override
 	public void setRegistered(boolean registered)
 	{
-		this.registered = registered;
+		d(registered);
 	}
 
-	@Override
 	public void setSubscriber(boolean subscriber)
 	{
-		this.subscriber = subscriber;
+		e(subscriber);
 	}
 
-	@Override
 	public void setFullAccess(boolean fullAccess)
 	{
-		this.fullAccess = fullAccess;
+		f(fullAccess);
 	}
 
-	@Override
 	public void setLocale(String locale)
 	{
-		this.locale = locale;
+		g(locale);
 	}
 
-	@Override
 	public void setCountry(String country)
 	{
-		this.country = country;
+		h(country);
 	}
 
-	@Override
 	public void setSubscriptions(RealmList subscriptions)
 	{
-		this.subscriptions = subscriptions;
+		b(subscriptions);
+	}
+
+	public long getId()
+	{
+		return i();
+	}
+
+	public String getCuid()
+	{
+		return j();
+	}
+
+	public String getLogin()
+	{
+		return k();
+	}
+
+	public int getLoginTypeValue()
+	{
+		return l();
+	}
+
+	public boolean isRegistered()
+	{
+		return m();
+	}
+
+	public boolean isSubscriber()
+	{
+		return n();
+	}
+
+	public boolean hasFullAccess()
+	{
+		return o();
+	}
+
+	public String getLocale()
+	{
+		return p();
+	}
+
+	public String getCountry()
+	{
+		return q();
+	}
+
+	public RealmList getSubscriptions()
+	{
+		return r();
 	}
 
 	@Override
-	public long getId()
+	public long i()
 	{
 		return customerId;
 	}
 
 	@Override
-	public String getCuid()
+	public void b(long value)
+	{
+		this.customerId = value;
+	}
+
+	@Override
+	public String j()
 	{
 		return cuid;
 	}
 
 	@Override
-	public String getLogin()
+	public void e(String value)
+	{
+		this.cuid = value;
+	}
+
+	@Override
+	public String k()
 	{
 		return login;
 	}
 
 	@Override
-	public int getLoginTypeValue()
+	public void f(String value)
+	{
+		this.login = value;
+	}
+
+	@Override
+	public int l()
 	{
 		return loginTypeValue;
 	}
 
 	@Override
-	public boolean isRegistered()
+	public void a(int value)
+	{
+		this.loginTypeValue = value;
+	}
+
+	@Override
+	public boolean m()
 	{
 		return registered;
 	}
 
 	@Override
-	public boolean isSubscriber()
+	public void d(boolean value)
+	{
+		this.registered = value;
+	}
+
+	@Override
+	public boolean n()
 	{
 		return subscriber;
 	}
 
 	@Override
-	public boolean hasFullAccess()
+	public void e(boolean value)
+	{
+		this.subscriber = value;
+	}
+
+	@Override
+	public boolean o()
 	{
 		return fullAccess;
 	}
 
 	@Override
-	public String getLocale()
+	public void f(boolean value)
+	{
+		this.fullAccess = value;
+	}
+
+	@Override
+	public String p()
 	{
 		return locale;
 	}
 
 	@Override
-	public String getCountry()
+	public void g(String value)
+	{
+		this.locale = value;
+	}
+
+	@Override
+	public String q()
 	{
 		return country;
 	}
 
 	@Override
-	public RealmList getSubscriptions()
+	public void h(String value)
+	{
+		this.country = value;
+	}
+
+	@Override
+	public RealmList<InfiniModelCustomerSubscription> r()
 	{
 		return subscriptions;
+	}
+
+	@Override
+	public void b(RealmList<InfiniModelCustomerSubscription> value)
+	{
+		this.subscriptions = value;
+	}
+
+	/**
+	 * A customer counts as active while subscribed.
+	 */
+	@Override
+	public boolean isActive()
+	{
+		return isSubscriber();
 	}
 }

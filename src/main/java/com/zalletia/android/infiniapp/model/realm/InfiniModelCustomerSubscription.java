@@ -14,22 +14,19 @@ import java.util.Date;
 public class InfiniModelCustomerSubscription extends RealmObject
 		implements InfiniModelCustomerSubscriptionInterface<InfiniModelCustomerSubscription>,InfiniModelCustomerSubscriptionRealmProxyInterface
 {
-	@Override
 	public String getOfferId()
 	{
-		return offerId;
+		return realmGet$purchaseId();
 	}
 
-	@Override
 	public String getReceiptId()
 	{
-		return receiptId;
+		return realmGet$billingType();
 	}
 
-	@Override
 	public int getRenewCount()
 	{
-		return renewCount;
+		return realmGet$productId();
 	}
 
 	/**
@@ -94,70 +91,59 @@ public class InfiniModelCustomerSubscription extends RealmObject
 	}
 
 
-	@Override
 	public void setOfferId(String offerId)
 	{
-		this.offerId = offerId;
+		realmSet$purchaseId(offerId);
 	}
 
-	@Override
 	public void setReceiptId(String receiptId)
 	{
-		this.receiptId = receiptId;
+		realmSet$billingType(receiptId);
 	}
 
-	@Override
 	public void setRenewCount(int renewCount)
 	{
-		this.renewCount = renewCount;
+		realmSet$productId(renewCount);
 	}
 
-	@Override
 	public void setSubscriptionId(String subscriptionId)
 	{
-		this.subscriptionId = subscriptionId;
+		realmSet$product(subscriptionId);
 	}
 
-	@Override
 	public void setSourceToken(String sourceToken)
 	{
-		this.sourceToken = sourceToken;
+		realmSet$status(sourceToken);
 	}
 
-	@Override
 	public void setActive(boolean active)
 	{
-		this.active = active;
+		realmSet$isSubscriber(active);
 	}
 
-	@Override
 	public void setExpiresAt(Date expiresAt)
 	{
-		this.expiresAt = expiresAt;
+		realmSet$expirationDate(expiresAt);
 	}
 
-	@Override
 	public String getSubscriptionIdValue()
 	{
-		return subscriptionId;
+		return realmGet$product();
 	}
 
-	@Override
 	public boolean isActiveValue()
 	{
-		return active;
+		return realmGet$isSubscriber();
 	}
 
-	@Override
 	public String getSourceTokenValue()
 	{
-		return sourceToken;
+		return realmGet$status();
 	}
 
-	@Override
 	public Date getExpiresAtValue()
 	{
-		return expiresAt;
+		return realmGet$expirationDate();
 	}
 
 
@@ -174,4 +160,88 @@ public class InfiniModelCustomerSubscription extends RealmObject
 	protected String sourceToken;
 
 	protected Date expiresAt;
+
+	@Override
+	public String realmGet$purchaseId()
+	{
+		return offerId;
+	}
+
+	@Override
+	public void realmSet$purchaseId(String value)
+	{
+		this.offerId = value;
+	}
+
+	@Override
+	public String realmGet$billingType()
+	{
+		return receiptId;
+	}
+
+	@Override
+	public void realmSet$billingType(String value)
+	{
+		this.receiptId = value;
+	}
+
+	@Override
+	public int realmGet$productId()
+	{
+		return renewCount;
+	}
+
+	@Override
+	public void realmSet$productId(int value)
+	{
+		this.renewCount = value;
+	}
+
+	@Override
+	public String realmGet$product()
+	{
+		return subscriptionId;
+	}
+
+	@Override
+	public void realmSet$product(String value)
+	{
+		this.subscriptionId = value;
+	}
+
+	@Override
+	public boolean realmGet$isSubscriber()
+	{
+		return active;
+	}
+
+	@Override
+	public void realmSet$isSubscriber(boolean value)
+	{
+		this.active = value;
+	}
+
+	@Override
+	public String realmGet$status()
+	{
+		return sourceToken;
+	}
+
+	@Override
+	public void realmSet$status(String value)
+	{
+		this.sourceToken = value;
+	}
+
+	@Override
+	public Date realmGet$expirationDate()
+	{
+		return expiresAt;
+	}
+
+	@Override
+	public void realmSet$expirationDate(Date value)
+	{
+		this.expiresAt = value;
+	}
 }

@@ -182,4 +182,13 @@ public class InfiniModelEpisode extends RealmObject
 	{
 		return content;
 	}
+
+	/**
+	 * Enabled while the object is still valid (not deleted from the database).
+	 */
+	@Override
+	public boolean isEnabled()
+	{
+		return isValid();
+	}
 }

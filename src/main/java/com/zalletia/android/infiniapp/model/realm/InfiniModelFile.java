@@ -15,13 +15,11 @@ import java.util.UUID;
 public class InfiniModelFile extends RealmObject
 		implements InfiniModelFileInterface<InfiniModelFile>, InfiniModelFileRealmProxyInterface
 {
-	@Override
 	public void setFileSize(long fileSize)
 	{
-		this.fileSize = fileSize;
+		c(fileSize);
 	}
 
-	@Override
 	public String getId()
 	{
 		return getUuid();
@@ -66,10 +64,9 @@ public class InfiniModelFile extends RealmObject
 		return getFileKindValue();
 	}
 
-	@Override
 	public String getFilePathValue()
 	{
-		return filePath;
+		return l();
 	}
 
 	/**
@@ -185,123 +182,260 @@ public class InfiniModelFile extends RealmObject
 		return this;
 	}
 
-	@Override
 	public void setUuid(String uuid)
 	{
-		this.uuid = uuid;
+		c(uuid);
 	}
 
-	@Override
 	public void setFilePath(String absoluteFilePath)
 	{
-		this.filePath = absoluteFilePath;
+		d(absoluteFilePath);
 	}
 
-	@Override
 	public void setFileType(int format)
 	{
 		this.fileType = format;
 	}
 
-	@Override
 	public void setFileName(String fileName)
 	{
 		this.fileName = fileName;
 	}
 
-	@Override
 	public void setLastModified(long lastModified)
 	{
 		this.lastModified = lastModified;
 	}
 
-	@Override
 	public void setThumbnailBytes(byte[] bytes)
 	{
 		this.thumbnailBytes = bytes;
 	}
 
-	@Override
 	public void setContentBytes(byte[] mContent)
 	{
 		this.contentBytes = mContent;
 	}
 
-	@Override
 	public void setQuality(int quality)
 	{
 		this.quality = quality;
 	}
 
-	@Override
 	public void setMediaType(int mediaType)
 	{
 		this.mediaType = mediaType;
 	}
 
-	@Override
 	public void setFileKind(int fileKind)
 	{
 		this.fileKind = fileKind;
 	}
 
-	@Override
 	public String getFileName()
 	{
 		return fileName;
 	}
 
-	@Override
 	public String getUuid()
 	{
-		return uuid;
+		return k();
 	}
 
-	@Override
 	public long getFileSizeValue()
 	{
-		return fileSize;
+		return n();
 	}
 
-	@Override
 	public byte[] getThumbnailBytes()
 	{
 		return thumbnailBytes;
 	}
 
-	@Override
 	public byte[] getContentBytes()
 	{
 		return contentBytes;
 	}
 
-	@Override
 	public int getQualityValue()
 	{
 		return quality;
 	}
 
-	@Override
 	public int getMediaTypeValue()
 	{
 		return mediaType;
 	}
 
-	@Override
 	public long getLastModified()
 	{
 		return lastModified;
 	}
 
-	@Override
 	public int getFileKindValue()
 	{
 		return fileKind;
 	}
 
-	@Override
 	public int getFileType()
 	{
 		return fileType;
+	}
+
+	protected int storageType;
+
+	protected byte[] secretKey;
+
+	protected byte[] iv;
+
+	protected int downloadTaskId;
+
+	protected int downloadStatus;
+
+	protected long rawContentId;
+
+	protected int rawType;
+
+	protected String mimeType;
+
+	@Override
+	public String k()
+	{
+		return uuid;
+	}
+
+	@Override
+	public String l()
+	{
+		return filePath;
+	}
+
+	@Override
+	public long n()
+	{
+		return fileSize;
+	}
+
+	@Override
+	public int o()
+	{
+		return storageType;
+	}
+
+	@Override
+	public byte[] p()
+	{
+		return secretKey;
+	}
+
+	@Override
+	public byte[] q()
+	{
+		return iv;
+	}
+
+	@Override
+	public int r()
+	{
+		return downloadTaskId;
+	}
+
+	@Override
+	public int s()
+	{
+		return downloadStatus;
+	}
+
+	@Override
+	public long u()
+	{
+		return rawContentId;
+	}
+
+	@Override
+	public int v_()
+	{
+		return rawType;
+	}
+
+	@Override
+	public String m()
+	{
+		return mimeType;
+	}
+
+	@Override
+	public void g(int value)
+	{
+		this.downloadStatus = value;
+	}
+
+	@Override
+	public void f(int value)
+	{
+		this.downloadTaskId = value;
+	}
+
+	@Override
+	public void c(String value)
+	{
+		this.uuid = value;
+	}
+
+	@Override
+	public void d(byte[] value)
+	{
+		this.iv = value;
+	}
+
+	@Override
+	public void e(String value)
+	{
+		this.mimeType = value;
+	}
+
+	@Override
+	public void d(String value)
+	{
+		this.filePath = value;
+	}
+
+	@Override
+	public void d(long value)
+	{
+		this.rawContentId = value;
+	}
+
+	@Override
+	public void h(int value)
+	{
+		this.rawType = value;
+	}
+
+	@Override
+	public void c(byte[] value)
+	{
+		this.secretKey = value;
+	}
+
+	@Override
+	public void c(long value)
+	{
+		this.fileSize = value;
+	}
+
+	@Override
+	public void e(int value)
+	{
+		this.storageType = value;
+	}
+
+	/**
+	 * The local file the download is stored in.
+	 */
+	@Override
+	public String getFileUrl()
+	{
+		return getFilePath();
 	}
 }

@@ -29,60 +29,60 @@ public class InfiniModelGenericData
         }
         // Starts every new record with id 0 through the accessor, so a managed proxy sees the
         // write as well.
-        a(0L);
+        setId(0L);
     }
 
     // GenericData Getters
 
     public long getTimestamp() {
-        return h();
+        return getId();
     }
 
     public int getPosition() {
-        return i();
+        return getType();
     }
 
     /**
      * Setters return this so calls can be chained.
      */
     public InfiniModelGenericData setPosition(int position) {
-        b(position);
+        setType(position);
         return this;
     }
 
     public String getTitle() {
-        return j();
+        return getName();
     }
 
     public InfiniModelGenericData setTitle(String title) {
-        d(title);
+        setName(title);
         return this;
     }
 
     public String getUrl() {
-        return k();
+        return getImageLandscape();
     }
 
     public InfiniModelGenericData setUrl(String url) {
-        e(url);
+        setImageLandscape(url);
         return this;
     }
 
     public String getImageUrl() {
-        return l();
+        return getImagePortrait();
     }
 
     public InfiniModelGenericData setImageUrl(String imageUrl) {
-        f(imageUrl);
+        setImagePortrait(imageUrl);
         return this;
     }
 
     public Date getExpiryDate() {
-        return m();
+        return getExpirationDate();
     }
 
     public InfiniModelGenericData setExpiryDate(Date expiryDate) {
-        b(expiryDate);
+        setExpirationDate(expiryDate);
         return this;
     }
 
@@ -91,66 +91,54 @@ public class InfiniModelGenericData
      * field.
      */
     public boolean hasExpiryDate() {
-        return m() != null;
+        return getExpirationDate() != null;
     }
 
-    @Override
-    public void a(long id) {
+    public void setId(long id) {
         this.id = id;
     }
 
-    @Override
-    public void b(int type) {
+    public void setType(int type) {
         this.type = type;
     }
 
-    @Override
-    public void d(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    @Override
-    public void e(String imageLandscape) {
+    public void setImageLandscape(String imageLandscape) {
         this.imageLandscape = imageLandscape;
     }
 
-    @Override
-    public void f(String imagePortrait) {
+    public void setImagePortrait(String imagePortrait) {
         this.imagePortrait = imagePortrait;
     }
 
-    @Override
-    public void b(Date expirationDate) {
+    public void setExpirationDate(Date expirationDate) {
         this.expirationDate = expirationDate;
     }
 
-    @Override
-    public long h() {
+    public long getId() {
         return id;
     }
 
-    @Override
-    public int i() {
+    public int getType() {
         return type;
     }
 
-    @Override
-    public String j() {
+    public String getName() {
         return name;
     }
 
-    @Override
-    public String k() {
+    public String getImageLandscape() {
         return imageLandscape;
     }
 
-    @Override
-    public String l() {
+    public String getImagePortrait() {
         return imagePortrait;
     }
 
-    @Override
-    public Date m() {
+    public Date getExpirationDate() {
         return expirationDate;
     }
 }

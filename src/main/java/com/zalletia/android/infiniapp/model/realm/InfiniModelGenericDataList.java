@@ -36,7 +36,7 @@ public class InfiniModelGenericDataList
     }
 
     public String getUuid() {
-        return g();
+        return getUuid2();
     }
 
     /**
@@ -44,43 +44,43 @@ public class InfiniModelGenericDataList
      * returning a value.
      */
     public long getUuidMostSignificantBits() {
-        return UUID.fromString(g()).getMostSignificantBits();
+        return UUID.fromString(getUuid2()).getMostSignificantBits();
     }
 
     public String getName() {
-        return h();
+        return getName2();
     }
 
     public InfiniModelGenericDataList setName(String name) {
-        d(name);
+        setName2(name);
         return this;
     }
 
     public InfiniModelGenericDataList setUpdatedAt(long updatedAt) {
-        b(updatedAt);
+        setParent(updatedAt);
         return this;
     }
 
     public InfiniModelGenericDataList setItemCount(int itemCount) {
-        b(itemCount);
+        setOrder(itemCount);
         return this;
     }
 
     public String getDescription() {
-        return l();
+        return getLogoUrl();
     }
 
     public InfiniModelGenericDataList setDescription(String description) {
-        e(description);
+        setLogoUrl(description);
         return this;
     }
 
     public RealmList<InfiniModelGenericData> getItems() {
-        return m();
+        return getListGenericData();
     }
 
     public InfiniModelGenericDataList setItems(RealmList<InfiniModelGenericData> items) {
-        b(items);
+        setListGenericData(items);
         return this;
     }
 
@@ -111,73 +111,59 @@ public class InfiniModelGenericDataList
         return (filteredItems == 0);
     }
 
-    @Override
-    public void a(InfiniModelGenericDataListCategory category) {
+    public void setCategory(InfiniModelGenericDataListCategory category) {
         this.category = category;
     }
 
-    @Override
-    public void b(int itemCount) {
+    public void setOrder(int itemCount) {
         this.itemCount = itemCount;
     }
 
-    @Override
-    public void b(long updatedAt) {
+    public void setParent(long updatedAt) {
         this.updatedAt = updatedAt;
     }
 
-    @Override
-    public void b(RealmList items) {
+    public void setListGenericData(RealmList<InfiniModelGenericData> items) {
         this.items = items;
     }
 
-    @Override
-    public void c(String uuid) {
+    public void setUuid(String uuid) {
         this.uuid = uuid;
     }
 
-    @Override
-    public void d(String name) {
+    public void setName2(String name) {
         this.name = name;
     }
 
-    @Override
-    public void e(String description) {
+    public void setLogoUrl(String description) {
         this.description = description;
     }
 
-    @Override
-    public String g() {
+    public String getUuid2() {
         return uuid;
     }
 
-    @Override
-    public String h() {
+    public String getName2() {
         return name;
     }
 
-    @Override
-    public InfiniModelGenericDataListCategory i() {
+    public InfiniModelGenericDataListCategory getCategory() {
         return category;
     }
 
-    @Override
-    public long j() {
+    public long getParent() {
         return updatedAt;
     }
 
-    @Override
-    public int k() {
+    public int getOrder() {
         return itemCount;
     }
 
-    @Override
-    public String l() {
+    public String getLogoUrl() {
         return description;
     }
 
-    @Override
-    public RealmList m() {
+    public RealmList<InfiniModelGenericData> getListGenericData() {
         return items;
     }
 }

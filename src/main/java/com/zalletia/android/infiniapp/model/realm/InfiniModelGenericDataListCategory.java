@@ -23,16 +23,22 @@ public class InfiniModelGenericDataListCategory extends RealmObject
 
     @Override
     public String getCategoryName() {
-        return b();
+        return getName();
     }
 
-    @Override
-    public void a(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
-    @Override
-    public String b() {
+    public String getName() {
         return name;
+    }
+
+    /**
+     * Visible while the category is still valid (not deleted from the database).
+     */
+    @Override
+    public boolean isVisible() {
+        return isValid();
     }
 }

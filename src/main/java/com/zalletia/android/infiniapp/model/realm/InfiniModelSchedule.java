@@ -32,25 +32,25 @@ public class InfiniModelSchedule
             ((RealmObjectProxy) this).X_();
         }
         // Both the start time and the duration start at 0 instead of being left unset.
-        b(0L);
-        c(0L);
+        setParentId(0L);
+        setDuration(0L);
     }
 
     public long getStartTimeMillis() {
-        return f();
+        return getParentId();
     }
 
     public InfiniModelSchedule setStartTimeMillis(long startTimeMillis) {
-        b(startTimeMillis);
+        setParentId(startTimeMillis);
         return this;
     }
 
     public Date getStartDate() {
-        return g();
+        return getScheduledAt();
     }
 
     public InfiniModelSchedule setStartDate(Date startDate) {
-        b(startDate);
+        setScheduledAt(startDate);
         return this;
     }
 
@@ -58,71 +58,61 @@ public class InfiniModelSchedule
      * Built from the stored millisecond count, so it is zero until a duration is set.
      */
     public Duration getDuration2() {
-        return Duration.c(h());
+        return Duration.millis(getDuration());
     }
 
     public InfiniModelSchedule setDuration(Duration duration) {
         // Only the millisecond count is persisted; the Duration object itself is not stored.
-        c(duration.a());
+        setDuration(duration.getMillis());
         return this;
     }
 
     public InfiniModelGenericData getData() {
-        return i();
+        return getGenericData();
     }
 
     public InfiniModelSchedule setData(InfiniModelGenericData data) {
-        b(data);
+        setGenericData(data);
         return this;
     }
 
-    @Override
-    public void a(String uuid) {
+    public void setUuid(String uuid) {
         this.label = uuid;
     }
 
-    @Override
-    public void b(long parentId) {
+    public void setParentId(long parentId) {
         this.startTimeMillis = parentId;
     }
 
-    @Override
-    public void b(InfiniModelGenericData genericData) {
+    public void setGenericData(InfiniModelGenericData genericData) {
         this.data = genericData;
     }
 
-    @Override
-    public void b(Date scheduledAt) {
+    public void setScheduledAt(Date scheduledAt) {
         this.startDate = scheduledAt;
     }
 
-    @Override
-    public void c(long duration) {
+    public void setDuration(long duration) {
         this.durationMillis = duration;
     }
 
-    @Override
-    public String e() {
+    public String getUuid() {
         return label;
     }
 
-    @Override
-    public long f() {
+    public long getParentId() {
         return startTimeMillis;
     }
 
-    @Override
-    public Date g() {
+    public Date getScheduledAt() {
         return startDate;
     }
 
-    @Override
-    public long h() {
+    public long getDuration() {
         return durationMillis;
     }
 
-    @Override
-    public InfiniModelGenericData i() {
+    public InfiniModelGenericData getGenericData() {
         return data;
     }
 }

@@ -34,20 +34,20 @@ public class InfiniModelSeason
         }
         // The casts choose the String overloads, since a bare null would be ambiguous among the
         // overloaded accessors.
-        a((String) null);
-        b((String) null);
+        setHeaderLandscapeUrl((String) null);
+        setCoverCatalogUrl((String) null);
     }
 
     public long getSeasonId() {
-        return e();
+        return getId();
     }
 
     public int getSeasonNumber() {
-        return g();
+        return getNumber();
     }
 
     public InfiniModelSeason setSeasonNumber(int number) {
-        b(number);
+        setNumber(number);
         return this;
     }
 
@@ -57,7 +57,7 @@ public class InfiniModelSeason
     }
 
     public RealmList<InfiniModelEpisode> getEpisodes() {
-        return j();
+        return getListEpisodes();
     }
 
     /**
@@ -65,127 +65,103 @@ public class InfiniModelSeason
      * chained.
      */
     public InfiniModelSeason setEpisodes(RealmList<InfiniModelEpisode> episodes) {
-        b(episodes);
+        setListEpisodes(episodes);
         return this;
     }
 
-    @Override
-    public void a(long id) {
+    public void setId(long id) {
         this.id = id;
     }
 
-    @Override
-    public void a(String headerLandscapeUrl) {
+    public void setHeaderLandscapeUrl(String headerLandscapeUrl) {
         this.headerLandscapeUrl = headerLandscapeUrl;
     }
 
-    @Override
-    public void b(int number) {
+    public void setNumber(int number) {
         this.number = number;
     }
 
-    @Override
-    public void b(long channelId) {
+    public void setChannelId(long channelId) {
         this.seriesId = channelId;
     }
 
-    @Override
-    public void b(RealmList episodes) {
+    public void setListEpisodes(RealmList<InfiniModelEpisode> episodes) {
         this.episodes = episodes;
     }
 
-    @Override
-    public void b(String coverCatalogUrl) {
+    public void setCoverCatalogUrl(String coverCatalogUrl) {
         this.overview = coverCatalogUrl;
     }
 
-    @Override
-    public void c(String genre) {
+    public void setGenre(String genre) {
         this.posterPath = genre;
     }
 
-    @Override
-    public void d(String casting) {
+    public void setCasting(String casting) {
         this.backdropPath = casting;
     }
 
-    @Override
-    public void e(String director) {
+    public void setDirector(String director) {
         this.releaseDate = director;
     }
 
-    @Override
-    public void f(String producer) {
+    public void setProducer(String producer) {
         this.status = producer;
     }
 
-    @Override
-    public void g(String scriptWriter) {
+    public void setScriptWriter(String scriptWriter) {
         this.language = scriptWriter;
     }
 
-    @Override
-    public void h(String year) {
+    public void setYear(String year) {
         this.countryCode = year;
     }
 
-    @Override
-    public long e() {
+    public long getId() {
         return id;
     }
 
-    @Override
-    public int g() {
+    public int getNumber() {
         return number;
     }
 
-    @Override
-    public long f() {
+    public long getChannelId() {
         return seriesId;
     }
 
-    @Override
-    public String h() {
+    public String getHeaderLandscapeUrl() {
         return headerLandscapeUrl;
     }
 
-    @Override
-    public String i() {
+    public String getCoverCatalogUrl() {
         return overview;
     }
 
-    @Override
-    public RealmList j() {
+    public RealmList<InfiniModelEpisode> getListEpisodes() {
         return episodes;
     }
 
-    @Override
-    public String k() {
+    public String getGenre() {
         return posterPath;
     }
 
-    @Override
-    public String l() {
+    public String getCasting() {
         return backdropPath;
     }
 
-    @Override
-    public String m() {
+    public String getDirector() {
         return releaseDate;
     }
 
-    @Override
-    public String n() {
+    public String getProducer() {
         return status;
     }
 
-    @Override
-    public String o() {
+    public String getScriptWriter() {
         return language;
     }
 
-    @Override
-    public String p() {
+    public String getYear() {
         return countryCode;
     }
 

@@ -96,7 +96,7 @@ public class InfiniModelSeries
     }
 
     @Override
-    public void b(RealmList seasons) {
+    public void b(RealmList<InfiniModelSeason> seasons) {
         this.seasons = seasons;
     }
 
@@ -171,7 +171,7 @@ public class InfiniModelSeries
     }
 
     @Override
-    public RealmList n() {
+    public RealmList<InfiniModelSeason> n() {
         return seasons;
     }
 

@@ -29,23 +29,43 @@ public class LiveFragmentChannel extends RealmObject implements LiveFragmentChan
         return this;
     }
 
-    @Override
     public void setChannelId(int channelId) {
-        this.channelId = channelId;
+        a(channelId);
     }
 
-    @Override
     public int getChannelId() {
-        return channelId;
+        return b();
     }
 
-    @Override
     public void setChannel(InfiniModelChannel channel) {
-        this.channel = channel;
+        b(channel);
     }
 
-    @Override
     public InfiniModelChannel getInfiniChannel() {
-        return channel;
+        return c();
     }
+
+	@Override
+	public int b()
+	{
+		return channelId;
+	}
+
+	@Override
+	public void a(int value)
+	{
+		this.channelId = value;
+	}
+
+	@Override
+	public InfiniModelChannel c()
+	{
+		return channel;
+	}
+
+	@Override
+	public void b(InfiniModelChannel value)
+	{
+		this.channel = value;
+	}
 }

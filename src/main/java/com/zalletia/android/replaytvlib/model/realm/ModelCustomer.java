@@ -49,7 +49,7 @@ public class ModelCustomer extends RealmObject implements ModelCustomerInterface
         boolean live = false;
         boolean replay = false;
 
-        if (customer.isVerified()) {
+        if (customer.hasFullAccess()) {
             seriesOnDemand = true;
             live = true;
             replay = true;
@@ -91,7 +91,7 @@ public class ModelCustomer extends RealmObject implements ModelCustomerInterface
         boolean live = false;
         boolean replay = false;
 
-        if (customer.isVerified()) {
+        if (customer.hasFullAccess()) {
             seriesOnDemand = true;
             live = true;
             replay = true;
@@ -160,12 +160,12 @@ public class ModelCustomer extends RealmObject implements ModelCustomerInterface
 
 
     public int getCustomerType() {
-        return getInfiniCustomer().getLoginType();
+        return getInfiniCustomer().getLoginTypeValue();
     }
 
 
     public boolean isCustomerEnabled() {
-        return getInfiniCustomer().isEnabled();
+        return getInfiniCustomer().isRegistered();
     }
 
     /**
@@ -177,7 +177,7 @@ public class ModelCustomer extends RealmObject implements ModelCustomerInterface
     }
 
     public boolean isCustomerVerified() {
-        return getInfiniCustomer().isVerified();
+        return getInfiniCustomer().hasFullAccess();
     }
 
     public boolean hasSeriesOnDemandAccess() {

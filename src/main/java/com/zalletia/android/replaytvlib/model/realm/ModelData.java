@@ -57,12 +57,12 @@ public class ModelData extends RealmObject implements ModelDataRealmProxyInterfa
     }
 
     public ModelData withInAppPurchases(RealmList<InfiniModelInAppPurchase> inAppPurchases) {
-        getInfiniData().setInAppPurchases(inAppPurchases);
+        getInfiniData().setInAppPurchaseList(inAppPurchases);
         return this;
     }
 
     public ModelData withSingleSignOns(RealmList<InfiniModelSingleSignOn> singleSignOns) {
-        getInfiniData().setSingleSignOns(singleSignOns);
+        getInfiniData().setSingleSignOnList(singleSignOns);
         return this;
     }
 
