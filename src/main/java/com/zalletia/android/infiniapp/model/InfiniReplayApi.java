@@ -215,9 +215,9 @@ public class InfiniReplayApi {
       // there. A Realm instance can only be used on the thread that opened it, so the realm passed
       // in must belong to that thread.
       return replayClient.getChannelApi().loadChannels()
-          .b(Schedulers.io())
-          .a(AndroidSchedulers.mainThread())
-          .b(channelSyncFunction(realm, infiniCustomer));
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .map(channelSyncFunction(realm, infiniCustomer));
     }
 
     /**
@@ -415,9 +415,9 @@ public class InfiniReplayApi {
       // Parent -1 here must match the value used by queryReplayGroups1, or fetched groups will not
       // show up in that query.
       return replayClient.getReplayApi().loadHomeReplays()
-          .b(Schedulers.io())
-          .a(AndroidSchedulers.mainThread())
-          .b(commonApi.genericDataSyncFunction(realm, infiniCustomer, -1l));
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .map(commonApi.genericDataSyncFunction(realm, infiniCustomer, -1l));
     }
 
     @Override
@@ -428,9 +428,9 @@ public class InfiniReplayApi {
       // Parent -3 pairs with queryReplayGroups3.
       return replayClient.getReplayApi()
           .loadChannelReplays()
-          .b(Schedulers.io())
-          .a(AndroidSchedulers.mainThread())
-          .b(commonApi.genericDataSyncFunction(realm, infiniCustomer, -3l));
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .map(commonApi.genericDataSyncFunction(realm, infiniCustomer, -3l));
     }
 
     @Override
@@ -442,9 +442,9 @@ public class InfiniReplayApi {
       // Parent -2 pairs with queryReplayGroups2.
       return replayClient.getReplayApi()
           .loadGenreReplays()
-          .b(Schedulers.io())
-          .a(AndroidSchedulers.mainThread())
-          .b(commonApi.genericDataSyncFunction(realm, infiniCustomer, -2l));
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .map(commonApi.genericDataSyncFunction(realm, infiniCustomer, -2l));
     }
   }
 

@@ -149,9 +149,9 @@ public class InfiniSeriesApi
 			// thread.
 			return seriesClient.getSeriesApi()
 					.loadSeriesList()
-					.b(Schedulers.io())
-					.a(AndroidSchedulers.mainThread())
-					.b(new Function<List<SeriesInterface<SeasonInterface<EpisodeInterface>, EpisodeInterface>>, RealmList<InfiniModelSeries>>()
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.map(new Function<List<SeriesInterface<SeasonInterface<EpisodeInterface>, EpisodeInterface>>, RealmList<InfiniModelSeries>>()
 					{
 						@Override
 						public RealmList<InfiniModelSeries> apply(List<SeriesInterface<SeasonInterface<EpisodeInterface>, EpisodeInterface>> seriesList)
@@ -169,9 +169,9 @@ public class InfiniSeriesApi
 
 			return seriesClient.getSeriesApi()
 					.loadSeries(id)
-					.b(Schedulers.io())
-					.a(AndroidSchedulers.mainThread())
-					.b(new Function<SeriesInterface<SeasonInterface<EpisodeInterface>, EpisodeInterface>, InfiniModelSeries>()
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.map(new Function<SeriesInterface<SeasonInterface<EpisodeInterface>, EpisodeInterface>, InfiniModelSeries>()
 					{
 						@Override
 						public InfiniModelSeries apply(final SeriesInterface<SeasonInterface<EpisodeInterface>, EpisodeInterface> si)
@@ -202,9 +202,9 @@ public class InfiniSeriesApi
 
 			return seriesClient.getSeriesApi()
 					.loadSeason(id)
-					.b(Schedulers.io())
-					.a(AndroidSchedulers.mainThread())
-					.b(new Function<SeasonInterface<EpisodeInterface>, InfiniModelSeason>()
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.map(new Function<SeasonInterface<EpisodeInterface>, InfiniModelSeason>()
 					{
 						@Override
 						public InfiniModelSeason apply(final SeasonInterface<EpisodeInterface> si)
@@ -233,9 +233,9 @@ public class InfiniSeriesApi
 
 			return seriesClient.getSeriesApi()
 					.loadEpisode(Long.valueOf(id))
-					.b(Schedulers.io())
-					.a(AndroidSchedulers.mainThread())
-					.b(new Function<EpisodeInterface, InfiniModelEpisode>()
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread())
+					.map(new Function<EpisodeInterface, InfiniModelEpisode>()
 					{
 						@Override
 						public InfiniModelEpisode apply(final EpisodeInterface ei)

@@ -846,8 +846,8 @@ public class ReplayTvAppApi {
             return RxJavaInterop.toV2Observable(realm.where(LiveFragmentChannel.class)
                     .c()
                     .asObservable())
-                    .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
 
         @Override
@@ -1006,8 +1006,8 @@ public class ReplayTvAppApi {
             return RxJavaInterop.toV2Observable(infiniSeriesApi.getSeriesApi()
                     .getAllSeries(realm)
                     .asObservable())
-                    .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
 
         @Override
@@ -1018,8 +1018,8 @@ public class ReplayTvAppApi {
                     .where()
                     .c()
                     .asObservable())
-                    .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
 
         @Override
@@ -1030,8 +1030,8 @@ public class ReplayTvAppApi {
                     .where()
                     .c()
                     .asObservable())
-                    .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
     }
 
@@ -1066,8 +1066,8 @@ public class ReplayTvAppApi {
             checkNotNull(realm, "Null parameter %s", "realm");
             return RxJavaInterop.toV2Observable(infiniReplayApi.getReplayApi().queryReplayGroups1(realm)
                     .asObservable())
-                    .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
 
         @Override
@@ -1075,8 +1075,8 @@ public class ReplayTvAppApi {
             checkNotNull(realm, "Null parameter %s", "realm");
             return RxJavaInterop.toV2Observable(infiniReplayApi.getReplayApi().queryReplayGroups2(realm)
                     .asObservable())
-                    .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
 
         @Override
@@ -1084,8 +1084,8 @@ public class ReplayTvAppApi {
             checkNotNull(realm, "Null parameter %s", "realm");
             return RxJavaInterop.toV2Observable(infiniReplayApi.getReplayApi().queryReplayGroups3(realm)
                     .asObservable())
-                    .b(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         }
 
         @Override

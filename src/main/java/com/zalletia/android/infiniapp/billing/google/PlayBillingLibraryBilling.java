@@ -110,8 +110,8 @@ public class PlayBillingLibraryBilling extends AbstractBilling
         // Network work runs on the io scheduler and the result is observed on the Android main
         // thread.
         return googleApiClient.getBillingApi().restorePurchase(purchase)
-                .b(Schedulers.io())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -153,9 +153,9 @@ public class PlayBillingLibraryBilling extends AbstractBilling
 
         for (PurchaseInterface purchase : purchasesResult.getPurchases()) {
             disposables.add(googleApiClient.getBillingApi().savePurchase(purchase)
-                    .b(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .c(new DisposableSingleObserver<BillingResponseInterface>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new DisposableSingleObserver<BillingResponseInterface>() {
                         @Override
                         public void onSuccess(BillingResponseInterface item) {
                             // Each observer removes itself once finished so the composite does not

@@ -118,7 +118,7 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
         // Sets the download views from the current state before any change arrives.
         manageDownloadStatus2(holder, null);
 
-        disposables.add(RxJavaInterop.toV2Observable(getFiles().asObservable()).a(new Consumer<RealmResults<InfiniModelFile>>() {
+        disposables.add(RxJavaInterop.toV2Observable(getFiles().asObservable()).subscribe(new Consumer<RealmResults<InfiniModelFile>>() {
             @Override
             public void accept(RealmResults<InfiniModelFile> files) {
                 // Passes a copy read from a newly opened Realm to the manager for each change of
