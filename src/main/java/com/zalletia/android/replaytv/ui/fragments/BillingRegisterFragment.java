@@ -236,7 +236,7 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
             disposables.add(
                 customerApi
                     .registerCustomer(appId, email, password)
-                    .a(new Function<ModelCustomer, SingleSource<ModelCustomer>>() {
+                    .flatMap(new Function<ModelCustomer, SingleSource<ModelCustomer>>() {
                         @Override
                         public SingleSource<ModelCustomer> apply(ModelCustomer customer) throws Exception {
                             // The new customer is attached before success is reported, so a failed
@@ -244,7 +244,7 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
                             return customerApi.attachCustomer(appId, customer);
                         }
                     })
-                    .c(
+                    .subscribeWith(
                         new DisposableSingleObserver<ModelCustomer>() {
                             @Override
                             protected void onStart() {

@@ -95,7 +95,7 @@ public class LiveVideoFragment extends BaseVideoFragment implements VideoControl
 
                     @Override
                     public void onSuccess(final InfiniModelChannel channel) {
-                        loadSubscriptions.b(this);
+                        loadSubscriptions.remove(this);
                         // The outer field is set explicitly because the parameter shadows it.
                         LiveVideoFragment.this.channel = channel;
                         onPlaybackStopped();
@@ -119,10 +119,10 @@ public class LiveVideoFragment extends BaseVideoFragment implements VideoControl
                                 emptyView.a(R.string.generic_error);
                             }
                         }
-                        loadSubscriptions.b(this);
+                        loadSubscriptions.remove(this);
                     }
                 });
-            loadSubscriptions.a(loadChannelDisposable);
+            loadSubscriptions.add(loadChannelDisposable);
         } else {
             onPlaybackStopped();
         }

@@ -134,13 +134,13 @@ public class LoginFragment extends AbstractBillingFragment {
             // Three requests run in sequence: log in, then fetch the customer, then load the app
             // data; any failure skips the rest and reaches onError.
             final Disposable loginDisposable = customerApi.a(realm, login, password)
-                .a(new Function<ModelCustomer, SingleSource<ModelCustomer>>() {
+                .flatMap(new Function<ModelCustomer, SingleSource<ModelCustomer>>() {
                     @Override
                     public SingleSource<ModelCustomer> apply(ModelCustomer loggedInCustomer) {
                         return customerApi.b(realm, loggedInCustomer);
                     }
                 })
-                .a(new Function<ModelCustomer, SingleSource<ReplayTvAppData>>() {
+                .flatMap(new Function<ModelCustomer, SingleSource<ReplayTvAppData>>() {
                     @Override
                     public SingleSource<ReplayTvAppData> apply(ModelCustomer modelCustomer) {
                         return ReplayTvMobileAppApi.getInstance().getDataApi().a(getContext(), realm);

@@ -286,8 +286,8 @@ public class SettingsFragment
                         new MaterialDialog.Builder(getContext())
                                 .title(identifierPref.getTitle())
                                 .content(customer.getIdentifier())
-                                .b(android.R.string.ok)
-                                .a(true);
+                                .positiveText(android.R.string.ok)
+                                .cancelable(true);
 
                 //Create a generic dialog to put within the fragment
                 GenericDialogFragment fragment = GenericDialogFragment.builder()
