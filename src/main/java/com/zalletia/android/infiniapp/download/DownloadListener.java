@@ -54,7 +54,7 @@ public class DownloadListener extends FileDownloadListener {
             return;
         }
 
-        RealmHelper.executeTransaction(realm, new Realm.Transaction() {
+        RealmHelper.executeTransactionWithClose(realm, new Realm.Transaction() {
             @Override
             public void a(Realm realm) {
                 modelFile.setDownloadStatus(modelStatus);

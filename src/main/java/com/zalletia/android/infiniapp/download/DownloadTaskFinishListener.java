@@ -43,7 +43,7 @@ public class DownloadTaskFinishListener implements BaseDownloadTask.FinishListen
                     return;
                 }
 
-                RealmHelper.executeTransaction(realm, new Realm.Transaction() {
+                RealmHelper.executeTransactionWithClose(realm, new Realm.Transaction() {
 
                     @Override
                     public void a(Realm realm) {

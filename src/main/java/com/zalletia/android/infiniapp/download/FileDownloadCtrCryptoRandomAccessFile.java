@@ -90,7 +90,7 @@ public class FileDownloadCtrCryptoRandomAccessFile implements FileDownloadOutput
     }
 
     @Override
-    public void seek(long offset) throws IOException {
+    public void seek(long offset) throws IOException, IllegalAccessException {
         // Pending ciphertext is flushed at the old position before the counter and file pointer
         // move.
         flushAndSync();
@@ -100,7 +100,7 @@ public class FileDownloadCtrCryptoRandomAccessFile implements FileDownloadOutput
     }
 
     @Override
-    public void setLength(long total) throws IOException {
+    public void setLength(long total) throws IOException, IllegalAccessException {
         this.outputStream.setLength(total);
     }
 

@@ -8,6 +8,7 @@ import com.zalletia.android.infiniapp.model.realm.interfaces.InfiniModelContentI
 import com.zalletia.android.infiniapp.utils.RealmHelper;
 import com.zalletia.android.infiniapp.utils.StorageUtils;
 import com.zalletia.android.infiniapp.utils.exceptions.NotEnoughFreeSpaceException;
+import com.sromku.simple.storage.Storage;
 
 import io.reactivex.functions.Function;
 import io.realm.Realm;
@@ -51,7 +52,7 @@ public class PrepareDownloadTask implements Function<DownloadData, BaseDownloadT
         //Store downloaded file info to database and start download
         final MutableObject<BaseDownloadTask> result = new MutableObject<>();
 
-        RealmHelper.runTransaction(realm, new Realm.Transaction() {
+        RealmHelper.executeTransaction(realm, new Realm.Transaction() {
 
             @Override
             public void a(Realm realm) {
@@ -60,18 +61,18 @@ public class PrepareDownloadTask implements Function<DownloadData, BaseDownloadT
                 // Every media type other than 2 is stored as type 1 video; type 2 is audio.
                 if(mediaType != 2) {
                     modelFile = realm.a(InfiniModelFile.class)
-                        .a("rawContentId", content.getId())
+                        .a("rawContentId", content.getDataId())
                         .a("rawType", 1)
                         .d();
 
                     if(modelFile == null) {
-                        Timber.d("Create new model file for %d type %d", content.getId(), 1);
+                        Timber.d("Create new model file for %d type %d", content.getDataId(), 1);
 
                         final String fileName = UUID.randomUUID().toString();
                         // The primary key is a random UUID plus extension; the stream creator
                         // later derives it from the downloaded file name.
                         modelFile = realm.a(InfiniModelFile.class, fileName + ".mp4")
-                            .setRawContentId(content.getId())
+                            .setRawContentId(content.getDataId())
                             .setRawType(1)
                             .setDownloadStatus(4)
                             .setMimeType("video/mp4");
@@ -79,16 +80,16 @@ public class PrepareDownloadTask implements Function<DownloadData, BaseDownloadT
                 }
                 else {
                     modelFile = realm.a(InfiniModelFile.class)
-                        .a("rawContentId", content.getId())
+                        .a("rawContentId", content.getDataId())
                         .a("rawType", 2)
                         .d();
 
                     if(modelFile == null) {
-                        Timber.d("Create new model file for %d type %d", content.getId(), 2);
+                        Timber.d("Create new model file for %d type %d", content.getDataId(), 2);
 
                         final String fileName = UUID.randomUUID().toString();
                         modelFile = realm.a(InfiniModelFile.class, fileName + ".mp3")
-                            .setRawContentId(content.getId())
+                            .setRawContentId(content.getDataId())
                             .setRawType(2)
                             .setDownloadStatus(4)
                             .setMimeType("audio/mp3");
@@ -122,7 +123,7 @@ public class PrepareDownloadTask implements Function<DownloadData, BaseDownloadT
                     modelFile.setIv(SecureRandom.getSeed(16));
                 }
 
-                File storage = StorageUtils.getStorage(storageIndex, true);
+                Storage storage = StorageUtils.getStorage(storageIndex, true);
                 String filePath = StorageUtils.getDownloadFilePath(storage, fileId);
                 Timber.d("filePath: %s", filePath);
 
@@ -138,9 +139,9 @@ public class PrepareDownloadTask implements Function<DownloadData, BaseDownloadT
                 // The task escapes the transaction through the holder; its id is saved so cancel
                 // and resume can find it.
                 result.setValue(task);
-                modelFile.setFilePath(filePath)
+                modelFile.withFilePath(filePath)
                     .setStorageIndex(storageIndex)
-                    .setFileSize(data.getFileSize())
+                    .withFileSize(data.getFileSize())
                     .setTaskId(task.getId());
             }
         });

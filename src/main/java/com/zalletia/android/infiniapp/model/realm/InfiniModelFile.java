@@ -431,6 +431,77 @@ public class InfiniModelFile extends RealmObject
 	}
 
 	/**
+	 * Download state, read and written through the proxy accessors; the setters chain.
+	 */
+	public InfiniModelFile setRawContentId(long rawContentId)
+	{
+		d(rawContentId);
+		return this;
+	}
+
+	public InfiniModelFile setRawType(int rawType)
+	{
+		h(rawType);
+		return this;
+	}
+
+	public InfiniModelFile setMimeType(String mimeType)
+	{
+		e(mimeType);
+		return this;
+	}
+
+	public InfiniModelFile setStorageIndex(int storageIndex)
+	{
+		e(storageIndex);
+		return this;
+	}
+
+	public int getDownloadStatus()
+	{
+		return s();
+	}
+
+	public InfiniModelFile setDownloadStatus(int downloadStatus)
+	{
+		g(downloadStatus);
+		return this;
+	}
+
+	public int getTaskId()
+	{
+		return r();
+	}
+
+	public InfiniModelFile setTaskId(int taskId)
+	{
+		f(taskId);
+		return this;
+	}
+
+	public byte[] getKey()
+	{
+		return p();
+	}
+
+	public InfiniModelFile setKey(byte[] key)
+	{
+		c(key);
+		return this;
+	}
+
+	public byte[] getIv()
+	{
+		return q();
+	}
+
+	public InfiniModelFile setIv(byte[] iv)
+	{
+		d(iv);
+		return this;
+	}
+
+	/**
 	 * The local file the download is stored in.
 	 */
 	@Override
