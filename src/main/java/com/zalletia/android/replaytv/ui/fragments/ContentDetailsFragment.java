@@ -120,7 +120,7 @@ public class ContentDetailsFragment extends BaseDetailsFragment {
         }
 
         disposables.add(contentApi.loadCustomerContent(realm, customer, contentId)
-            .c(new DisposableSingleObserver<InfiniModelContent>() {
+            .subscribeWith(new DisposableSingleObserver<InfiniModelContent>() {
                 @Override
                 protected void onStart() {
                     super.onStart();

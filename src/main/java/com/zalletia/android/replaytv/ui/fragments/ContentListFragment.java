@@ -198,7 +198,7 @@ public class ContentListFragment extends BaseListFragment implements SwipeRefres
         }
 
         disposables.add(contentApi.loadCustomerContentList(realm, customer, this.dataId)
-            .c(new DisposableSingleObserver<InfiniModelContentList>() {
+            .subscribeWith(new DisposableSingleObserver<InfiniModelContentList>() {
                 @Override
                 protected void onStart() {
                     super.onStart();

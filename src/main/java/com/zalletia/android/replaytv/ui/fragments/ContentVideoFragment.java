@@ -55,7 +55,7 @@ public class ContentVideoFragment extends AbstractContentVideoFragment {
         // Fetch the content from the network when it was not found locally
         if(content2 == null) {
             disposables.add(contentApi.loadCustomerContent(realm, customer, contentId)
-                    .c(new DisposableSingleObserver<InfiniModelContent>() {
+                    .subscribeWith(new DisposableSingleObserver<InfiniModelContent>() {
                         @Override
                         protected void onStart() {
                             super.onStart();

@@ -130,7 +130,7 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
     {
         dataSubscriptions.add(replayApi
                 .getCachedCategories(this.realm)
-                .c(new DisposableObserver<RealmResults<InfiniModelGenericDataList>>()
+                .subscribeWith(new DisposableObserver<RealmResults<InfiniModelGenericDataList>>()
                 {
 
                     @Override
@@ -206,7 +206,7 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
         // the result is not used here.
         requestSubscriptions.add(replayApi
                 .fetchCategories(this.realm, this.customer)
-                .c(new DisposableSingleObserver<RealmList<InfiniModelGenericDataList>>()
+                .subscribeWith(new DisposableSingleObserver<RealmList<InfiniModelGenericDataList>>()
                 {
 
                     @Override

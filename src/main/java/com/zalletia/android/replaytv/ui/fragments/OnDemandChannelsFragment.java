@@ -121,7 +121,7 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 	{
 		dataSubscriptions.add(replayApi
 				.getCachedChannels(this.realm)
-				.c(new DisposableObserver<RealmResults<InfiniModelGenericDataList>>()
+				.subscribeWith(new DisposableObserver<RealmResults<InfiniModelGenericDataList>>()
 				{
 
 					@Override
@@ -193,7 +193,7 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 		// loadCachedChannels().
 		requestSubscriptions.add(replayApi
 				.fetchChannels(this.realm, this.customer)
-				.c(new DisposableSingleObserver<RealmList<InfiniModelGenericDataList>>()
+				.subscribeWith(new DisposableSingleObserver<RealmList<InfiniModelGenericDataList>>()
 				{
 
 					@Override

@@ -151,7 +151,7 @@ public class RegisterFragment extends BaseFragment
 							return customerApi.login(realm, customer);
 						}
 					})
-					.c(new DisposableSingleObserver<ModelCustomer>()
+					.subscribeWith(new DisposableSingleObserver<ModelCustomer>()
 					{
 
 						@Override

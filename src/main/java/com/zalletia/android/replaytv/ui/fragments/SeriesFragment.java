@@ -370,7 +370,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
 
             requestDisposables.add(
                 contentApi.downloadContent(realm, item.getEpisode())
-                    .c(new DisposableSingleObserver<BaseDownloadTask>() {
+                    .subscribeWith(new DisposableSingleObserver<BaseDownloadTask>() {
                       @Override protected void onStart() {
                         super.onStart();
 
@@ -506,7 +506,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
     }
 
     disposables.add(seriesApi.loadCustomerSeries(realm, customer, dataId)
-        .c(new DisposableSingleObserver<InfiniModelSeries>() {
+        .subscribeWith(new DisposableSingleObserver<InfiniModelSeries>() {
           @Override protected void onStart() {
             updateRefreshing(true);
           }
@@ -802,7 +802,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
    */
   protected void fetchSeason(final InfiniModelSeason season) {
     requestDisposables.add(seriesApi.loadCustomerSeason(realm, customer, season.getSeasonId())
-        .c(new DisposableSingleObserver<InfiniModelSeason>() {
+        .subscribeWith(new DisposableSingleObserver<InfiniModelSeason>() {
           @Override protected void onStart() {
             updateRefreshing(true);
           }

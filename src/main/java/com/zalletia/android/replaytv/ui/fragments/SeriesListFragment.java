@@ -170,7 +170,7 @@ public class SeriesListFragment
 		//Get the list of series
 		singleDisposables.add(
 				seriesApi.loadCustomerSeriesList(realm, customer)
-						.c(new DisposableSingleObserver<RealmList<InfiniModelSeries>>() {
+						.subscribeWith(new DisposableSingleObserver<RealmList<InfiniModelSeries>>() {
 
 							@Override
 							protected void onStart() {
