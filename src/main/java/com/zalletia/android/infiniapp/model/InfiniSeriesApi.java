@@ -270,8 +270,8 @@ public class InfiniSeriesApi
 
 			return seriesClient.getSeriesApi()
 					.updatePlaybackStatus(episode.getEpisodeId(), timeCodeSeconds)
-					.b(Schedulers.io())
-					.a(AndroidSchedulers.mainThread());
+					.subscribeOn(Schedulers.io())
+					.observeOn(AndroidSchedulers.mainThread());
 		}
 
 		@Override
