@@ -201,19 +201,13 @@ public class InfiniApi {
         @Override
         public InfiniModelInAppPurchase mapInAppPurchase(InAppPurchaseInterface apiModel) {
             return new InfiniModelInAppPurchase()
-                    .setId(apiModel.getId())
+                    .setProductId(apiModel.getId())
                     .setTitle(apiModel.getTitle())
                     .setDescription(apiModel.getDescription())
                     .setTrialDays(apiModel.getTrialDays())
-                    .setCurrency(apiModel.getCurrency())
-                    .setPrice(apiModel.getPrice())
-                    .setType(apiModel.getType())
-                    .setIntervalCount(apiModel.getIntervalCount())
-                    .setRecurring(apiModel.isRecurring())
-                    .setSortOrder(apiModel.getSortOrder())
-                    .setLocale(apiModel.getLocale())
-                    .setMaxQuantity(apiModel.getMaxQuantity())
-                    .setExpiryTime(apiModel.getExpiryTime());
+                    .setCurrencyCode(apiModel.getCurrency())
+                    .setPriceAmount(apiModel.getPrice())
+                    .setSortOrder(apiModel.getSortOrder());
         }
 
         /**
@@ -222,8 +216,8 @@ public class InfiniApi {
         @Override
         public InfiniModelSingleSignOn mapSingleSignOn(SingleSignOnInterface apiModel) {
             return new InfiniModelSingleSignOn()
-                    .setToken(apiModel.getToken())
-                    .setUrl(apiModel.getUrl());
+                    .setUsername(apiModel.getToken())
+                    .setAccessToken(apiModel.getUrl());
         }
     }
 
@@ -307,13 +301,11 @@ public class InfiniApi {
             checkNotNull(apiModel, "Null parameter %s", "customer");
 
             final InfiniModelCustomer model = new InfiniModelCustomer()
-                    .setId(apiModel.getId())
-                    .setName(apiModel.getName())
-                    .setEmail(apiModel.getEmail())
-                    .setPhone(apiModel.getPhone())
-                    .setActive(apiModel.isActive())
-                    .setCreationDate(apiModel.getCreationDate())
-                    .setExpiryDate(apiModel.getExpiryDate());
+                    .withCuid(apiModel.getId())
+                    .withLogin(apiModel.getEmail())
+                    .withRegistered(apiModel.getIsRegistered())
+                    .withSubscriber(apiModel.isActive())
+                    .withFullAccess(apiModel.isPremium());
 
             // The subscriptions are iterated directly, so the web model must supply a non-null
             // collection; an empty one yields an empty list.
@@ -338,13 +330,13 @@ public class InfiniApi {
             checkNotNull(apiModel, "Null parameter %s", "customer");
 
             return new InfiniModelCustomerSubscription()
-                    .setLabel(apiModel.getLabel())
-                    .setId(apiModel.getId())
-                    .setName(apiModel.getName())
-                    .setCount(apiModel.getCount())
-                    .setActive(apiModel.isActive())
-                    .setCode(apiModel.getCode())
-                    .setExpiry(apiModel.getExpiry().toDate());
+                    .withOfferId(apiModel.getLabel())
+                    .withReceiptId(apiModel.getId())
+                    .withSubscriptionId(apiModel.getName())
+                    .withRenewCount(apiModel.getCount())
+                    .withActive(apiModel.isActive())
+                    .withSourceToken(apiModel.getCode())
+                    .withExpiresAt(apiModel.getExpiry().toDate());
         }
 
         /**
@@ -629,7 +621,7 @@ public class InfiniApi {
 
             InfiniModelCustomerContent modelEpisode = realm.where(InfiniModelCustomerContent.class)
                     .equalTo("customer.id", model.getCustomerId())
-                    .equalTo("content.id", episode.getId())
+                    .equalTo("content.id", episode.getDataId())
                     .findFirst();
 
             return modelEpisode;
@@ -641,7 +633,7 @@ public class InfiniApi {
             checkNotNull(content, "Null parameter %s", "content");
 
             return realm.where(InfiniModelFile.class)
-                    .equalTo("rawContentId", content.getId())
+                    .equalTo("rawContentId", content.getDataId())
                     .findAll();
         }
 
@@ -681,21 +673,21 @@ public class InfiniApi {
                         public void execute(Realm realm) {
                             for (InfiniModelFile file : files) {
                                 try {
-                                    int downloadId = file.getDownloadId();
+                                    int downloadId = file.getTaskId();
 
                                     // A download id of 0 is treated as having no download to
                                     // cancel, so the file goes straight to deletion; any other id
                                     // must be cancelled first, and a failed cancel leaves the file
                                     // and its row in place.
-                                    boolean deleted = downloadId == 0 ? true : DownloadUtils.cancelDownload(downloadId, file.getPath());
+                                    boolean deleted = downloadId == 0 ? true : DownloadUtils.cancelDownload(downloadId, file.getFilePath());
                                     if (deleted) {
                                         // The stored file is deleted first; only when that fails
                                         // and a path is recorded is the path-derived location
                                         // tried as a fallback.
                                         deleted = StorageUtils.deleteModelFile(file);
 
-                                        if (!deleted && file.getPath() != null) {
-                                            deleted = StorageUtils.deleteFile(FileDownloadUtils.getTempPath(file.getPath()));
+                                        if (!deleted && file.getFilePath() != null) {
+                                            deleted = StorageUtils.deleteFile(FileDownloadUtils.getTempPath(file.getFilePath()));
                                         }
                                     }
                                     // The Realm row is removed only once the file on disk is gone,
@@ -753,34 +745,10 @@ public class InfiniApi {
                         saveCustomerContent(realm, customer, content, apiModel.getLastPosition().or(0L));
                     }
 
-                    // Cover images are set only for keys that are present, so a missing key keeps
-                    // the previously stored value.
-                    final Optional<Map<String, String>> defaultAttrs = apiModel.getAttributes();
-                    if (defaultAttrs.isPresent()) {
-                        Map<String, String> attrs = defaultAttrs.get();
-                        if (attrs.containsKey("320w")) {
-                            content.setCover320w(attrs.get("320w"));
-                        }
-                        if (attrs.containsKey("640w")) {
-                            content.setCover640w(attrs.get("640w"));
-                        }
-                        if (attrs.containsKey("120")) {
-                            content.setCover120(attrs.get("120"));
-                        }
-                    }
-                    // Size is updated only when the server sends one, otherwise the stored size is
-                    // kept.
-                    final Optional<Long> optionalSize = apiModel.getSize();
-                    if (optionalSize.isPresent()) {
-                        content.setSize(optionalSize.get());
-                    }
-
                     // These fields are always overwritten, including with empty or zero values
-                    // from the server.
-                    content.setPosition(apiModel.getPosition())
-                            .setThumbnailUrl(apiModel.getThumbnailUrl())
-                            .setRating(apiModel.getRating())
-                            .setDuration(apiModel.getDuration());
+                    // from the server. The stored content has no cover, size, position or rating.
+                    content.withThumbnailUrl(apiModel.getThumbnailUrl())
+                            .withDuration(apiModel.getDuration());
                 }
             });
             return holder.getValue();
@@ -795,7 +763,7 @@ public class InfiniApi {
 
             // The content must already be stored; otherwise checkNotNull throws before the
             // transaction starts.
-            final InfiniModelContent modelContent = findContent(realm, model.getId());
+            final InfiniModelContent modelContent = findContent(realm, model.getDataId());
             checkNotNull(modelContent, "Null parameter %s", "modelContent");
 
             final MutableObject<InfiniModelCustomerContent> holder = new MutableObject<>();
@@ -812,9 +780,9 @@ public class InfiniApi {
 
                     // Customer and content links are set on every save, so they are written even
                     // on a newly created row.
-                    customerContent.setTimeCode(timecodeMs)
-                            .setCustomer(customer)
-                            .setContent(modelContent);
+                    customerContent.withPlaybackTime(timecodeMs)
+                            .withCustomer(customer)
+                            .withContent(modelContent);
 
                     holder.setValue(customerContent);
                 }
@@ -838,14 +806,10 @@ public class InfiniApi {
                     // Empty title or description from the server leaves the stored text unchanged;
                     // both must be non-null.
                     if (!contentList.getTitle().isEmpty()) {
-                        list.setTitle(contentList.getTitle());
+                        list.setName(contentList.getTitle());
                     }
                     if (!contentList.getDescription().isEmpty()) {
                         list.setDescription(contentList.getDescription());
-                    }
-                    final Optional<Long> optionalTotal = contentList.getCount();
-                    if (optionalTotal.isPresent()) {
-                        list.setTotal(optionalTotal.get());
                     }
                     // When items are sent the stored contents are replaced entirely and kept in
                     // server order; when absent the old contents remain.
@@ -859,8 +823,8 @@ public class InfiniApi {
                             final InfiniModelContent modelEpisode = syncContent(realm, customer, episode);
                             content.add(modelEpisode);
                         }
-                        list.getContents().clear();
-                        list.getContents().addAll(content);
+                        list.getListContents().clear();
+                        list.getListContents().addAll(content);
                     }
                     // Cover and header images follow the same rule as content covers: only present
                     // keys overwrite.
@@ -868,10 +832,10 @@ public class InfiniApi {
                     if (optionalDefaultAttrs.isPresent()) {
                         final Map<String, String> attrs = optionalDefaultAttrs.get();
                         if (attrs.containsKey("CoverCatalog")) {
-                            list.setCoverCatalog(attrs.get("CoverCatalog"));
+                            list.setCoverCatalogUrl(attrs.get("CoverCatalog"));
                         }
                         if (attrs.containsKey("HeaderLandscape")) {
-                            list.setHeaderLandscape(attrs.get("HeaderLandscape"));
+                            list.setHeaderLandscapeUrl(attrs.get("HeaderLandscape"));
                         }
                     }
 
@@ -926,13 +890,13 @@ public class InfiniApi {
         @Override
         public Single<MediaUrlInterface> getPlaybackUrl(final InfiniModelCustomerInterface customer, final InfiniModelContentInterface content, String target) {
             final String usage = customer.isActive() ? "View" : "Preview";
-            return getMediaUrlWithBearer(content.getId(), ConnectivityUtils.getNetworkType(), usage, target);
+            return getMediaUrlWithBearer(content.getDataId(), ConnectivityUtils.getNetworkType(), usage, target);
         }
 
         @Override
         public Single<MediaUrlInterface> getDefaultPlaybackUrl(final InfiniModelCustomerInterface customer, final InfiniModelContentInterface content) {
             final String usage = customer.isActive() ? "View" : "Preview";
-            return getContentMediaUrl(content.getId(), "html5_video", usage);
+            return getContentMediaUrl(content.getDataId(), "html5_video", usage);
         }
 
 
@@ -940,7 +904,7 @@ public class InfiniApi {
          * Passes a null user agent, so only the usage selects the download.
          */
         public Single<DownloadData> getDownloadData(final InfiniModelContentInterface content, final String usage) {
-            return getContentDownloadData(content.getId(), null, usage);
+            return getContentDownloadData(content.getDataId(), null, usage);
         }
 
         /**
@@ -1002,7 +966,7 @@ public class InfiniApi {
 
             saveCustomerContent(realm, customer, content, positionSeconds);
 
-            return webClient.getContentApi().getPlaybackStatus(content.getId(), positionSeconds)
+            return webClient.getContentApi().getPlaybackStatus(content.getDataId(), positionSeconds)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
@@ -1059,9 +1023,7 @@ public class InfiniApi {
             if (channel == null) {
                 channel = realm.createObject(InfiniModelChannel.class, apiModel.getId());
             }
-            channel.setName(apiModel.getTitle())
-                    .setPosition(apiModel.getPosition())
-                    .setAvailable(apiModel.isAvailable());
+            channel.setName(apiModel.getTitle());
 
             // Logos are set only for keys that are present, keeping stored values for missing
             // ones.
@@ -1069,10 +1031,10 @@ public class InfiniApi {
             if (optionalDefaultAttrs.isPresent()) {
                 final Map<String, String> attrs = optionalDefaultAttrs.get();
                 if (attrs.containsKey("Logo")) {
-                    channel.setLogo(attrs.get("Logo"));
+                    channel.setLogoUrl(attrs.get("Logo"));
                 }
                 if (attrs.containsKey("LogoGray")) {
-                    channel.setLogoGray(attrs.get("LogoGray"));
+                    channel.setLogoGrayscaleUrl(attrs.get("LogoGray"));
                 }
             }
 

@@ -269,7 +269,7 @@ public class InfiniSeriesApi
 			saveEpisodeProgress(realm, customer, episode, timeCodeSeconds);
 
 			return seriesClient.getSeriesApi()
-					.updatePlaybackStatus(episode.getEpisodeId(), timeCodeSeconds)
+					.updatePlaybackStatus(episode.getId(), timeCodeSeconds)
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread());
 		}
@@ -519,7 +519,7 @@ public class InfiniSeriesApi
 			} else {
 				List<Long> oldId = new ArrayList<>(season.getEpisodes().size());
 				for (InfiniModelEpisode model : season.getEpisodes()) {
-					oldId.add(model.getEpisodeId());
+					oldId.add(model.getId());
 				}
 
 				// recursively save episodes, return the data with proper relationship setup
@@ -529,7 +529,7 @@ public class InfiniSeriesApi
 				for (InfiniModelEpisode model : rlEpisodes) {
 					// Boxed for the same reason as the seasons, so that remove(Object) is the
 					// overload chosen.
-					oldId.remove(Long.valueOf(model.getEpisodeId()));
+					oldId.remove(Long.valueOf(model.getId()));
 				}
 
 				season.setEpisodes(rlEpisodes);
@@ -606,9 +606,8 @@ public class InfiniSeriesApi
 
 			// The content is synced through the content API, inside the caller's realm and
 			// transaction.
-			return episode.setContent(contentApi.syncContent(realm, customer, ei))
-					.setEpisodeNumber(ei.getEpisodeNumber())
-					.setResumePosition(ei.getResumePosition().or(0L));
+			return episode.withContent(contentApi.syncContent(realm, customer, ei))
+					.withNumber(ei.getEpisodeNumber());
 		}
 	}
 

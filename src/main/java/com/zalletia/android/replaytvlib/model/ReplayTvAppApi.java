@@ -309,7 +309,7 @@ public class ReplayTvAppApi {
                     // and the filter below use the stored values.
                     for (InAppPurchaseInterface p : app.getPurchases()) {
                         InfiniModelInAppPurchase purchase = realm.b(infiniApi.getDataApi().mapInAppPurchase(p));
-                        skuList.add(purchase.getSku());
+                        skuList.add(purchase.getProductId());
                         purchaseList.a(purchase);
                     }
                     modelData.withInAppPurchases(purchaseList);
@@ -328,7 +328,7 @@ public class ReplayTvAppApi {
                     List<String> ssoNames = new ArrayList<>();
                     for (SingleSignOnInterface s : app.getSingleSignOns()) {
                         InfiniModelSingleSignOn sso = realm.b(infiniApi.getDataApi().mapSingleSignOn(s));
-                        ssoNames.add(sso.getName());
+                        ssoNames.add(sso.getUsername());
                         ssoList.a(sso);
                     }
                     modelData.withSingleSignOns(ssoList);
@@ -677,9 +677,9 @@ public class ReplayTvAppApi {
         }
 
         /**
-         * Removes the model's infini customer through the infini customer API and marks the model
-         * synced. The returned object is the one obtained from the realm when the model is
-         * managed, or the model itself when it is not.
+         * Removes the model's infini customer through the infini customer API (the stored model
+         * keeps no sync state). The returned object is the one obtained from the realm when the
+         * model is managed, or the model itself when it is not.
          */
         public ModelCustomer refreshCustomer(final Realm realm, final ModelCustomer model) {
             checkNotNull(realm, "Null parameter %s", "realm");
@@ -694,13 +694,6 @@ public class ReplayTvAppApi {
             InfiniModelCustomer existing = model.getCustomer();
             infiniApi.getCustomerApi().deleteCustomer(realm, existing);
 
-            RealmHelper.executeTransaction(realm, new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    // markSynced changes the model, so it runs inside a transaction.
-                    model.markSynced();
-                }
-            });
             return managed;
         }
 
