@@ -59,6 +59,11 @@ public abstract class Episode implements EpisodeInterface {
   }
 
   @Override
+  public int getStatus() {
+    return getContent().getStatus();
+  }
+
+  @Override
   public Optional<Long> getLastPosition() {
     return getContent().getLastPosition();
   }

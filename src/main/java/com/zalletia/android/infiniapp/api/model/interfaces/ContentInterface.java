@@ -18,6 +18,11 @@ public interface ContentInterface extends GenericDataInterface {
     int getQuality();
 
     /**
+     * Media state: 3 done, 2 processing, 1 any other.
+     */
+    int getStatus();
+
+    /**
      * Absent when there is no saved playback position.
      */
     Optional<Long> getLastPosition();
