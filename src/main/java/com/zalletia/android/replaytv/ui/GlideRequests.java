@@ -26,7 +26,7 @@ public class GlideRequests extends com.bumptech.glide.RequestManager {
     }
 
     @Override
-    public RequestBuilder load(Object model) {
+    public GlideRequest<Drawable> load(Object model) {
         return loadAny(model);
     }
 

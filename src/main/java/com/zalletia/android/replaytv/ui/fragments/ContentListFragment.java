@@ -259,16 +259,16 @@ public class ContentListFragment extends BaseListFragment implements SwipeRefres
             if(url != null) {
                 GlideApp.with(this)
                         .load(url)
-                        .placeholder(R.drawable.generic_content_item_placeholder) // placeholder image
-                        .error(R.drawable.generic_content_item_placeholder) // error image
+                        .setPlaceholder(R.drawable.generic_content_item_placeholder) // placeholder image
+                        .setError(R.drawable.generic_content_item_placeholder) // error image
                         .into(headerImage);
             } else {
                 // With no URL, the placeholder drawable is loaded on purpose, which replaces any
                 // earlier image in the header.
                 GlideApp.with(this)
                         .load(Integer.valueOf(R.drawable.generic_content_item_placeholder))
-                        .placeholder(R.drawable.generic_content_item_placeholder) // placeholder image
-                        .error(R.drawable.generic_content_item_placeholder) // error image
+                        .setPlaceholder(R.drawable.generic_content_item_placeholder) // placeholder image
+                        .setError(R.drawable.generic_content_item_placeholder) // error image
                         .into(headerImage);
             }
 

@@ -563,8 +563,8 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
 
         GlideApp.with(this)
             .load(logo)
-            .placeholder(R.drawable.generic_content_item_placeholder)
-            .error(R.drawable.generic_content_item_placeholder)
+            .setPlaceholder(R.drawable.generic_content_item_placeholder)
+            .setError(R.drawable.generic_content_item_placeholder)
             .into(headerImage);
       } catch (NoSuchElementException e) {
         GlideApp.with(this)

@@ -92,8 +92,8 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
         if (!Strings.isNullOrEmpty(imageUrl)) {
             GlideApp.with(context)
                     .load(imageUrl)
-                    .placeholder(R.drawable.generic_content_item_placeholder)
-                    .error(R.drawable.generic_content_item_placeholder)
+                    .setPlaceholder(R.drawable.generic_content_item_placeholder)
+                    .setError(R.drawable.generic_content_item_placeholder)
                     .into(holder.image);
         } else { // no image: load the placeholder itself
             GlideApp.with(context)

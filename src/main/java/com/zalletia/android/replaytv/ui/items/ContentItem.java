@@ -72,13 +72,13 @@ public abstract class ContentItem extends AbstractItem<ContentItem, ContentItem.
         // the fallback images.
         if (!Strings.isNullOrEmpty(videoUrl)) {
             GlideApp.with(ctx).load(videoUrl)
-                    .placeholder(R.drawable.generic_content_item_placeholder)
-                    .error(R.drawable.generic_content_item_placeholder)
+                    .setPlaceholder(R.drawable.generic_content_item_placeholder)
+                    .setError(R.drawable.generic_content_item_placeholder)
                     .into(holder.image);
         } else {
             GlideApp.with(ctx).load(R.drawable.generic_content_item_placeholder)
-                    .error(R.drawable.generic_content_item_placeholder_with_corners)
-                    .placeholder(R.drawable.generic_content_item_placeholder_with_corners)
+                    .setError(R.drawable.generic_content_item_placeholder_with_corners)
+                    .setPlaceholder(R.drawable.generic_content_item_placeholder_with_corners)
                     .into(holder.image);
         }
 

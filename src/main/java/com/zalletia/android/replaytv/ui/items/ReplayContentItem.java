@@ -73,15 +73,15 @@ public abstract class ReplayContentItem<Item extends ReplayContentItem, VH exten
         if (!Strings.isNullOrEmpty(imgUrl)) {
             GlideApp.with(context)
                     .load(imgUrl)
-                    .transform(createTransformation(context))
-                    .placeholder(R.drawable.generic_content_item_placeholder_with_corners)
-                    .error(R.drawable.generic_content_item_placeholder_with_corners)
+                    .setTransform(createTransformation(context))
+                    .setPlaceholder(R.drawable.generic_content_item_placeholder_with_corners)
+                    .setError(R.drawable.generic_content_item_placeholder_with_corners)
                     .into(holder.image);
         } else {
             GlideApp.with(context)
                     .load(R.drawable.generic_content_item_placeholder_with_corners)
-                    .placeholder(R.drawable.generic_content_item_placeholder_with_corners)
-                    .error(R.drawable.generic_content_item_placeholder_with_corners)
+                    .setPlaceholder(R.drawable.generic_content_item_placeholder_with_corners)
+                    .setError(R.drawable.generic_content_item_placeholder_with_corners)
                     .into(holder.image);
         }
 

@@ -55,15 +55,15 @@ public abstract class ScheduledContentItem<Item extends ScheduledContentItem, VH
         if (!Strings.isNullOrEmpty(imageUrl)) {
             GlideApp.with(context)
                     .load(imageUrl)
-                    .transform(createTransformation(context))
-                    .error(R.drawable.generic_content_item_placeholder_with_corners)
-                    .placeholder(R.drawable.generic_content_item_placeholder_with_corners)
+                    .setTransform(createTransformation(context))
+                    .setError(R.drawable.generic_content_item_placeholder_with_corners)
+                    .setPlaceholder(R.drawable.generic_content_item_placeholder_with_corners)
                     .into(viewHolder.image);
         } else {
             GlideApp.with(context)
                     .load(R.drawable.generic_content_item_placeholder_with_corners)
-                    .error(R.drawable.generic_content_item_placeholder_with_corners)
-                    .placeholder(R.drawable.generic_content_item_placeholder_with_corners)
+                    .setError(R.drawable.generic_content_item_placeholder_with_corners)
+                    .setPlaceholder(R.drawable.generic_content_item_placeholder_with_corners)
                     .into(viewHolder.image);
         }
     }

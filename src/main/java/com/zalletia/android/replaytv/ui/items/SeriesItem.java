@@ -92,16 +92,16 @@ public abstract class SeriesItem extends AbstractItem<SeriesItem, SeriesItem.Vie
 
             GlideApp.with(context)
                     .load(imgUrl)
-                    .placeholder(R.drawable.generic_content_item_placeholder_with_corners)
-                    .error(R.drawable.generic_content_item_placeholder_with_corners)
-                    .transform(new MultiTransformation(new CenterCrop(), new GradientTransform(R.drawable.inner_gradient), new RoundedCorners(
+                    .setPlaceholder(R.drawable.generic_content_item_placeholder_with_corners)
+                    .setError(R.drawable.generic_content_item_placeholder_with_corners)
+                    .setTransform(new MultiTransformation(new CenterCrop(), new GradientTransform(R.drawable.inner_gradient), new RoundedCorners(
                             Math.round(UiUtils.dpToPx(5.0F, context)))))
                     .into(viewHolder.image);
         } catch (NoSuchElementException ignored) {
             GlideApp.with(context)
                     .load(R.drawable.generic_content_item_placeholder_with_corners)
-                    .error(R.drawable.generic_content_item_placeholder_with_corners)
-                    .placeholder(R.drawable.generic_content_item_placeholder_with_corners)
+                    .setError(R.drawable.generic_content_item_placeholder_with_corners)
+                    .setPlaceholder(R.drawable.generic_content_item_placeholder_with_corners)
                     .into(viewHolder.image);
         }
 
