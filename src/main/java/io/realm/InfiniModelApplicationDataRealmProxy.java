@@ -357,7 +357,7 @@ public class InfiniModelApplicationDataRealmProxy extends com.zalletia.android.i
         }
 
         com.zalletia.android.infiniapp.model.realm.InfiniModelApplicationData realmObject = realm.a(com.zalletia.android.infiniapp.model.realm.InfiniModelApplicationData.class,
-            ((InfiniModelApplicationDataRealmProxyInterface) newObject).b(), false, Collections.<String>emptyList());
+            (Object) ((InfiniModelApplicationDataRealmProxyInterface) newObject).b(), false, Collections.<String>emptyList());
         // The new object is cached before the lists are copied, so a child that links back to this
         // object reuses it instead of creating a duplicate.
         cache.put(newObject, (RealmObjectProxy) realmObject);

@@ -432,7 +432,7 @@ public class InfiniModelChannelRealmProxy extends InfiniModelChannel
             return (InfiniModelChannel) cachedProxy;
         } else {
             InfiniModelChannel realmObject = (InfiniModelChannel) realm.a(InfiniModelChannel.class,
-                    ((InfiniModelChannelRealmProxyInterface) newObject).f(),
+                    (Object) ((InfiniModelChannelRealmProxyInterface) newObject).f(),
                     false, Collections.emptyList());
             // The cache entry is added before the list is copied so that a schedule pointing back
             // to this channel reuses this row.

@@ -440,7 +440,7 @@ public class InfiniModelContentListRealmProxy extends InfiniModelContentList
             return (com.zalletia.android.infiniapp.model.realm.InfiniModelContentList) cachedProxy;
         }
 
-        com.zalletia.android.infiniapp.model.realm.InfiniModelContentList realmObject = realm.a(com.zalletia.android.infiniapp.model.realm.InfiniModelContentList.class, ((InfiniModelContentListRealmProxyInterface) newObject).getId(), false, Collections.<String>emptyList());
+        com.zalletia.android.infiniapp.model.realm.InfiniModelContentList realmObject = realm.a(com.zalletia.android.infiniapp.model.realm.InfiniModelContentList.class, (Object) ((InfiniModelContentListRealmProxyInterface) newObject).getId(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
 
         InfiniModelContentListRealmProxyInterface realmObjectSource = (InfiniModelContentListRealmProxyInterface) newObject;

@@ -517,7 +517,7 @@ public class InfiniModelContentRealmProxy extends InfiniModelContent
         }
 
         // rejecting default values to avoid creating unexpected objects from RealmModel/RealmList fields.
-        InfiniModelContent realmObject = realm.a(InfiniModelContent.class, ((InfiniModelContentRealmProxyInterface) newObject).i(), false, Collections.<String>emptyList());
+        InfiniModelContent realmObject = realm.a(InfiniModelContent.class, (Object) ((InfiniModelContentRealmProxyInterface) newObject).i(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
 
         InfiniModelContentRealmProxyInterface realmObjectSource = (InfiniModelContentRealmProxyInterface) newObject;

@@ -334,7 +334,7 @@ public class InfiniModelCustomerContentRealmProxy extends InfiniModelCustomerCon
             return (InfiniModelCustomerContent) cachedRealmObject;
         }
         // The id is passed here because setId on the new proxy would not change it.
-        InfiniModelCustomerContent realmObject = realm.a(InfiniModelCustomerContent.class, ((InfiniModelCustomerContentRealmProxyInterface) newObject).getId(), false, Collections.<String>emptyList());
+        InfiniModelCustomerContent realmObject = realm.a(InfiniModelCustomerContent.class, (Object) ((InfiniModelCustomerContentRealmProxyInterface) newObject).getId(), false, Collections.<String>emptyList());
         // Cached before the links are copied, so a cycle leading back to newObject returns this
         // proxy.
         cache.put(newObject, (RealmObjectProxy) realmObject);

@@ -516,7 +516,7 @@ public class InfiniModelCustomerRealmProxy extends InfiniModelCustomer
         if (cachedRealmObject != null) {
             return (InfiniModelCustomer) cachedRealmObject;
         } else {
-            InfiniModelCustomer realmObject = realm.a(InfiniModelCustomer.class, ((InfiniModelCustomerRealmProxyInterface) newObject).i(), false, Collections.<String>emptyList());
+            InfiniModelCustomer realmObject = realm.a(InfiniModelCustomer.class, (Object) ((InfiniModelCustomerRealmProxyInterface) newObject).i(), false, Collections.<String>emptyList());
             cache.put(newObject, (RealmObjectProxy) realmObject);
 
             InfiniModelCustomerRealmProxyInterface realmObjectSource = (InfiniModelCustomerRealmProxyInterface) newObject;

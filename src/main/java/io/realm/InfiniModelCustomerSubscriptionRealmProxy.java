@@ -372,7 +372,7 @@ public class InfiniModelCustomerSubscriptionRealmProxy extends InfiniModelCustom
         // The key goes in at creation because realmSet$purchaseId throws on such objects.
         // Registering the result in the cache before the fields are copied means any lookup during
         // the copy finds it.
-        InfiniModelCustomerSubscription realmObject = realm.a(InfiniModelCustomerSubscription.class, ((InfiniModelCustomerSubscriptionRealmProxyInterface) newObject).realmGet$purchaseId(), false, Collections.<String>emptyList());
+        InfiniModelCustomerSubscription realmObject = realm.a(InfiniModelCustomerSubscription.class, (Object) ((InfiniModelCustomerSubscriptionRealmProxyInterface) newObject).realmGet$purchaseId(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
 
         InfiniModelCustomerSubscriptionRealmProxyInterface realmObjectSource = (InfiniModelCustomerSubscriptionRealmProxyInterface) newObject;

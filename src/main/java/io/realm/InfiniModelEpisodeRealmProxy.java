@@ -295,7 +295,7 @@ public class InfiniModelEpisodeRealmProxy extends InfiniModelEpisode
             return (InfiniModelEpisode) cachedRealmObject;
         }
 
-        InfiniModelEpisode realmObject = realm.a(InfiniModelEpisode.class, ((InfiniModelEpisodeRealmProxyInterface) newObject).getId(), false, Collections.<String>emptyList());
+        InfiniModelEpisode realmObject = realm.a(InfiniModelEpisode.class, (Object) ((InfiniModelEpisodeRealmProxyInterface) newObject).getId(), false, Collections.<String>emptyList());
         // The cache entry is added before the links are followed, so a cycle back to this object
         // reuses the row.
         cache.put(newObject, (RealmObjectProxy) realmObject);

@@ -188,7 +188,7 @@ public class InfiniModelGenericDataListCategoryRealmProxy extends InfiniModelGen
         }
     
         // The row is created with the name as its key, so no separate write of name follows.
-        InfiniModelGenericDataListCategory realmObject = realm.a(InfiniModelGenericDataListCategory.class, ((InfiniModelGenericDataListCategoryRealmProxyInterface) newObject).getName(), false, Collections.<String>emptyList());
+        InfiniModelGenericDataListCategory realmObject = realm.a(InfiniModelGenericDataListCategory.class, (Object) ((InfiniModelGenericDataListCategoryRealmProxyInterface) newObject).getName(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
         InfiniModelGenericDataListCategoryRealmProxyInterface realmObjectCopy = (InfiniModelGenericDataListCategoryRealmProxyInterface) realmObject;
     

@@ -436,7 +436,7 @@ public class InfiniModelGenericDataListRealmProxy extends com.zalletia.android.i
         }
 
         // The row is created with the uuid already set, since setUuid on the proxy would throw.
-        InfiniModelGenericDataList realmObject = realm.a(InfiniModelGenericDataList.class, ((InfiniModelGenericDataListRealmProxyInterface) newObject).getUuid2(), false, Collections.<String>emptyList());
+        InfiniModelGenericDataList realmObject = realm.a(InfiniModelGenericDataList.class, (Object) ((InfiniModelGenericDataListRealmProxyInterface) newObject).getUuid2(), false, Collections.<String>emptyList());
         // Registered before any linked object is copied, so a cycle back to newObject returns
         // realmObject instead of copying again.
         cache.put(newObject, (RealmObjectProxy) realmObject);

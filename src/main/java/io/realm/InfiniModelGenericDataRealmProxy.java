@@ -331,7 +331,7 @@ public class InfiniModelGenericDataRealmProxy extends com.zalletia.android.infin
 
         // The row is created with its primary key already set, which is why id is not copied again
         // through setId below.
-        com.zalletia.android.infiniapp.model.realm.InfiniModelGenericData realmObject = realm.a(com.zalletia.android.infiniapp.model.realm.InfiniModelGenericData.class, ((InfiniModelGenericDataRealmProxyInterface) newObject).getId(), false, Collections.<String>emptyList());
+        com.zalletia.android.infiniapp.model.realm.InfiniModelGenericData realmObject = realm.a(com.zalletia.android.infiniapp.model.realm.InfiniModelGenericData.class, (Object) ((InfiniModelGenericDataRealmProxyInterface) newObject).getId(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
         InfiniModelGenericDataRealmProxyInterface realmObjectSource = (InfiniModelGenericDataRealmProxyInterface) newObject;
         InfiniModelGenericDataRealmProxyInterface realmObjectCopy = (InfiniModelGenericDataRealmProxyInterface) realmObject;

@@ -668,7 +668,7 @@ public class InfiniModelInAppPurchaseRealmProxy extends InfiniModelInAppPurchase
         } else {
             // This object is not cached yet, it has to be created.
             InfiniModelInAppPurchase realmObject = realm.a(InfiniModelInAppPurchase.class,
-                    ((InfiniModelInAppPurchaseRealmProxyInterface) newObject).h(), false, Collections.<String>emptyList());
+                    (Object) ((InfiniModelInAppPurchaseRealmProxyInterface) newObject).h(), false, Collections.<String>emptyList());
             // Cached before the fields are copied, so a repeated lookup of the same source during
             // the copy finds this object instead of inserting a second row.
             cache.put(newObject, (RealmObjectProxy) realmObject);

@@ -349,7 +349,7 @@ public class InfiniModelScheduleRealmProxy extends InfiniModelSchedule
         if(cachedRealmObject != null) {
             return (InfiniModelSchedule)cachedRealmObject;
         } else {
-            InfiniModelSchedule realmObject = (InfiniModelSchedule)realm.a(InfiniModelSchedule.class, ((InfiniModelScheduleRealmProxyInterface)newObject).getUuid(), false, Collections.<String>emptyList());
+            InfiniModelSchedule realmObject = (InfiniModelSchedule)realm.a(InfiniModelSchedule.class, (Object) ((InfiniModelScheduleRealmProxyInterface)newObject).getUuid(), false, Collections.<String>emptyList());
             cache.put(newObject, (RealmObjectProxy)realmObject);
             InfiniModelScheduleRealmProxyInterface realmObjectSource = (InfiniModelScheduleRealmProxyInterface)newObject;
             InfiniModelScheduleRealmProxyInterface realmObjectCopy = (InfiniModelScheduleRealmProxyInterface)realmObject;

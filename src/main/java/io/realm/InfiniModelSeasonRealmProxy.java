@@ -570,7 +570,7 @@ public class InfiniModelSeasonRealmProxy extends InfiniModelSeason
             return (InfiniModelSeason) cachedRealmObject;
         }
 
-        InfiniModelSeason realmObject = realm.a(InfiniModelSeason.class, ((InfiniModelSeasonRealmProxyInterface) newObject).getId(), false, Collections.<String>emptyList());
+        InfiniModelSeason realmObject = realm.a(InfiniModelSeason.class, (Object) ((InfiniModelSeasonRealmProxyInterface) newObject).getId(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
 
         InfiniModelSeasonRealmProxyInterface realmObjectSource = (InfiniModelSeasonRealmProxyInterface) newObject;

@@ -475,7 +475,7 @@ public class InfiniModelSeriesRealmProxy extends com.zalletia.android.infiniapp.
             return (com.zalletia.android.infiniapp.model.realm.InfiniModelSeries) cachedRealmObject;
         }
 
-        com.zalletia.android.infiniapp.model.realm.InfiniModelSeries realmObject = realm.a(com.zalletia.android.infiniapp.model.realm.InfiniModelSeries.class, ((InfiniModelSeriesRealmProxyInterface) newObject).f(), false, Collections.<String>emptyList());
+        com.zalletia.android.infiniapp.model.realm.InfiniModelSeries realmObject = realm.a(com.zalletia.android.infiniapp.model.realm.InfiniModelSeries.class, (Object) ((InfiniModelSeriesRealmProxyInterface) newObject).f(), false, Collections.<String>emptyList());
         cache.put(newObject, (RealmObjectProxy) realmObject);
 
         InfiniModelSeriesRealmProxyInterface realmObjectSource = (InfiniModelSeriesRealmProxyInterface) newObject;

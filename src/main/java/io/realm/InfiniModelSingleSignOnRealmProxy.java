@@ -248,7 +248,7 @@ public class InfiniModelSingleSignOnRealmProxy extends InfiniModelSingleSignOn
         if (cachedRealmObject != null) {
             return (InfiniModelSingleSignOn) cachedRealmObject;
         } else {
-            InfiniModelSingleSignOn realmObject = realm.a(InfiniModelSingleSignOn.class, ((InfiniModelSingleSignOnRealmProxyInterface) newObject).b(), false, Collections.emptyList());
+            InfiniModelSingleSignOn realmObject = realm.a(InfiniModelSingleSignOn.class, (Object) ((InfiniModelSingleSignOnRealmProxyInterface) newObject).b(), false, Collections.emptyList());
             // Cached right after the row is created and before any field is copied, so references
             // back to this object resolve to the new row.
             cache.put(newObject, (RealmObjectProxy) realmObject);

@@ -239,7 +239,7 @@ public class LiveFragmentChannelRealmProxy extends LiveFragmentChannel
         if (cachedRealmObject != null) {
             return (LiveFragmentChannel) cachedRealmObject;
         } else {
-            LiveFragmentChannel realmObject = realm.a(LiveFragmentChannel.class, ((LiveFragmentChannelRealmProxyInterface) newObject).b(), false, Collections.emptyList());
+            LiveFragmentChannel realmObject = realm.a(LiveFragmentChannel.class, (Object) ((LiveFragmentChannelRealmProxyInterface) newObject).b(), false, Collections.emptyList());
             // Cached before the channel is copied, so a channel graph that leads back here reuses
             // this row.
             cache.put(newObject, (RealmObjectProxy) realmObject);

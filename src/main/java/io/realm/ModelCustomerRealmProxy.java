@@ -322,7 +322,7 @@ public class ModelCustomerRealmProxy extends ModelCustomer implements RealmObjec
 
         // The row is created with the source id as its key; the id is not set again afterwards.
         ModelCustomer object = (ModelCustomer)
-                realm.a(ModelCustomer.class, ((ModelCustomerRealmProxyInterface) newObject).getId(), false,
+                realm.a(ModelCustomer.class, (Object) ((ModelCustomerRealmProxyInterface) newObject).getId(), false,
                         Collections.<String> emptyList());
         // put created object in cache for reuse by other parts of graph, even though we're not finished populating it here
         cache.put(newObject, (RealmObjectProxy) object);

@@ -223,7 +223,7 @@ public class ModelDataRealmProxy extends ModelData implements RealmObjectProxy, 
         // The copy is cached before its link is filled, so a cycle that leads back here reuses it
         // instead of looping.
         ModelData object = (ModelData)
-                realm.a(ModelData.class, ((ModelDataRealmProxyInterface) newObject).getId(), false,
+                realm.a(ModelData.class, (Object) ((ModelDataRealmProxyInterface) newObject).getId(), false,
                         Collections.<String> emptyList());
         // put created object in cache for reuse by other parts of graph, even though we're not finished populating it here
         cache.put(newObject, (RealmObjectProxy) object);
