@@ -223,7 +223,7 @@ public abstract class AuthenticationDialog extends DialogFragment {
 				
 				@Override
 				public void onError(final FacebookException error) {
-					Timber.e(error);
+					Timber.d(error);
 					onAuthFailure(2);
 				}
 				
