@@ -48,6 +48,7 @@ public class NotificationHelper {
     protected final Context context;
     protected final NotificationManager notificationManager;
     protected int notificationId;
+    protected int smallIconResId = android.R.drawable.ic_media_play;
     protected PendingIntent clickPendingIntent;
     protected Notification notification;
 
@@ -64,6 +65,10 @@ public class NotificationHelper {
         this.notificationId = notificationId;
     }
 
+    public void setSmallIconResId(int smallIconResId) {
+        this.smallIconResId = smallIconResId;
+    }
+
     /** setClickPendingIntent */
     public void a(PendingIntent pendingIntent) {
         clickPendingIntent = pendingIntent;
@@ -74,7 +79,7 @@ public class NotificationHelper {
                           NotificationMediaState state) {
         Notification.Builder builder = Build.VERSION.SDK_INT >= 26
                 ? new Notification.Builder(context, CHANNEL_ID) : new Notification.Builder(context);
-        builder.setSmallIcon(android.R.drawable.ic_media_play)
+        builder.setSmallIcon(smallIconResId)
                 .setContentTitle(title)
                 .setContentText(album)
                 .setSubText(artist)

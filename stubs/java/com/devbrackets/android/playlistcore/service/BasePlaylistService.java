@@ -119,6 +119,11 @@ public abstract class BasePlaylistService<I extends IPlaylistItem, M extends Bas
         b.a(n.h(), n.i(), n.j(), j(), mediaState());
     }
 
+    /** updateNotification, under the name MediaService calls it by. */
+    protected void updateNotification() {
+        p();
+    }
+
     protected NotificationHelper.NotificationMediaState mediaState() {
         NotificationHelper.NotificationMediaState state = new NotificationHelper.NotificationMediaState();
         state.a(B());

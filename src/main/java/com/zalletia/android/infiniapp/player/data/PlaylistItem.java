@@ -49,6 +49,14 @@ public abstract class PlaylistItem implements IPlaylistItem {
         return this;
     }
 
+    public String getPrimaryUrl() {
+        return primaryUrl;
+    }
+
+    public String getSecondaryUrl() {
+        return secondaryUrl;
+    }
+
     public PlaylistItem setPrimaryTitle(String primaryTitle) {
         this.primaryTitle = primaryTitle;
         return this;

@@ -6,7 +6,6 @@ import android.os.Handler;
 
 import com.devbrackets.android.exomedia.core.source.builder.DefaultMediaSourceBuilder;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.TransferListener;
