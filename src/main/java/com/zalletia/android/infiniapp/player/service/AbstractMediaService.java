@@ -102,7 +102,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
     protected abstract InfiniModelCustomer getCustomer();
 
     protected boolean isPlaybackTypeSupported(I item, int type) {
-        return item.b(type);
+        return item.hasTitleForType(type);
     }
 
     protected boolean canPlayItem(I item) {
@@ -241,7 +241,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
         if( builder == null ) { return false; }
 
         RemoteVideoApi castVideoPlayer = (RemoteVideoApi) videoPlayer;
-        castVideoPlayer.a(builder.a(), !r, o);
+        castVideoPlayer.load(builder.a(), !r, o);
 
         // Points the progress poll at the cast player
         j.a(castVideoPlayer);
@@ -389,15 +389,15 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
      * Only item kinds 10 (channel), 1 (content) and 2 (episode) are mapped; any other kind throws.
      */
     protected Single<MediaUrlInterface> getVideoUrlForItem(I item) throws Exception {
-        switch (item.k()) {
+        switch (item.getItemType()) {
             case 10:
-                return getChannelDashUrl(((ChannelPlaylistItem) item).l());
+                return getChannelDashUrl(((ChannelPlaylistItem) item).getChannel());
 
             case 1:
-                return getContentVideoUrl(((ContentPlaylistItem) item).l());
+                return getContentVideoUrl(((ContentPlaylistItem) item).getContent());
 
             case 2:
-                return getContentVideoUrl(((EpisodePlaylistItem) item).l());
+                return getContentVideoUrl(((EpisodePlaylistItem) item).getContent());
         }
         throw new Exception();
     }
@@ -406,26 +406,26 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
      * There is no channel case, so asking for audio for a kind 10 item always throws.
      */
     protected Single<MediaUrlInterface> getAudioUrlForItem(I item) throws Exception {
-        switch (item.k()) {
+        switch (item.getItemType()) {
             case 1:
-                return getContentAudioUrl(((ContentPlaylistItem) item).l());
+                return getContentAudioUrl(((ContentPlaylistItem) item).getContent());
 
             case 2:
-                return getContentAudioUrl(((EpisodePlaylistItem) item).l());
+                return getContentAudioUrl(((EpisodePlaylistItem) item).getContent());
         }
         throw new Exception();
     }
 
     protected Single<MediaUrlInterface> getDefaultUrlForItem(I item) throws Exception {
-        switch (item.k()) {
+        switch (item.getItemType()) {
             case 10:
-                return getChannelStreamUrl(((ChannelPlaylistItem) item).l());
+                return getChannelStreamUrl(((ChannelPlaylistItem) item).getChannel());
 
             case 1:
-                return getContentDefaultUrl(((ContentPlaylistItem) item).l());
+                return getContentDefaultUrl(((ContentPlaylistItem) item).getContent());
 
             case 2:
-                return getContentDefaultUrl(((EpisodePlaylistItem) item).l());
+                return getContentDefaultUrl(((EpisodePlaylistItem) item).getContent());
         }
         throw new Exception();
     }
@@ -433,25 +433,25 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
     protected Single<MediaUrlInterface> getChannelDashUrl(InfiniModelChannelInterface channel) {
         // This uses the same type and view arguments as getChannelStreamUrl and differs only in
         // which API method is called.
-        return getApi().d().b(channel.a(), "player_dash", "View");
+        return getApi().getChannelApi().getStreamUrl(channel.getDataId(), "player_dash", "View");
     }
 
     protected Single<MediaUrlInterface> getChannelStreamUrl(InfiniModelChannelInterface channel) {
-        return getApi().d().a(channel.a(), "player_dash", "View");
+        return getApi().getChannelApi().getMediaUrl(channel.getDataId(), "player_dash", "View");
     }
 
     protected Single<MediaUrlInterface> getContentVideoUrl(InfiniModelContentInterface content) {
-        return getApi().c().a(getCustomer(), content);
+        return getApi().getContentApi().getDefaultPlaybackUrl(getCustomer(), content);
     }
 
     protected Single<MediaUrlInterface> getContentAudioUrl(InfiniModelContentInterface content) {
         // Content audio is requested with a fixed format key. getContentDefaultUrl passes null
         // here instead.
-        return getApi().c().a(getCustomer(), content, "audio_128_mp3");
+        return getApi().getContentApi().getPlaybackUrl(getCustomer(), content, "audio_128_mp3");
     }
 
     protected Single<MediaUrlInterface> getContentDefaultUrl(InfiniModelContentInterface content) {
-        return getApi().c().a(getCustomer(), content, null);
+        return getApi().getContentApi().getPlaybackUrl(getCustomer(), content, null);
     }
 
     protected void finishStartItemPlayback() {
@@ -565,7 +565,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
         MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(mediaUrl.getUrl())
                 .a(MediaInfo.STREAM_TYPE_BUFFERED)
                 .a((String)mediaUrl.getName().get())
-                .a(((PlaylistItem) n).m())
+                .a(((PlaylistItem) n).getDuration())
                 .a(mediaMetadata);
 
         // Add custom data
@@ -651,7 +651,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
         VideoControls videoControls = null;
         if (videoPlayer instanceof RemoteVideoApi) {
             RemoteVideoApi castVideoPlayer = (RemoteVideoApi) videoPlayer;
-            videoControls = castVideoPlayer.s();
+            videoControls = castVideoPlayer.getVideoControls();
         }
 
         boolean isPlaying = remoteMediaClient.m();
@@ -758,7 +758,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
         if (api instanceof VideoApi) { // Local Video
             VideoApi videoPlayer = (VideoApi) api;
 
-            VideoView videoView = videoPlayer.m();
+            VideoView videoView = videoPlayer.getVideoView();
             if (videoView == null) {
                 Timber.d("MediaService:updateVideoControls(): videoView = null");
                 return;
@@ -768,7 +768,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
 
         } else if (api instanceof RemoteVideoApi) { //Remote Cast Video
             RemoteVideoApi videoPlayer = (RemoteVideoApi) api;
-            videoControls = videoPlayer.s();
+            videoControls = videoPlayer.getVideoControls();
         }
 
         if (videoControls != null) {
@@ -787,7 +787,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
             videoControls.setTitle(((PlaylistItem) n).h());
             videoControls.setSubTitle(((PlaylistItem) n).i());
             videoControls.setDescription(((PlaylistItem) n).j());
-            videoControls.setDuration(((PlaylistItem) n).m());
+            videoControls.setDuration(((PlaylistItem) n).getDuration());
             // The position is reset to 0 on each metadata update. The remote sync path sets the
             // real position itself afterwards.
             videoControls.setPosition(0);
@@ -1137,7 +1137,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
             // position is kept and the end-of-item path runs. If it reports d() with a different
             // remote item id, the next item starts from 0. Only when neither applies does the
             // superclass run.
-            if (videoPlayer.t()) {
+            if (videoPlayer.isInactive()) {
                 long progress = videoPlayer.j();
                 // intValue truncates positions above Integer.MAX_VALUE milliseconds, about 24.8
                 // days.
@@ -1146,7 +1146,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
                 Q();
                 return;
             } else if (videoPlayer.d()) {
-                long id = getRemoteItemId(videoPlayer.w());
+                long id = getRemoteItemId(videoPlayer.getRemoteMediaClient());
                 if (n != null && id != ((PlaylistItem) n).a()) {
                     o = 0;
                     r = false;
@@ -1249,9 +1249,9 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
 
         ContentPlaylistItem cItem = (ContentPlaylistItem) itemBeingPlayed;
         return getApi()
-                .c()
-                .b(realm, getCustomer(), cItem.l(), progress)
-                .b();
+                .getContentApi()
+                .reportWatchTime(realm, getCustomer(), cItem.getContent(), progress)
+                .subscribe();
     }
 
     /**

@@ -43,13 +43,17 @@ public abstract class AbstractSeriesMediaService<I extends PlaylistItem, M exten
 		if (item instanceof EpisodePlaylistItem) {
 			return getSeriesApi()
 					.getSeriesApi()
-					.savePlaybackTime(realm, getCustomer(), (InfiniModelEpisode) ((EpisodePlaylistItem) item).getContent(), position)
-					.b();
+					.saveWatchProgress(realm, getCustomer(), (InfiniModelEpisode) ((EpisodePlaylistItem) item).getContent(), position)
+					.subscribe();
 		} else {
 			return super.buildSaveTimeRequest(item, position);
 		}
 	}
 
 	public abstract InfiniSeriesApi getSeriesApi();
+
+	protected boolean isPlaybackTimeSavingEnabled() {
+		return shouldSaveProgress();
+	}
 
 }

@@ -46,7 +46,7 @@ public class PlaylistManager extends CommonPlaylistManager<PlaylistItem> {
     }
 
     @Override
-    protected Class<? extends AbstractMediaService> getServiceClass() {
+    protected Class<? extends AbstractMediaService> b() {
         return MediaService.class;
     }
 
@@ -104,7 +104,7 @@ public class PlaylistManager extends CommonPlaylistManager<PlaylistItem> {
         newPlaylistItems.add(playlistItem);
 
         a(newPlaylistItems, 0);
-        a(playlistItem.getDataId());
+        a(playlistItem.a());
         clearMaxDurationReached();
 
         return playlistItem;

@@ -79,7 +79,7 @@ public class MediaService extends CommonMediaService {
     @Override
     protected InfiniModelCustomer getCustomer() {
         // Queries the customer on a Realm obtained here and not closed by this method.
-        return ReplayTvMobileAppApi.getInstance().getCustomerApi().queryCustomer(Realm.k()).b();
+        return ReplayTvMobileAppApi.getInstance().getCustomerApi().loadCustomer(Realm.k()).getCustomer();
     }
 
     /**
