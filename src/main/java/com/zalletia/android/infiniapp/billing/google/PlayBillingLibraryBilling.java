@@ -8,6 +8,7 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.common.base.Preconditions;
 import com.google.common.collect.ImmutableList;
+import com.zalletia.android.infiniapp.R;
 import com.zalletia.android.infiniapp.billing.AbstractBilling;
 import com.zalletia.android.infiniapp.billing.CompatBillingFlowParams;
 import com.zalletia.android.infiniapp.billing.Purchase;
@@ -92,7 +93,7 @@ public class PlayBillingLibraryBilling extends AbstractBilling
                         .b(skuType)
                         .c(compatBillingFlowParams.getAccountId().orNull())
                         .a(compatBillingFlowParams.isOfferPersonalized())
-                        .b(compatBillingFlowParams.getProfileId());
+                        .d(compatBillingFlowParams.getProfileId());
                 ImmutableList<String> vrOldSkus = compatBillingFlowParams.getOldSkus();
                 // Old SKUs are set only when present; an empty list leaves the builder's default
                 // untouched.
@@ -148,7 +149,7 @@ public class PlayBillingLibraryBilling extends AbstractBilling
      */
     public void deliverResult(Purchase.PurchasesResult purchasesResult) {
         if (purchasesListener != null) {
-            purchasesListener.a_(purchasesResult);
+            purchasesListener.onNext(purchasesResult);
         }
 
         for (PurchaseInterface purchase : purchasesResult.getPurchases()) {
@@ -162,7 +163,7 @@ public class PlayBillingLibraryBilling extends AbstractBilling
                             // keep every completed save.
                             disposables.remove(this);
                             if (responseListener != null) {
-                                responseListener.a_(item);
+                                responseListener.onNext(item);
                             }
                         }
 
@@ -170,7 +171,7 @@ public class PlayBillingLibraryBilling extends AbstractBilling
                         public void onError(Throwable e) {
                             disposables.remove(this);
                             if (responseListener != null) {
-                                responseListener.a(e);
+                                responseListener.onError(e);
                             }
                         }
                     }));
