@@ -8,9 +8,10 @@ import android.support.v4.app.FragmentManager;
  */
 public interface SupportFragmentManagerProvider {
     /**
-     * Returns the support-library manager, not the platform FragmentManager.
+     * Returns the support-library manager, not the platform FragmentManager (an activity's
+     * getFragmentManager() returns the platform one, so the support name is the one implemented).
      */
-    FragmentManager getFragmentManager();
+    FragmentManager getSupportFragmentManager();
     /**
      * Attaches the given fragment using this provider's manager.
      */

@@ -8,6 +8,9 @@ import com.mikepenz.iconics.typeface.IIcon;
 import com.mikepenz.iconics.typeface.ITypeface;
 import com.zalletia.android.replaytvlib.R;
 
+import java.util.Collection;
+import java.util.HashMap;
+
 public class ReplayTvFont implements ITypeface {
 
     @Override
@@ -22,6 +25,60 @@ public class ReplayTvFont implements ITypeface {
         // Every Icon constant name starts with this prefix, which is how Iconics routes "rtv_"
         // icon names to this font.
         return "rtv";
+    }
+
+    @Override
+    public HashMap<String, Character> getCharacters() {
+        HashMap<String, Character> characters = new HashMap<>();
+        for (Icon icon : Icon.values()) {
+            characters.put(icon.name(), icon.character);
+        }
+        return characters;
+    }
+
+    @Override
+    public String getFontName() {
+        return "ReplayTvFont";
+    }
+
+    @Override
+    public String getVersion() {
+        return "1.0.0";
+    }
+
+    @Override
+    public int getIconCount() {
+        return Icon.values().length;
+    }
+
+    @Override
+    public Collection<String> getIcons() {
+        return getCharacters().keySet();
+    }
+
+    @Override
+    public String getAuthor() {
+        return "";
+    }
+
+    @Override
+    public String getUrl() {
+        return "";
+    }
+
+    @Override
+    public String getDescription() {
+        return "";
+    }
+
+    @Override
+    public String getLicense() {
+        return "";
+    }
+
+    @Override
+    public String getLicenseUrl() {
+        return "";
     }
 
     private static Typeface cachedTypeface;
@@ -63,6 +120,16 @@ public class ReplayTvFont implements ITypeface {
 
         Icon(char character) {
             this.character = character;
+        }
+
+        @Override
+        public String getFormattedName() {
+            return "{" + name() + "}";
+        }
+
+        @Override
+        public String getName() {
+            return name();
         }
 
         @Override

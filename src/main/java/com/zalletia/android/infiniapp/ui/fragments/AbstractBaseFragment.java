@@ -137,7 +137,7 @@ public abstract class AbstractBaseFragment extends Fragment implements
         // and re-init it if needed
         this.realm = Realm.getDefaultInstance();
         if (backPressedProvider != null) {
-            backPressedProvider.addOnBackPressedListener(this);
+            backPressedProvider.addListener(this);
         }
         // A menuId of 0 means no drawer item is selected for this fragment.
         if (menuId != null && menuId != 0) {
@@ -152,7 +152,7 @@ public abstract class AbstractBaseFragment extends Fragment implements
         viewDisposables.clear();
         disposables.clear();
         if (backPressedProvider != null) {
-            backPressedProvider.removeOnBackPressedListener(this);
+            backPressedProvider.removeListener(this);
         }
         // Realm is closed and the field set to null, so the next initRealm or y() opens a fresh
         // instance.

@@ -24,9 +24,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 public abstract class BaseListFragment<ItemTypeWrapper extends IItem> extends BaseFragment
     implements FastAdapter.OnClickListener<ItemTypeWrapper> {
 
-  @BindView protected RecyclerView list;
+  @BindView(R.id.list_recycler_view) protected RecyclerView list;
 
-  @BindView protected SwipeRefreshLayout swipeContainer;
+  @BindView(R.id.parent_container) protected SwipeRefreshLayout swipeContainer;
 
   protected FastItemAdapter<ItemTypeWrapper> adapter;
 
@@ -92,7 +92,7 @@ public abstract class BaseListFragment<ItemTypeWrapper extends IItem> extends Ba
 
     Fragment target = createItemFragment(v, adapter, item, position);
     if (target != null) {
-      navigator.openFragment(target);
+      fragmentManagerProvider.attachFragment(target);
       return true;
     }
     return false;
@@ -152,11 +152,16 @@ public abstract class BaseListFragment<ItemTypeWrapper extends IItem> extends Ba
   }
 
   protected void resetState() {
-    subscriptions.clear();
+    disposables.clear();
     resetRefresh();
   }
 
   public void loadData() {}
+
+  /** A pull on the swipe container of a screen that listens for it loads again. */
+  public void onRefresh() {
+    loadData();
+  }
 
   @Override
   protected int getLayoutResId() {

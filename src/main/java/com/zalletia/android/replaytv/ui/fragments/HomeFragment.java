@@ -83,7 +83,7 @@ public class HomeFragment extends BaseListFragment<GenericContentRaw>
     // The hooks need navigator, realm and customer, so they are built here and not in the
     // constructor. They must exist before rows are bound, and onDestroyView disposes them.
     replayClickHook = ReplayContentItemClickEventHook.builder()
-        .setNavigator(navigator)
+        .setFragmentManagerProvider(fragmentManagerProvider)
         .setRealm(realm)
         .setCustomer(customer)
         .setContentApi(contentApi)
@@ -91,7 +91,7 @@ public class HomeFragment extends BaseListFragment<GenericContentRaw>
         .build();
 
     scheduledClickHook = ScheduledContentItemClickEventHook.builder()
-        .setNavigator(navigator)
+        .setFragmentManagerProvider(fragmentManagerProvider)
         .setRealm(realm)
         .setCustomer(customer)
         .setContentApi(contentApi)
@@ -141,8 +141,8 @@ public class HomeFragment extends BaseListFragment<GenericContentRaw>
   @Override public void onStart() {
     super.onStart();
 
-    // Registers on every start; this code never unregisters.
-    eventBus.register(this);
+    // Binds on every start; BaseFragment ends the binding in onStop.
+    bindEvents();
 
     // Local rows are shown first, then a refresh runs if online. The refreshed rows come back
     // through the cached stream.
@@ -153,7 +153,7 @@ public class HomeFragment extends BaseListFragment<GenericContentRaw>
   protected void loadCachedItems() {
     // A raw observer is used because the stream's element type is untyped here; onNext casts it to
     // the Realm results.
-    loadDisposables.add(replayApi.listReplays(realm).subscribeWith(new DisposableObserver() {
+    disposables.add(replayApi.listReplays(realm).subscribeWith(new DisposableObserver() {
       @Override public void onNext(Object o) {
         //noinspection unchecked
         bindResults((RealmResults) o);
@@ -172,11 +172,11 @@ public class HomeFragment extends BaseListFragment<GenericContentRaw>
 
           items.add(GenericContentRaw.newBuilder()
                   .setRealmConfiguration(configuration)
-              .setDataList(local)
-              .setItemClickHook(itemClickHook).setListPadding(R.dimen.home_list_line_padding)
+              .setData(local)
+              .setClickEventHook(itemClickHook).setListPadding(R.dimen.home_list_line_padding)
               .setListSpacing(R.dimen.home_list_line_spacing)
               .setDisplayTitle(true)
-              .setSelectable(false)
+              .setDisplayImage(false)
                   .build());
         }
 
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseListFragment<GenericContentRaw>
       }
 
       @Override public void onComplete() {
-        loadDisposables.remove(this);
+        disposables.remove(this);
       }
     }));
   }

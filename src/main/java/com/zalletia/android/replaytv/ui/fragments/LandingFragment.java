@@ -22,8 +22,8 @@ public class LandingFragment extends BaseFragment {
     return new LandingFragment();
   }
 
-  @BindView protected Button buttonRegister;
-  @BindView protected Button buttonAlreadySubscriber;
+  @BindView(R.id.button_register) protected Button buttonRegister;
+  @BindView(R.id.button_already_registered) protected Button buttonAlreadySubscriber;
 
   public LandingFragment() {
     // Empty constructor.
@@ -43,16 +43,16 @@ public class LandingFragment extends BaseFragment {
   @Override public void onStart() {
     super.onStart();
 
-    // The event bus is registered on every start; this class never unregisters it.
-    eventBus.register(this);
+    // The event bus is bound on every start; BaseFragment ends the binding in onStop.
+    bindEvents();
   }
 
-  @OnClick public void onClickLandingButtonRegister() {
-    navigator.navigateTo(BillingChoiceFragment.newInstance());
+  @OnClick(R.id.button_register) public void onClickLandingButtonRegister() {
+    fragmentManagerProvider.attachFragment(BillingChoiceFragment.newInstance());
   }
 
-  @OnClick public void onClickLandingButtonAlreadySubscriber() {
-    navigator.navigateTo(LoginFragment.newInstance());
+  @OnClick(R.id.button_already_registered) public void onClickLandingButtonAlreadySubscriber() {
+    fragmentManagerProvider.attachFragment(LoginFragment.newInstance());
   }
 
   @Override public String getFragmentTag() {

@@ -67,13 +67,13 @@ public class LiveFragment extends BaseListFragment<ChannelScheduleRaw> implement
         // The click hook needs the fragment manager, realm and customer, so it is built here after
         // the parent view setup has provided them.
         scheduledItemClickHook = ScheduledContentItemClickEventHook.builder()
-            .a(fragmentManager)
-            .a(realm)
-            .a(customer)
-            .a(replayTvMobileAppApi.getContentApi())
-            .a(replayTvMobileAppApi.getSeriesApi())
-            .a(replayTvMobileAppApi.getChannelApi())
-            .a();
+            .setFragmentManagerProvider(fragmentManagerProvider)
+            .setRealm(realm)
+            .setCustomer(customer)
+            .setContentApi(replayTvMobileAppApi.getContentApi())
+            .setSeriesApi(replayTvMobileAppApi.getSeriesApi())
+            .setChannelApi(replayTvMobileAppApi.getChannelApi())
+            .build();
         swipeContainer.setEnabled(true);
         swipeContainer.setOnRefreshListener(this);
         return rootView;
@@ -84,7 +84,7 @@ public class LiveFragment extends BaseListFragment<ChannelScheduleRaw> implement
         super.onResume();
         // Registration happens before loading so events raised during the first load reach this
         // fragment.
-        eventBus.a(this);
+        bindEvents();
         // Local channels render immediately; the network load then updates the stored data, which
         // this subscription observes again.
         loadChannels();
@@ -107,7 +107,7 @@ public class LiveFragment extends BaseListFragment<ChannelScheduleRaw> implement
                 @Override
                 public void onComplete() {
                     // The observer removes itself from the composite once the stream ends.
-                    channelSubscriptions.remove(this);
+                    disposables.remove(this);
                 }
 
                 @Override
@@ -124,18 +124,18 @@ public class LiveFragment extends BaseListFragment<ChannelScheduleRaw> implement
                     List<ChannelScheduleRaw> cells = new ArrayList<>(channelsListScheduled.size());
                     for (LiveFragmentChannel liveFragmentChannel : channelsListScheduled) {
                         final InfiniModelChannel channel = liveFragmentChannel.getChannel();
-                        // Channels for which e() returns an empty collection get no row; a list of
-                        // only such channels shows nothing.
-                        if (channel.e().isEmpty()) {
+                        // Channels without schedules get no row; a list of only such channels
+                        // shows nothing.
+                        if (channel.listSchedules().isEmpty()) {
                             continue;
                         }
                         cells.add(ChannelScheduleRaw
                             .builder()
-                            .a(channel)
-                            .a(scheduledItemClickHook)
-                            .b(R.dimen.live_list_line_padding)
-                            .a(R.dimen.live_list_line_spacing)
-                            .a());
+                            .setChannel(channel)
+                            .setClickEventHook(scheduledItemClickHook)
+                            .setListPadding(R.dimen.live_list_line_padding)
+                            .setListSpacing(R.dimen.live_list_line_spacing)
+                            .build());
                     }
                     // The adapter is handed the list and it is then cleared; this only holds if
                     // the adapter keeps its own copy of the items.
@@ -143,7 +143,7 @@ public class LiveFragment extends BaseListFragment<ChannelScheduleRaw> implement
                     cells.clear();
                 }
             });
-        channelSubscriptions.add(channelSubscription);
+        disposables.add(channelSubscription);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class LiveFragment extends BaseListFragment<ChannelScheduleRaw> implement
                     updateRefreshing(false);
                     // Success needs no list update here, since the local channel query re-emits
                     // when the stored data changes.
-                    loadSubscriptions.remove(this);
+                    disposables.remove(this);
                 }
 
                 @Override
@@ -181,10 +181,10 @@ public class LiveFragment extends BaseListFragment<ChannelScheduleRaw> implement
                         Toasty.c(context, getString(R.string.an_error_occurred), Toast.LENGTH_SHORT).show();
                     }
                     updateRefreshing(false);
-                    loadSubscriptions.remove(this);
+                    disposables.remove(this);
                 }
             });
-        loadSubscriptions.add(loadSubscription);
+        disposables.add(loadSubscription);
     }
 
     @Override

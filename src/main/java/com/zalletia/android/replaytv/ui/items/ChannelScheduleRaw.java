@@ -80,7 +80,7 @@ public abstract class ChannelScheduleRaw extends AbstractItem<ChannelScheduleRaw
             return;
         }
 
-        RealmList<InfiniModelSchedule> fullList = channel.getSchedules();
+        RealmList<InfiniModelSchedule> fullList = channel.listSchedules();
         Resources resources = ctx.getResources();
         // Dimensions come as resource ids and are turned into pixel sizes here; the decoration is
         // built per bind because both values belong to this item.

@@ -67,18 +67,18 @@ public abstract class GenericContentItem<Item extends GenericContentItem, VH ext
      */
     protected static PeriodFormatter monthDayFormatter
             = new PeriodFormatterBuilder()
-            .appendMonths().appendSuffix(ContextProvider.getContext().getString(R.string.item_time_month_suffix)).c(" ")
-            .g().b(ContextProvider.getContext().getString(R.string.item_time_day_suffix))
-            .a();
+            .appendMonths().appendSuffix(ContextProvider.getContext().getString(R.string.item_time_month_suffix)).appendSeparator(" ")
+            .appendDays().appendSuffix(ContextProvider.getContext().getString(R.string.item_time_day_suffix))
+            .toFormatter();
     /**
      * Same load-time rule as above; the minute and later fields are given a minimum width of 2 in
      * the builder chain.
      */
     protected static PeriodFormatter hourMinuteFormatter = new PeriodFormatterBuilder()
             .appendHours().appendSeparator(ContextProvider.getContext().getString(R.string.item_time_hours_suffix))
-            .i().c().a(2).c(ContextProvider.getContext().getString(R.string.item_time_minutes_suffix))
-            .j().a(2)
-            .a();
+            .appendMinutes().printZeroAlways().minimumPrintedDigits(2).appendSeparator(ContextProvider.getContext().getString(R.string.item_time_minutes_suffix))
+            .appendSeconds().minimumPrintedDigits(2)
+            .toFormatter();
 
     /**
      * Stops after the superclass bind when the data is no longer enabled, so such a row keeps only
@@ -87,7 +87,7 @@ public abstract class GenericContentItem<Item extends GenericContentItem, VH ext
     @Override public void bindView(VH holder, List<Object> payloads) {
         super.bindView(holder, payloads);
         InfiniModelGenericData data = getData();
-        if (!data.isEnabled()) {
+        if (!data.isValid()) {
             Timber.d("data is no more valid");
             return;
         }
@@ -130,7 +130,7 @@ public abstract class GenericContentItem<Item extends GenericContentItem, VH ext
         return new MultiTransformation<>(
                    new CenterCrop(),
                    new GradientTransform(R.drawable.inner_gradient),
-                   new RoundedCorners(Math.round(UiUtils.dpToPx(5f, context)))
+                   new RoundedCorners(Math.round(UiUtils.convertDpToPixel(5f, context)))
                );
     }
 

@@ -167,13 +167,7 @@ public abstract class GenericContentRaw extends AbstractItem {
             switch (data.getPosition()) {
             case 12: {
                 ReplayContentItemPortrait.Builder builder = ReplayContentItemPortrait.newBuilder();
-                InfiniModelEpisode episode = seriesApi.loadEpisode(realm, data.getTimestamp());
-                if (episode != null && episode.getChannelId() > 0) {
-                    InfiniModelChannel channel = channelApi.loadChannel(realm, episode.getChannelId());
-                    if (channel != null) {
-                        builder.setParentImage(channel.getLogoUrl());
-                    }
-                }
+                // The stored episode keeps no channel, so its tile has no channel logo.
 
                 contentItems.add(builder
                                  .setParentName(dataList.getName())
@@ -199,13 +193,7 @@ public abstract class GenericContentRaw extends AbstractItem {
             break;
             case 1: {
                 ReplayContentItemPortrait.Builder builder = ReplayContentItemPortrait.newBuilder();
-                InfiniModelContent content = contentApi.loadContent(realm, data.getTimestamp());
-                if (content != null && content.getChannelId() > 0) {
-                    InfiniModelChannel channel = channelApi.loadChannel(realm, content.getChannelId());
-                    if (channel != null) {
-                        builder.setParentImage(channel.getLogoUrl());
-                    }
-                }
+                // The stored content keeps no channel, so its tile has no channel logo.
 
                 contentItems.add(builder
                                  .setParentName(dataList.getName())
@@ -312,7 +300,7 @@ public abstract class GenericContentRaw extends AbstractItem {
         // The built item is identified by the id of its data list.
         @Override
         public GenericContentRaw build() {
-            return (GenericContentRaw) super.build().withIdentifier(getData().getId());
+            return (GenericContentRaw) super.build().withIdentifier(getData().getUuidMostSignificantBits());
         }
     }
 }

@@ -43,7 +43,7 @@ public abstract class ReplayContentItem<Item extends ReplayContentItem, VH exten
         InfiniModelGenericData data = getData();
         // Disabled data returns before the image and countdown views are touched, so they keep
         // whatever they last showed.
-        if (!data.isEnabled()) {
+        if (!data.isValid()) {
             Timber.d("data is no more valid");
             return;
         }

@@ -76,7 +76,7 @@ public abstract class ReplayContentRaw extends AbstractItem<ReplayContentRaw, Re
         @Override
         public ReplayContentRaw build() {
             // the data's id becomes the item identifier
-            return super.build().withIdentifier(getData().getId());
+            return super.build().withIdentifier(getData().getUuidMostSignificantBits());
         }
     }
 
@@ -125,7 +125,7 @@ public abstract class ReplayContentRaw extends AbstractItem<ReplayContentRaw, Re
         InfiniModelGenericDataList data = getData();
         // Returns after the old adapter and decoration are removed, leaving the list without new
         // tiles for disabled data.
-        if (!data.isEnabled()) {
+        if (!data.isValid()) {
             Timber.d("data is no more valid");
             return;
         }
@@ -178,16 +178,7 @@ public abstract class ReplayContentRaw extends AbstractItem<ReplayContentRaw, Re
                 // other position leaves the tile without a parent image.
                 switch (item.getPosition()) {
                     case 1: {
-                        InfiniModelContent content = contentApi.loadContent(realm, item.getTimestamp());
-                        // A channel id of zero or less skips the channel lookup.
-                        if (content != null && content.getChannelId() > 0) {
-                            InfiniModelChannel channel = channelApi.loadChannel(realm, content.getChannelId());
-                            if (channel != null) {
-                                // setParentImage throws NullPointerException when the logo url is
-                                // null.
-                                builder.setParentImage(channel.getLogoUrl());
-                            }
-                        }
+                        // The stored content keeps no channel, so its tile has no parent image.
                         break;
                     }
                     case 2: {
@@ -201,13 +192,7 @@ public abstract class ReplayContentRaw extends AbstractItem<ReplayContentRaw, Re
                         break;
                     }
                     case 12: {
-                        InfiniModelEpisode episode = seriesApi.loadEpisode(realm, item.getTimestamp());
-                        if (episode != null && episode.getChannelId() > 0) {
-                            InfiniModelChannel channel = channelApi.loadChannel(realm, episode.getChannelId());
-                            if (channel != null) {
-                                builder.setParentImage(channel.getLogoUrl());
-                            }
-                        }
+                        // The stored episode keeps no channel, so its tile has no parent image.
                         break;
                     }
                     case 20: {

@@ -106,9 +106,9 @@ public abstract class ScheduledContentItem<Item extends ScheduledContentItem, VH
                     .appendHours()
                     .printZeroAlways()
                     .appendSuffix(ContextProvider.getContext().getString(R.string.item_time_hours_suffix))
-                    .c()
-                    .i()
-                    .a();
+                    .printZeroAlways()
+                    .appendMinutes()
+                    .toFormatter();
 
             // Minutes only, for periods under an hour, two digits wide.
             minutesFormatter = new PeriodFormatterBuilder()
@@ -116,7 +116,7 @@ public abstract class ScheduledContentItem<Item extends ScheduledContentItem, VH
                     .printZeroAlways()
                     .appendMinutes()
                     .appendSuffix(ContextProvider.getContext().getString(R.string.item_time_minutes_suffix))
-                    .a();
+                    .toFormatter();
 
             // Wall clock time as two digit hour, colon, two digit minute.
             timeFormatter = new DateTimeFormatterBuilder()

@@ -125,10 +125,10 @@ public abstract class ScheduledContentItemLandscape extends ScheduledContentItem
     }
 
     public static class ViewHolder extends ScheduledContentItem.ViewHolder {
-        @BindView
+        @BindView(R.id.content_block_time)
         ViewGroup timeBlock;
 
-        @BindView
+        @BindView(R.id.content_time_progress)
         MaterialProgressBar timeProgress;
 
         public ViewHolder(View view) {

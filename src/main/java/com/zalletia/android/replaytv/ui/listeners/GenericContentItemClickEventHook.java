@@ -93,7 +93,7 @@ public abstract class GenericContentItemClickEventHook<Item extends GenericConte
         Timber.d("item.getIdentifier(): %d", item.getIdentifier());
         // Types 20 (channel) and 11 (season), like any value not listed, only log and attach no
         // fragment.
-        switch (item.getData().getDataType()) {
+        switch (item.getData().getType()) {
             case 20:
                 Timber.d("click on TYPE_CHANNEL");
                 break;

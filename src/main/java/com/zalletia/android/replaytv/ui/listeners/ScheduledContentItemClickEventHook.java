@@ -57,7 +57,7 @@ extends GenericContentItemClickEventHook {
         long primaryKey;
         ModelCustomer customer = getCustomer();
 
-        primaryKey = item.getSchedule().getChannelId();
+        primaryKey = item.getSchedule().getParentId();
         InfiniModelChannel channel = getChannelApi().loadChannel(realm, primaryKey);
         // A missing channel is only logged; null is still passed on to BaseFragment.forSchedule.
         if (channel == null) {
