@@ -35,6 +35,7 @@ import io.reactivex.observers.TestObserver;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -126,7 +127,7 @@ public class ReplayTvMobileClientTest {
 
     @Test
     public void forgotPasswordKnowsTheEmail() {
-        assertTrue(web.getCustomerApi().forgotPassword("user@example.com").blockingAwait(5, java.util.concurrent.TimeUnit.SECONDS));
+        assertTrue(web.getCustomerApi().forgotPassword("user@example.com").blockingAwait(5, TimeUnit.SECONDS));
         TestObserver<Void> unknown = web.getCustomerApi().forgotPassword("nobody@example.com").test();
         assertEquals(15, errorCode(unknown));
     }
