@@ -32,7 +32,7 @@ public class RealmQuery<E extends RealmModel> {
         return new RealmQuery<>(realm, clazz, table::liveRows);
     }
 
-    /** The cell a field path reaches from a row; null when a link on the way is null. */
+    /** The cell a field path reaches from a row; null when a link on the way is null. A row below 0 only checks the path. */
     static Object value(Table table, long row, String fieldPath) {
         String[] names = fieldPath.split("\\.");
         Object value = null;
@@ -41,8 +41,12 @@ public class RealmQuery<E extends RealmModel> {
             if (column < 0) {
                 throw new IllegalArgumentException("Invalid field name '" + fieldPath + "' in " + table.j());
             }
-            value = table.get(column, row);
+            value = row < 0 ? null : table.get(column, row);
             if (i < names.length - 1) {
+                if (row < 0) {
+                    table = table.linkTarget(column);
+                    continue;
+                }
                 if (value == null) {
                     return null;
                 }
@@ -53,15 +57,9 @@ public class RealmQuery<E extends RealmModel> {
         return value;
     }
 
-    private void checkField(String fieldPath) {
-        value(table, -1, fieldPath.contains(".") ? fieldPath.substring(0, fieldPath.indexOf('.')) : fieldPath);
-    }
-
     private RealmQuery<E> condition(final String fieldPath, final Object[] accepted) {
         realm.e();
-        if (table.getSchema().columnIndex(fieldPath.split("\\.")[0]) < 0) {
-            throw new IllegalArgumentException("Invalid field name '" + fieldPath + "' in " + table.j());
-        }
+        value(table, -1, fieldPath);
         final List<Object> values = new ArrayList<>();
         for (Object v : accepted) {
             values.add(v instanceof Integer ? (Object) ((Integer) v).longValue() : v);

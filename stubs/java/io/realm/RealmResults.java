@@ -69,7 +69,7 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
     }
 
     public RealmResults<E> sort(String fieldName, Sort sortOrder) {
-        RealmQuery.value(query.table(), -1, fieldName.split("\\.")[0]);
+        RealmQuery.value(query.table(), -1, fieldName);
         return new RealmResults<>(realm, clazz, where(), fieldName, sortOrder);
     }
 

@@ -6,6 +6,7 @@ import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmList;
 import io.realm.RealmResults;
+import io.realm.Sort;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,6 +90,8 @@ public class RealmModelsTest {
         RealmList<InfiniModelContent> stored = realm.where(InfiniModelContentList.class).findFirst().getListContents();
         assertEquals("second", stored.get(0).getTitle());
         assertEquals("first", stored.get(1).getTitle());
+        assertEquals("first", realm.where(InfiniModelContent.class).a("title").get(0).getTitle());
+        assertEquals("first", stored.sort("title", Sort.ASCENDING).get(0).getTitle());
 
         InfiniModelCustomerContent annas = realm.where(InfiniModelCustomerContent.class).equalTo("customer.id", 7L).findFirst();
         assertEquals(2, annas.getContent().getDataId());
