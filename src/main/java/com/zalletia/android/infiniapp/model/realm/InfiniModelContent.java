@@ -423,4 +423,9 @@ public class InfiniModelContent extends RealmObject
 	{
 		return isValid();
 	}
+
+	public long getChannelId()
+	{
+		return k();
+	}
 }
