@@ -10,6 +10,7 @@ import com.zalletia.android.infiniapp.billing.AbstractBillingClient;
 import com.zalletia.android.infiniapp.billing.google.api.BillingGoogleClient;
 import com.zalletia.android.infiniapp.exception.GlobalExceptionHandler;
 import com.zalletia.android.infiniapp.utils.Handset;
+import com.zalletia.android.replaytv.api.ReplayTvMobileClient;
 import com.zalletia.android.replaytvlib.model.ReplayTvApp;
 
 import io.fabric.sdk.android.Fabric;
@@ -88,7 +89,7 @@ public class ReplayTvMobileApp extends ReplayTvApp {
         switch (appId) {
             case ("GooglePlay"):
             default:
-                billingClient = new BillingGoogleClient("https://api.media-portal.example/1.1/", Handset.getClientId());
+                billingClient = new BillingGoogleClient(ReplayTvMobileClient.getBaseUrl(), Handset.getClientId());
         }
 
         return billingClient;

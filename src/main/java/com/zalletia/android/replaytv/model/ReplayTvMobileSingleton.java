@@ -133,11 +133,11 @@ public class ReplayTvMobileSingleton {
         playlistManager = Suppliers.memoize(() -> new PlaylistManager(Realm.l(), 3));
 
         // The queue is set only if none exists, so a queue set earlier is kept.
-        if(ReplayTvMobileDownloadUtils.getQueue() == null) {
-            ReplayTvMobileDownloadUtils.setQueue(downloadQueue.get());
+        if(ReplayTvMobileDownloadUtils.getSerialQueue() == null) {
+            ReplayTvMobileDownloadUtils.setSerialQueue(downloadQueue.get());
 
             // initially start queue as paused
-            ReplayTvMobileDownloadUtils.pauseQueue();
+            ReplayTvMobileDownloadUtils.pauseSerialQueue();
         }
 
         // == Observe network changes ===
@@ -150,13 +150,13 @@ public class ReplayTvMobileSingleton {
                 // customer allows downloads.
                 if(connectivity.type() == ConnectivityManager.TYPE_WIFI) {
                     Timber.d("Connectivity changed to wifi: -> DownloadUtils.resumeQueue()");
-                    ReplayTvMobileDownloadUtils.resumeQueue();
+                    ReplayTvMobileDownloadUtils.resumeSerialQueue();
                 } else if(!downloadAllowed){
                     Timber.d("Connectivity changed (no wifi); download forbidden: -> DownloadUtils.pauseQueue()");
-                    ReplayTvMobileDownloadUtils.pauseQueue();
+                    ReplayTvMobileDownloadUtils.pauseSerialQueue();
                 } else {
                     Timber.d("Connectivity changed (no wifi); download allowed: -> DownloadUtils.resumeQueue()");
-                    ReplayTvMobileDownloadUtils.resumeQueue();
+                    ReplayTvMobileDownloadUtils.resumeSerialQueue();
                 }
 
             });

@@ -193,7 +193,13 @@ public abstract class GenericContentRaw extends AbstractItem {
             break;
             case 1: {
                 ReplayContentItemPortrait.Builder builder = ReplayContentItemPortrait.newBuilder();
-                // The stored content keeps no channel, so its tile has no channel logo.
+                InfiniModelContent content = contentApi.loadContent(realm, data.getTimestamp());
+                if (content != null && content.getChannelId() > 0) {
+                    InfiniModelChannel channel = channelApi.loadChannel(realm, content.getChannelId());
+                    if (channel != null) {
+                        builder.setParentImage(channel.getLogoUrl());
+                    }
+                }
 
                 contentItems.add(builder
                                  .setParentName(dataList.getName())

@@ -178,7 +178,16 @@ public abstract class ReplayContentRaw extends AbstractItem<ReplayContentRaw, Re
                 // other position leaves the tile without a parent image.
                 switch (item.getPosition()) {
                     case 1: {
-                        // The stored content keeps no channel, so its tile has no parent image.
+                        InfiniModelContent content = contentApi.loadContent(realm, item.getTimestamp());
+                        // A channel id of zero or less skips the channel lookup.
+                        if (content != null && content.getChannelId() > 0) {
+                            InfiniModelChannel channel = channelApi.loadChannel(realm, content.getChannelId());
+                            if (channel != null) {
+                                // setParentImage throws NullPointerException when the logo url is
+                                // null.
+                                builder.setParentImage(channel.getLogoUrl());
+                            }
+                        }
                         break;
                     }
                     case 2: {
