@@ -205,8 +205,10 @@ public class InfiniApi {
                     .setTitle(apiModel.getTitle())
                     .setDescription(apiModel.getDescription())
                     .setTrialDays(apiModel.getTrialDays())
-                    .setCurrencyCode(apiModel.getCurrency())
+                    .setProduct(apiModel.getCurrency())
                     .setPriceAmount(apiModel.getPrice())
+                    .setPeriodUnit(apiModel.getType())
+                    .setPeriod(apiModel.getIntervalCount())
                     .setSortOrder(apiModel.getSortOrder());
         }
 

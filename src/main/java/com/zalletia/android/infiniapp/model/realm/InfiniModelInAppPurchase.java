@@ -95,9 +95,12 @@ public class InfiniModelInAppPurchase
         return this;
     }
 
+    /**
+     * The schema keeps no currency: prices are in euros (getPriceText).
+     */
     @Override
     public String getCurrencyCode() {
-        return n();
+        return getPriceText();
     }
 
     public InfiniModelInAppPurchase setCurrencyCode(String currencyCode) {
@@ -108,6 +111,27 @@ public class InfiniModelInAppPurchase
     @Override
     public int getPeriod() {
         return o();
+    }
+
+    @Override
+    public String getPeriodUnit() {
+        return n();
+    }
+
+    /** The product name ("Service", "Video", "ReplaySubscription"), read by getDescription. */
+    public InfiniModelInAppPurchase setProduct(String product) {
+        j(product);
+        return this;
+    }
+
+    public InfiniModelInAppPurchase setPeriodUnit(String periodUnit) {
+        k(periodUnit);
+        return this;
+    }
+
+    public InfiniModelInAppPurchase setPeriod(int period) {
+        e(period);
+        return this;
     }
 
     public InfiniModelInAppPurchase setPurchaseState(int purchaseState) {

@@ -31,11 +31,11 @@ public class BillingChoiceFragment extends AbstractBillingFragment {
 
     protected ChoiceAdapter choiceAdapter;
 
-    @BindView protected TabLayout tabLayout;
+    @BindView(R.id.tabs) protected TabLayout tabLayout;
 
-    @BindView protected ViewPager viewPager;
+    @BindView(R.id.pager) protected ViewPager viewPager;
 
-    @BindView protected Button buttonContinue;
+    @BindView(R.id.button_continue) protected Button buttonContinue;
 
     public static BillingChoiceFragment newInstance() {
         return new BillingChoiceFragment();
@@ -46,7 +46,7 @@ public class BillingChoiceFragment extends AbstractBillingFragment {
         super.onCreate(savedInstanceState);
 
         // The raw list is copied so sorting does not touch the list returned by the data API.
-        List purchases = ReplayTvMobileAppApi.getInstance().getDataApi().getInAppPurchases(realm);
+        List purchases = ReplayTvMobileAppApi.getInstance().getDataApi().listInAppPurchases(realm);
 
         List<InfiniModelInAppPurchaseInterface> sorted = new ArrayList<>(purchases);
 
@@ -125,16 +125,16 @@ public class BillingChoiceFragment extends AbstractBillingFragment {
     @Override
     public void onResume() {
         super.onResume();
-        fragmentListener.onFragmentShown(this);
+        titleChangeListener.onTitleChanged(this);
     }
 
     /** Subscription restore clicked */
-    @OnClick
+    @OnClick(R.id.button_subscription_restore)
     protected void onClickSubscriptionRestore() {
         restorePurchases();
     }
 
-    @OnClick
+    @OnClick(R.id.button_continue)
     protected void onClickContinue() {
 
         // getChoice can return null for an out-of-range position, which is passed straight to the
@@ -142,16 +142,16 @@ public class BillingChoiceFragment extends AbstractBillingFragment {
         InfiniModelInAppPurchaseInterface current = choiceAdapter.getChoice(viewPager.getCurrentItem());
 
         // Open the register page
-        navigator.openFragment(BillingRegisterFragment.newInstance(current));
+        fragmentManagerProvider.attachFragment(BillingRegisterFragment.newInstance(current));
     }
 
     @Override
     public String getTitle() {
-        return a(R.string.register_fragment_title);
+        return getString(R.string.register_fragment_title);
     }
 
     @Override
-    public String getFragmentName() {
+    public String getFragmentTag() {
         return FRAGMENT_NAME;
     }
 

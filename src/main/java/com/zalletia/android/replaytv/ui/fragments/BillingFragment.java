@@ -122,7 +122,7 @@ public class BillingFragment extends AbstractBillingFragment {
         }
         if (fullAccessType != null) {
             // The lookup result may be null; the view setup reports that case instead of crashing.
-            fullAccessPurchase = ReplayTvMobileAppApi.getInstance().getDataApi().getPurchaseByType(appId, fullAccessType);
+            fullAccessPurchase = ReplayTvMobileAppApi.getInstance().getDataApi().findInAppPurchaseByProduct(realm, fullAccessType);
         }
     }
 
@@ -147,11 +147,11 @@ public class BillingFragment extends AbstractBillingFragment {
                 // and only shows an error toast.
                 if (fullAccessPurchase == null) {
                     Timber.d("FullAccessInAppPurchase not found!");
-                    Toasty.d(getContext(), a(R.string.an_error_occurred)).show();
+                    Toasty.d(getContext(), getString(R.string.an_error_occurred)).show();
                     break;
                 }
 
-                String purchaseType = fullAccessPurchase.getProductType();
+                String purchaseType = fullAccessPurchase.getDescription();
                 // Product types other than these three leave the texts unchanged.
                 switch (purchaseType) {
                     case "Service":
@@ -195,7 +195,7 @@ public class BillingFragment extends AbstractBillingFragment {
             }
         }
 
-        eventBus.a(this);
+        bindEvents();
     }
 
     @OnClick(R.id.button_subscription_restore)
@@ -215,7 +215,7 @@ public class BillingFragment extends AbstractBillingFragment {
 
     @Override
     public String getTitle() {
-        return a(R.string.billing_fragment_title);
+        return getString(R.string.billing_fragment_title);
     }
 
     @Override

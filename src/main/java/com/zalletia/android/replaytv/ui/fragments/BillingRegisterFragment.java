@@ -68,7 +68,7 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
     public static BillingRegisterFragment newInstance(InfiniModelInAppPurchaseInterface inAppPurchase) {
         BillingRegisterFragment f = new BillingRegisterFragment();
         Bundle args = new Bundle();
-        args.putString(EXTRA_PURCHASE_SKU, inAppPurchase.getSku());
+        args.putString(EXTRA_PURCHASE_SKU, inAppPurchase.getProductId());
         f.setArguments(args);
         return f;
     }
@@ -84,7 +84,7 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
         super.onCreate(savedInstanceState);
         // May be null when no product matches the SKU; the view setup then skips the name and
         // price.
-        fullAccessPurchase = ReplayTvMobileAppApi.getInstance().getDataApi().getInAppPurchaseBySku(appId, expectedPurchaseSku);
+        fullAccessPurchase = ReplayTvMobileAppApi.getInstance().getDataApi().findInAppPurchaseBySku(realm, expectedPurchaseSku);
         billing = createBilling();
     }
 
@@ -98,26 +98,26 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
         attemptRegisterButton.setAllCaps(true);
         if (billing != null) {
             attemptRegisterButton.setText(
-                getString(R.string.billing_register_button_validate, new Object[]{billing.getLabel()})
+                getString(R.string.billing_register_button_validate, new Object[]{billing.getPublicName()})
             );
         }
 
         if (fullAccessPurchase != null) {
-            switch (fullAccessPurchase.getProductType()) {
+            switch (fullAccessPurchase.getDescription()) {
                 case "Service":
-                    billingChoiceName.setText(a(R.string.billing_register_purchase_service).toUpperCase());
+                    billingChoiceName.setText(getString(R.string.billing_register_purchase_service).toUpperCase());
                     break;
                 case "Video":
-                    billingChoiceName.setText(a(R.string.billing_register_purchase_video).toUpperCase());
+                    billingChoiceName.setText(getString(R.string.billing_register_purchase_video).toUpperCase());
                     break;
                 case "ReplaySubscription":
-                    billingChoiceName.setText(a(R.string.billing_register_purchase_replaysubscription).toUpperCase());
+                    billingChoiceName.setText(getString(R.string.billing_register_purchase_replaysubscription).toUpperCase());
                     break;
             }
             int pluralsRes = 0;
             // Periods other than Day, Week and Month leave pluralsRes at 0, and the price line is
             // not set.
-            switch (fullAccessPurchase.getSubscriptionPeriod()) {
+            switch (fullAccessPurchase.getPeriodUnit()) {
                 case "Day":
                     pluralsRes = R.plurals.billing_day;
                     break;
@@ -133,15 +133,15 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
                 // Formats in the device locale but with the product's currency; getPriceCurrency
                 // must return an ISO 4217 code or getInstance throws.
                 NumberFormat format = NumberFormat.getCurrencyInstance();
-                format.setCurrency(Currency.getInstance(fullAccessPurchase.getPriceCurrency()));
+                format.setCurrency(Currency.getInstance(fullAccessPurchase.getCurrencyCode()));
                 billingChoicePrice.setText(
                     getString(
                         R.string.billing_choice_price,
                         new Object[]{
-                            format.format(fullAccessPurchase.getPriceValue()),
+                            format.format(fullAccessPurchase.getPrice()),
                             getResources().getQuantityString(
                                 pluralsRes,
-                                fullAccessPurchase.getSubscriptionDays()
+                                fullAccessPurchase.getPeriod()
                             )
                         }
                     )
@@ -207,19 +207,19 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
         boolean cancel = false;
 
         if (TextUtils.isEmpty(email)) {
-            emailTextField.setError(a(R.string.register_error_empty_email));
+            emailTextField.setError(getString(R.string.register_error_empty_email));
             focusView = emailTextField;
             cancel = true;
         } else if (!isValidEmail(email)) {
-            emailTextField.setError(a(R.string.register_error_invalid_email));
+            emailTextField.setError(getString(R.string.register_error_invalid_email));
             focusView = emailTextField;
             cancel = true;
         } else if (TextUtils.isEmpty(password)) {
-            passwordTextField.setError(a(R.string.register_error_empty_password));
+            passwordTextField.setError(getString(R.string.register_error_empty_password));
             focusView = passwordTextField;
             cancel = true;
         } else if (!isValidPassword(password)) {
-            passwordTextField.setError(a(R.string.register_error_invalid_password));
+            passwordTextField.setError(getString(R.string.register_error_invalid_password));
             focusView = passwordTextField;
             cancel = true;
         }
@@ -227,21 +227,18 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
         if (cancel) {
             focusView.requestFocus();
         } else {
-            // This increment is matched by the showProgress(false) in onSuccess or onError;
-            // onStart adds a second increment that nothing removes, so the counter does not drop
-            // back to zero on its own.
-            showProgress(true);
+            // onStart's increment is matched by the showProgress(false) in onSuccess or onError.
             UiUtils.hideKeyboard(getActivity());
 
             disposables.add(
                 customerApi
-                    .registerCustomer(appId, email, password)
+                    .register(realm, email, password)
                     .flatMap(new Function<ModelCustomer, SingleSource<ModelCustomer>>() {
                         @Override
                         public SingleSource<ModelCustomer> apply(ModelCustomer customer) throws Exception {
                             // The new customer is attached before success is reported, so a failed
                             // attach comes through onError as well.
-                            return customerApi.attachCustomer(appId, customer);
+                            return customerApi.persistCustomerAsync(realm, customer);
                         }
                     })
                     .subscribeWith(
@@ -279,12 +276,12 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
                                         // and is shown on the email field; other API errors only
                                         // show a toast.
                                         case 12:
-                                            emailTextField.setError(BillingRegisterFragment.this.a(R.string.register_error_email_already_registered));
+                                            emailTextField.setError(BillingRegisterFragment.this.getString(R.string.register_error_email_already_registered));
                                             break;
                                         default:
                                             Toasty.c(
                                                 BillingRegisterFragment.this.getContext(),
-                                                BillingRegisterFragment.this.a(R.string.an_error_occurred),
+                                                BillingRegisterFragment.this.getString(R.string.an_error_occurred),
                                                 Toast.LENGTH_SHORT
                                             ).show();
                                             break;
@@ -293,7 +290,7 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
                                     Timber.d(e);
                                     Toasty.c(
                                         BillingRegisterFragment.this.getContext(),
-                                        BillingRegisterFragment.this.a(R.string.an_error_occurred),
+                                        BillingRegisterFragment.this.getString(R.string.an_error_occurred),
                                         Toast.LENGTH_SHORT
                                     ).show();
                                 }
@@ -389,7 +386,7 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
 
     @Override
     public String getTitle() {
-        return a(R.string.register_fragment_title);
+        return getString(R.string.register_fragment_title);
     }
 
     @Override

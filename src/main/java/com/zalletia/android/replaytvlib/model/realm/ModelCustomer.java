@@ -202,6 +202,11 @@ public class ModelCustomer extends RealmObject implements ModelCustomerInterface
         return getHasReplayAccess();
     }
 
+    /** Whether the customer holds any of the three access kinds. */
+    public boolean hasAnyAccess() {
+        return hasSeriesOnDemandAccess() || hasLiveAccess() || hasReplayAccess();
+    }
+
     public ModelCustomer withReplayAccess(boolean access) {
         setHasReplayAccess(access);
         return this;

@@ -19,6 +19,11 @@ public interface InfiniModelInAppPurchaseInterface<T extends InfiniModelInAppPur
      */
     public int getPeriod();
 
+    /**
+     * Unit of the period: "Day", "Week" or "Month".
+     */
+    public String getPeriodUnit();
+
     public String getPriceText();
 
 
