@@ -19,6 +19,11 @@ public class MediaInfo {
         this.contentId = contentId;
     }
 
+    /** The url of the media. */
+    public String getContentId() {
+        return contentId;
+    }
+
     /** The custom data. */
     public JSONObject h() {
         return customData;

@@ -50,6 +50,16 @@ public class PlaylistManager extends CommonPlaylistManager<PlaylistItem> {
         return MediaService.class;
     }
 
+    /**
+     * Lets go of the playlist (on logout): a running playback is stopped and the items dropped.
+     */
+    public void release() {
+        if (getService() != null) {
+            r();
+        }
+        c();
+    }
+
     public boolean containsContent(InfiniModelContentInterface item) {
         Preconditions.checkNotNull(item);
 
