@@ -45,4 +45,7 @@ public interface Billing {
 
     /** Name of the store, e.g. "AndroidCB" for the credit card provider. */
     String getBillingProvider();
+
+    /** The card the credit card ("AndroidCB") dialogs read, for the next purchase or subscription. */
+    void setCreditCard(CreditCard creditCard);
 }

@@ -20,7 +20,7 @@ public abstract class InfiniAppActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// customer and appData are set in onCreate, so startPurchase must not run before it.
-		customer = Customer.configured(getApplicationContext());
+		customer = Customer.getInstance(getApplicationContext());
 		appData = createAppData();
 	}
 

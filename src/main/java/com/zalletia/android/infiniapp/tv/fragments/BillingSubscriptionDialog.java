@@ -115,7 +115,7 @@ public class BillingSubscriptionDialog extends BillingFragment {
                 // The spinner is shown before the purchase starts and is not hidden anywhere in
                 // this class.
                 billingProgress.setVisibility(View.VISIBLE);
-                activity.handlePurchase(getArguments());
+                activity.startPurchase(getArguments());
             }
         });
 
@@ -167,7 +167,7 @@ public class BillingSubscriptionDialog extends BillingFragment {
                         StringBuilder builder = new StringBuilder(url).append("?menu=0")
                                 .append("&platform=").append(Handset.getPlatform())
                                 .append("&billing_type=").append(app.getAppId())
-                                .append("&cuid=").append(Customer.configured(activity.getApplicationContext()).getCuid());
+                                .append("&cuid=").append(Customer.getInstance(activity.getApplicationContext()).getUid());
 
                         loadTerms(builder.toString());
                     }

@@ -55,6 +55,8 @@ public abstract class InfiniAppActivity extends AppCompatActivity implements
 
     protected boolean billingBindPending = false;
 
+    protected InfiniWebClient webClient;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -414,7 +416,7 @@ public abstract class InfiniAppActivity extends AppCompatActivity implements
     public void requestPurchase(Bundle args) {
         // The purchase is built from the product id in appData, and any extras passed by the
         // caller are attached to it before billing starts.
-        InAppPurchase purchase = appData.createPurchase(getInfiniApplication(), appData.getProductId());
+        InAppPurchase purchase = appData.findPurchase(getInfiniApplication(), appData.getAndroidApp());
         if (args != null) {
             purchase.setExtras(args);
         }
@@ -426,7 +428,12 @@ public abstract class InfiniAppActivity extends AppCompatActivity implements
             initBilling();
             // initBilling must assign the billing field here, otherwise this bind call throws a
             // NullPointerException.
-            billing.bind(purchase, new Billing.OnBillingBoundListener() {});
+            billing.bind(purchase, new Billing.OnBillingBoundListener() {
+                @Override
+                public void onHandleDeleted(InAppPurchase purchase) {
+                    handlePurchase(purchase);
+                }
+            });
         } else {
             handlePurchase(purchase);
         }
@@ -435,7 +442,7 @@ public abstract class InfiniAppActivity extends AppCompatActivity implements
     @Override
     public void requestSubscription(Bundle args) {
         // This mirrors requestPurchase, except that the purchase is created as a subscription.
-        InAppPurchase purchase = appData.createSubscription(getInfiniApplication(), appData.getProductId());
+        InAppPurchase purchase = appData.findSubscription(getInfiniApplication(), appData.getAndroidApp());
         if (args != null) {
             purchase.setExtras(args);
         }
@@ -445,7 +452,12 @@ public abstract class InfiniAppActivity extends AppCompatActivity implements
             initBilling();
             // As in requestPurchase, initBilling must leave a non-null billing before bind is
             // called.
-            billing.bind(purchase, new Billing.OnBillingBoundListener() {});
+            billing.bind(purchase, new Billing.OnBillingBoundListener() {
+                @Override
+                public void onHandleDeleted(InAppPurchase purchase) {
+                    handlePurchase(purchase);
+                }
+            });
         } else {
             handlePurchase(purchase);
         }
@@ -482,15 +494,40 @@ public abstract class InfiniAppActivity extends AppCompatActivity implements
             } else {
                 final FragmentManager fragmentManager = getSupportFragmentManager();
 
-                BillingSubscriptionDialog previousEntry = (BillingSubscriptionDialog) fragmentManager.findFragmentByTag(BillingSubscriptionDialog.TAG);
+                BillingSubscriptionDialog previousEntry = (BillingSubscriptionDialog) fragmentManager.findFragmentByTag(BillingSubscriptionDialog.canonicalName);
                 if (previousEntry != null) {
                     previousEntry.dismiss();
                 }
 
                 BillingSubscriptionDialog billingSubscriptionDialog = BillingSubscriptionDialog.newInstance(extras);
-                billingSubscriptionDialog.show(fragmentManager, BillingSubscriptionDialog.TAG);
+                billingSubscriptionDialog.show(fragmentManager, BillingSubscriptionDialog.canonicalName);
             }
         }
+    }
+
+    /**
+     * The web client made by createWebClient, made once and kept.
+     */
+    public InfiniWebClient getWebClient() {
+        if (webClient == null) {
+            webClient = createWebClient();
+        }
+
+        return webClient;
+    }
+
+    /**
+     * The data and state managing object made by createAppData.
+     */
+    public InfiniAppData getAppManager() {
+        return appData;
+    }
+
+    /**
+     * Refreshes the content once the customer changed (after a login or sign up).
+     */
+    public void refreshContent() {
+        initViews();
     }
 
     public InfiniApplication getInfiniApplication() {

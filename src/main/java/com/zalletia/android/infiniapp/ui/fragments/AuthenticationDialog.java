@@ -52,7 +52,7 @@ import timber.log.Timber;
 public abstract class AuthenticationDialog extends DialogFragment {
 	
 	protected InfiniAppActivity activity;
-	@BindView protected LoginButton facebookButton;
+	@BindView(R.id.social_login_facebook) protected LoginButton facebookButton;
 	
 	protected ProfileTracker profileTracker;
 	protected CallbackManager callbackManager;
@@ -95,7 +95,7 @@ public abstract class AuthenticationDialog extends DialogFragment {
 		
 		// Runs after onAttach, so activity is already set; a null app leaves every provider
 		// disabled.
-		final AndroidApp app = activity.getAppManager().getApp();
+		final AndroidApp app = activity.getAppManager().getAndroidApp();
 		
 		if(app != null) {
 			final List<SingleSignOn> singleSignOns = app.getSingleSignOns();
@@ -192,10 +192,10 @@ public abstract class AuthenticationDialog extends DialogFragment {
 										onAuthFailure(2);
 									} else {
 										final CustomerSso customerSso = CustomerSso.builder()
-												.name(object.optString("name"))
-												.firstName(object.optString("first_name"))
-												.lastName(object.optString("last_name"))
-												.email(object.optString("email"))
+												.setUserName(object.optString("name"))
+												.setFirstName(object.optString("first_name"))
+												.setLastName(object.optString("last_name"))
+												.setEmail(object.optString("email"))
 												.build();
 										final String socialId = object.optString("id");
 										

@@ -45,13 +45,13 @@ public abstract class BillingCBDialog extends BillingFragment {
 	
 	protected Unbinder unbinder;
 	
-	@BindView protected ProgressBar billingProgress;
-	@BindView protected Button billingButton;
+	@BindView(R.id.dialog_processing) protected ProgressBar billingProgress;
+	@BindView(R.id.dialog_confirm_button) protected Button billingButton;
 	
-	@BindView protected EditText numberText;
-	@BindView protected EditText ccvText;
-	@BindView protected EditText dateMonthText;
-	@BindView protected EditText dateYearText;
+	@BindView(R.id.number_text) protected EditText numberText;
+	@BindView(R.id.ccv_text) protected EditText ccvText;
+	@BindView(R.id.date_month_text) protected EditText dateMonthText;
+	@BindView(R.id.date_year_text) protected EditText dateYearText;
 	
 	@Override
 	@TargetApi(Build.VERSION_CODES.M)

@@ -48,7 +48,7 @@ public class BillingCBPurchaseDialog extends BillingCBDialog {
 	}
 	
 	
-	@OnClick
+	@OnClick(R.id.dialog_confirm_button)
 	protected void onBillingButtonClick() {
 		submitPayment();
 	}
@@ -75,9 +75,9 @@ public class BillingCBPurchaseDialog extends BillingCBDialog {
 		
 		super.startProcessing();
 		
-		activity.getBillingManager().setCreditCard(card);
+		activity.getBilling().setCreditCard(card);
 		// The purchase starts with the dialog's own arguments, which may be null if none were set.
-		activity.startPurchase(getArguments());
+		activity.requestPurchase(getArguments());
 		
 	}
 	

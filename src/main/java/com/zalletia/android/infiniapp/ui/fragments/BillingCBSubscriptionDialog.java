@@ -46,7 +46,7 @@ public class BillingCBSubscriptionDialog extends BillingCBDialog {
 		return view;
 	}
 	
-	@OnClick
+	@OnClick(R.id.dialog_confirm_button)
 	protected void onBillingButtonClick() {
 		submitPayment();
 	}
@@ -73,9 +73,9 @@ public class BillingCBSubscriptionDialog extends BillingCBDialog {
 		
 		super.startProcessing();
 		
-		activity.getBillingManager().setCreditCard(card);
+		activity.getBilling().setCreditCard(card);
 		// Runs only after the card is accepted and the device has a connection.
-		activity.startSubscription(getArguments());
+		activity.requestSubscription(getArguments());
 		
 	}
 	

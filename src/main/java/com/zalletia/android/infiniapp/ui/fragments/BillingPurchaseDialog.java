@@ -25,10 +25,10 @@ import com.zalletia.android.infiniapp.billing.Billing;
 @Deprecated
 public class BillingPurchaseDialog extends BillingFragment {
 
-    @BindView
+    @BindView(R.id.dialog_processing)
     protected ProgressBar billingProgress;
 
-    @BindView
+    @BindView(R.id.dialog_confirm_button)
     protected Button billingButton;
 
     protected Billing.PurcharseProvider purchaseProvider;
@@ -94,7 +94,7 @@ public class BillingPurchaseDialog extends BillingFragment {
                         // again in this class.
                         billingProgress.setVisibility(View.VISIBLE);
 
-                        purchaseProvider.purchase(getArguments());
+                        purchaseProvider.requestPurchase(getArguments());
                     }
                 }
         );

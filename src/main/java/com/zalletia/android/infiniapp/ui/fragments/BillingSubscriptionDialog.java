@@ -26,10 +26,10 @@ public class BillingSubscriptionDialog extends BillingFragment {
 
     public static final String canonicalName = BillingSubscriptionDialog.class.getCanonicalName();
 
-    @BindView
+    @BindView(R.id.dialog_processing)
     protected ProgressBar billingProgress;
 
-    @BindView
+    @BindView(R.id.dialog_confirm_button)
     protected Button billingButton;
 
     protected Billing.SubscribeProvider subscribeProvider;
@@ -113,7 +113,7 @@ public class BillingSubscriptionDialog extends BillingFragment {
                         // nothing here hides it.
                         billingProgress.setVisibility(View.VISIBLE);
 
-                        subscribeProvider.subscribe(getArguments());
+                        subscribeProvider.requestSubscription(getArguments());
                     }
                 }
         );

@@ -25,16 +25,16 @@ import com.zalletia.android.infiniapp.ui.activities.InfiniAppActivity;
 public abstract class ConfirmDialog extends DialogFragment {
 
     protected InfiniAppActivity activity;
-    @BindView
+    @BindView(R.id.progress)
     protected ProgressBar loadingProgress;
 
-    @BindView
+    @BindView(R.id.message_text)
     protected TextView messageText;
 
-    @BindView
+    @BindView(R.id.negative_button)
     protected Button negativeButton;
 
-    @BindView
+    @BindView(R.id.positive_button)
     protected Button positiveButton;
 
     protected String message;
@@ -95,10 +95,10 @@ public abstract class ConfirmDialog extends DialogFragment {
     /**
      * Subclasses decide what confirming does; the dialog does not dismiss itself here.
      */
-    @OnClick
+    @OnClick(R.id.positive_button)
     protected abstract void onPositiveButtonClick();
 
-    @OnClick
+    @OnClick(R.id.negative_button)
     protected void onNegativeButtonClick() {
         // Cancelling just dismisses the dialog.
         dismiss();

@@ -32,10 +32,10 @@ import timber.log.Timber;
 @Deprecated
 public class LoginDialog extends AuthenticationDialog {
 
-    @BindView
+    @BindView(R.id.login_text)
     protected EditText loginText;
 
-    @BindView
+    @BindView(R.id.password_text)
     protected EditText passwordText;
 
     protected Unbinder unbinder;
@@ -109,7 +109,7 @@ public class LoginDialog extends AuthenticationDialog {
             @Override
             public void onClick(View view) {
                 // Registration is shown first, and then this dialog is dismissed.
-                activity.showRegistration();
+                activity.showRegisterDialog();
                 dismiss();
             }
         });
@@ -132,7 +132,7 @@ public class LoginDialog extends AuthenticationDialog {
         // check internet connection
         if (!ConnectivityUtils.getInstance().isConnected()) {
             Timber.d("no internet connection");
-            activity.showNoInternetConnection();
+            activity.showNoConnectionToast();
             return;
         }
 
@@ -167,7 +167,7 @@ public class LoginDialog extends AuthenticationDialog {
     private void requestPasswordRecovery() {
         // Whatever is typed in the login field is passed along to prefill the recovery form, even
         // when it is empty.
-        activity.showPasswordRecovery(loginText.getText().toString());
+        activity.showRecoverDialog(loginText.getText().toString());
         dismiss();
     }
 

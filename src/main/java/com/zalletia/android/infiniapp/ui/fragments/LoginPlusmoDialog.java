@@ -40,10 +40,10 @@ import timber.log.Timber;
 
 public class LoginPlusmoDialog extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.progress)
     protected ProgressBar loadingProgress;
 
-    @BindView
+    @BindView(R.id.phone_number_text)
     protected EditText phoneNumberText;
 
     protected Unbinder unbinder;
@@ -147,7 +147,7 @@ public class LoginPlusmoDialog extends DialogFragment {
         // check internet connection
         if (!ConnectivityUtils.getInstance().isConnected()) {
             Timber.d("no internet connection");
-            activity.showNoInternetConnection();
+            activity.showNoConnectionToast();
             return;
         }
 
@@ -201,8 +201,8 @@ public class LoginPlusmoDialog extends DialogFragment {
             Context context = activity.getApplicationContext();
             // The trimmed phone number is the account, and the carrier index as a decimal string
             // is the provider, for example "2" for Personal.
-            CustomerSso customerSso = CustomerSso.builder().account(this.phoneNumber) // account
-                    .provider(String.valueOf(this.carrierIndex)) // provider
+            CustomerSso customerSso = CustomerSso.builder().setPhoneNumber(this.phoneNumber) // account
+                    .setCarrierId(String.valueOf(this.carrierIndex)) // provider
                     .build();
 
             String login = this.phoneNumber;

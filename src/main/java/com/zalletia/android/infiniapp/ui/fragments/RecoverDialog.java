@@ -29,7 +29,7 @@ import es.dmoral.toasty.Toasty;
 @Deprecated
 public class RecoverDialog extends DialogFragment {
 
-  @BindView
+  @BindView(R.id.login_text)
   protected EditText loginText;
   protected Unbinder unbinder;
 
@@ -152,14 +152,14 @@ public class RecoverDialog extends DialogFragment {
 
       // Reads the field again rather than using the checked email, so any edit made after the
       // click is what gets sent.
-      Throwable exception = activity.getWebClient().getCustomerApi().recoverPassword(loginText.getText().toString()).blockingGet();
+      Throwable exception = activity.getWebClient().getCustomerApi().forgotPassword(loginText.getText().toString()).blockingGet();
 
       msg = new Message();
       msg.what = 2;
       handler.sendMessage(msg);
 
-      // A non-null result means the request failed; that shows dialog 403 and closes this dialog.
-      if (exception != null) {
+      // A null result means the request succeeded; that shows dialog 403 and closes this dialog.
+      if (exception == null) {
         msg = new Message();
         msg.what = 3;
         handler.sendMessage(msg);

@@ -34,13 +34,13 @@ import timber.log.Timber;
 public class RegisterDialog extends AuthenticationDialog {
   protected Unbinder unbinder;
 
-  @BindView
+  @BindView(R.id.login_text)
   protected EditText loginText;
-  @BindView
+  @BindView(R.id.password_text)
   protected EditText passwordText;
-  @BindView
+  @BindView(R.id.password_confirm_text)
   protected EditText passwordConfirmText;
-  @BindView
+  @BindView(R.id.codepromo_text)
   protected EditText codepromoText;
 
   public static RegisterDialog newInstance() {
@@ -112,8 +112,8 @@ public class RegisterDialog extends AuthenticationDialog {
       }
     });
 
-    // setupView runs after binding and after the listeners are set, so it sees bound fields.
-    setupView(view);
+    // setupSocialButtons runs after binding and after the listeners are set, so it sees bound fields.
+    setupSocialButtons(view);
     return view;
   }
 
@@ -192,7 +192,7 @@ public class RegisterDialog extends AuthenticationDialog {
       // A single message is used, so exactly one outcome code (3, 4 or 5) follows codes 1 and 2.
       msg = new Message();
       try {
-        customer = client.getCustomerApi().register(this.login, this.password, this.codePromo).blockingGet();
+        customer = client.getCustomerApi().registerCustomer(this.login, this.password, this.codePromo).blockingGet();
 
         msg.what = 3;
       } catch (Exception e) {
@@ -217,6 +217,18 @@ public class RegisterDialog extends AuthenticationDialog {
 
     }
 
+  }
+
+  /**
+   * Switches to the dialog of the auth choice (1: login, 2: sign up) in place of this one.
+   */
+  private void switchChoice(int choice) {
+    if (choice == 1) {
+      activity.showLoginDialog();
+    } else if (choice == 2) {
+      activity.showRegisterDialog();
+    }
+    dismiss();
   }
 
   @Override
