@@ -178,7 +178,7 @@ public class ContentDetailsFragment extends BaseDetailsFragment {
 
         Fragment nextFragment = BaseFragment.forContent(customer, 3, content);
         if(nextFragment != null) {
-            navigator.a_(nextFragment);
+            fragmentManagerProvider.attachFragment(nextFragment);
         }
     }
 
@@ -188,7 +188,7 @@ public class ContentDetailsFragment extends BaseDetailsFragment {
     }
 
     @Override
-    protected String getTitle3() {
+    protected String getContentTitle() {
         if(content == null) {
             return null;
         }

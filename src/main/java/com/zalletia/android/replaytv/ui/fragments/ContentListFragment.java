@@ -151,7 +151,7 @@ public class ContentListFragment extends BaseListFragment implements SwipeRefres
                         }
                         Fragment nextFragment = BaseFragment.forContent(customer, 3, trueContent);
                         if (nextFragment != null) {
-                            navigator.a_(nextFragment);
+                            fragmentManagerProvider.attachFragment(nextFragment);
                         }
                         break;
                     }
@@ -247,8 +247,8 @@ public class ContentListFragment extends BaseListFragment implements SwipeRefres
                 // The header image prefers the list image URL over its thumbnail URL. Empty
                 // strings are turned into null so that Predicates.notNull skips them.
                 Iterable<String> candidateUrls = Arrays.asList(
-                        Strings.emptyToNull(contentList.getImageUrl()),
-                        Strings.emptyToNull(contentList.getThumbnailUrl()));
+                        Strings.emptyToNull(contentList.getHeaderLandscapeUrl()),
+                        Strings.emptyToNull(contentList.getCoverCatalogUrl()));
                 // Iterables.find throws NoSuchElementException when both URLs are null. That
                 // exception is caught and leaves url null.
                 url = Iterables.find(candidateUrls, Predicates.notNull());
@@ -273,12 +273,12 @@ public class ContentListFragment extends BaseListFragment implements SwipeRefres
             }
 
             // Populate content list
-            List<ContentItem> contentItemList = new ArrayList<>(contentList.getContents().size());
-            for(InfiniModelContent content : contentList.getContents()) {
+            List<ContentItem> contentItemList = new ArrayList<>(contentList.getListContents().size());
+            for(InfiniModelContent content : contentList.getListContents()) {
                 ContentItem item = ContentItem.builder()
-                        .a(content)
-                        .a(Optional.fromNullable(customerApi.a(realm, customer, content)))
-                        .a();
+                        .setContent(content)
+                        .setCustomerContent(Optional.fromNullable(customerApi.loadCustomerContent(realm, customer, content)))
+                        .build();
                 contentItemList.add(item);
             }
             // The adapter is handed the full rebuilt list, and the local list is cleared straight
@@ -286,7 +286,7 @@ public class ContentListFragment extends BaseListFragment implements SwipeRefres
             adapter.set(contentItemList);
             contentItemList.clear();
 
-            host.a(this);
+            titleChangeListener.onTitleChanged(this);
         }
     }
 
@@ -301,7 +301,7 @@ public class ContentListFragment extends BaseListFragment implements SwipeRefres
     @Override
     public String getTitle() {
         if(contentList != null) {
-            return contentList.getTitle();
+            return contentList.getName();
         } else {
             return null;
         }

@@ -48,7 +48,7 @@ public class EpisodeDetailsFragment extends BaseDetailsFragment {
 
   protected String title;
 
-  @BindView protected FloatingActionButton buttonDownload;
+  @BindView(R.id.content_fab_download) protected FloatingActionButton buttonDownload;
 
   protected InfiniModelEpisode episode;
   protected InfiniModelSeason season;
@@ -187,7 +187,7 @@ public class EpisodeDetailsFragment extends BaseDetailsFragment {
       super.bindHeader();
 
       emptyView.hideEmptyState();
-      eventBus.register(this);
+      bindEvents();
     }
   }
 
@@ -261,7 +261,7 @@ public class EpisodeDetailsFragment extends BaseDetailsFragment {
     );
   }
 
-  @OnClick protected void onClickButtonPlay() {
+  @OnClick(R.id.content_fab_play) protected void onClickButtonPlay() {
     if (!hasContent()) {
       Toasty.error(getContext(), getString(R.string.an_error_occurred), Toast.LENGTH_SHORT).show();
     } else {
@@ -269,12 +269,12 @@ public class EpisodeDetailsFragment extends BaseDetailsFragment {
       // nothing happens.
       Fragment fragment = forEpisode(customer, 1, episode);
       if (fragment != null) {
-        navigator.navigateTo(fragment);
+        fragmentManagerProvider.attachFragment(fragment);
       }
     }
   }
 
-  @OnClick protected void onClickButtonDownload() {
+  @OnClick(R.id.content_fab_download) protected void onClickButtonDownload() {
     // Disabled at once to block repeat taps while access is checked and the download starts. Every
     // path that does not succeed turns it back on.
     buttonDownload.setEnabled(false);
@@ -283,7 +283,7 @@ public class EpisodeDetailsFragment extends BaseDetailsFragment {
     Fragment fragment = gateAccess(customer, 1);
     if (fragment != null) {
       buttonDownload.setEnabled(true);
-      navigator.navigateTo(fragment);
+      fragmentManagerProvider.attachFragment(fragment);
     } else if (ConnectivityUtils.checkNetworkAvailable(getContext(), true)) {
       disposables.add(contentApi.downloadContent(realm, episode)
           .subscribeWith(new DisposableSingleObserver<BaseDownloadTask>() {

@@ -82,11 +82,11 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
         final ReplayTvMobileAppApi mobileAppApi = ReplayTvMobileAppApi.getInstance();
         // The hook holds a subscription, so it is built per view and disposed in g().
         this.clickEventHook = ReplayContentItemClickEventHook.builder()
-                .navigator(this.navigator)
-                .realm(this.realm)
-                .customer(this.customer)
-                .customerApi(mobileAppApi.getCustomerApi())
-                .playerApi(mobileAppApi.getPlayerApi())
+                .setFragmentManagerProvider(this.fragmentManagerProvider)
+                .setRealm(this.realm)
+                .setCustomer(this.customer)
+                .setContentApi(mobileAppApi.getContentApi())
+                .setSeriesApi(mobileAppApi.getSeriesApi())
                 .build();
 
         this.swipeContainer.setEnabled(true);
@@ -101,7 +101,7 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
         // Runs on each resume: the cached list is shown at once, then a network refresh is
         // started.
         super.onResume();
-        this.eventBinder.bind(this);
+        bindEvents();
         loadCachedCategories();
         loadIfConnected();
     }
@@ -128,8 +128,8 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
      */
     protected void loadCachedCategories()
     {
-        dataSubscriptions.add(replayApi
-                .getCachedCategories(this.realm)
+        disposables.add(replayApi
+                .listRecentReplays(this.realm)
                 .subscribeWith(new DisposableObserver<RealmResults<InfiniModelGenericDataList>>()
                 {
 
@@ -145,26 +145,26 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
                         // skipped below.
                         List<ReplayContentRaw> contentListItems = new ArrayList<>(contentLists.size());
 
-                        RealmConfiguration realmConfiguration = realm.g();
+                        RealmConfiguration realmConfiguration = realm.getConfiguration();
 
                         for (InfiniModelGenericDataList contentList : contentLists)
                         {
                             // Categories with no data are left out, so the adapter can hold fewer
                             // rows than the result.
-                            if (contentList.getData().isEmpty())
+                            if (contentList.getItems().isEmpty())
                             {
-                                Timber.d("skip contentList %s: empty data", contentList.getId());
+                                Timber.d("skip contentList %s: empty data", contentList.getUuid());
                                 continue;
                             }
 
                             ReplayContentRaw replayContentItem = ReplayContentRaw.newBuilder()
-                                    .realmConfiguration(realmConfiguration)
-                                    .contentList(contentList)
-                                    .clickEventHook(clickEventHook)
-                                    .linePadding(R.dimen.on_demand_categories_list_line_padding)
-                                    .lineSpacing(R.dimen.on_demand_categories_list_line_spacing)
-                                    .categoryLayout(true)
-                                    .channelLayout(false)
+                                    .setRealmConfiguration(realmConfiguration)
+                                    .setData(contentList)
+                                    .setClickEventHook(clickEventHook)
+                                    .setListPadding(R.dimen.on_demand_categories_list_line_padding)
+                                    .setListSpacing(R.dimen.on_demand_categories_list_line_spacing)
+                                    .setDisplayTitle(true)
+                                    .setDisplayImage(false)
                                     .build();
 
                             contentListItems.add(replayContentItem);
@@ -187,7 +187,7 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
                     {
                         // On completion the observer removes itself from the composite so it is
                         // not disposed twice.
-                        dataSubscriptions.remove(this);
+                        disposables.remove(this);
                     }
                 }));
     }
@@ -204,8 +204,8 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
 
         // The fetch writes to Realm; the new rows reach the screen through the cached observer, so
         // the result is not used here.
-        requestSubscriptions.add(replayApi
-                .fetchCategories(this.realm, this.customer)
+        disposables.add(replayApi
+                .listCustomerRecentReplays(this.realm, this.customer)
                 .subscribeWith(new DisposableSingleObserver<RealmList<InfiniModelGenericDataList>>()
                 {
 
@@ -220,7 +220,7 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
                     public void onSuccess(RealmList<InfiniModelGenericDataList> contentLists)
                     {
                         updateRefreshing(false);
-                        requestSubscriptions.remove(this);
+                        disposables.remove(this);
                     }
 
                     @Override
@@ -233,12 +233,12 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
                         if (!LogUtils.handleNetworkException(e, context))
                         {
                             Timber.d(e);
-                            Toasty.c(context, OnDemandCategoriesFragment.this.a(R.string.an_error_occurred), Toast.LENGTH_SHORT)
+                            Toasty.c(context, OnDemandCategoriesFragment.this.getString(R.string.an_error_occurred), Toast.LENGTH_SHORT)
                                     .show();
                         }
 
                         updateRefreshing(false);
-                        requestSubscriptions.remove(this);
+                        disposables.remove(this);
                     }
                 }));
     }
@@ -252,6 +252,6 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
     @Override
     public String getTitle()
     {
-        return a(R.string.fragment_on_demand_categories_title);
+        return getString(R.string.fragment_on_demand_categories_title);
     }
 }

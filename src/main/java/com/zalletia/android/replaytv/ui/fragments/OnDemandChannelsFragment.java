@@ -74,11 +74,11 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 
 		final ReplayTvMobileAppApi mobileAppApi = ReplayTvMobileAppApi.getInstance();
 		this.clickEventHook = ReplayContentItemClickEventHook.builder()
-				.navigator(this.navigator)
-				.realm(this.realm)
-				.customer(this.customer)
-				.customerApi(mobileAppApi.getCustomerApi())
-				.playerApi(mobileAppApi.getPlayerApi())
+				.setFragmentManagerProvider(this.fragmentManagerProvider)
+				.setRealm(this.realm)
+				.setCustomer(this.customer)
+				.setContentApi(mobileAppApi.getContentApi())
+				.setSeriesApi(mobileAppApi.getSeriesApi())
 				.build();
 
 		this.swipeContainer.setEnabled(true);
@@ -94,7 +94,7 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 	public void onResume()
 	{
 		super.onResume();
-		this.eventBinder.bind(this);
+		bindEvents();
 		loadCachedChannels();
 		loadIfConnected();
 	}
@@ -119,8 +119,8 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 	 */
 	protected void loadCachedChannels()
 	{
-		dataSubscriptions.add(replayApi
-				.getCachedChannels(this.realm)
+		disposables.add(replayApi
+				.listPopularReplays(this.realm)
 				.subscribeWith(new DisposableObserver<RealmResults<InfiniModelGenericDataList>>()
 				{
 
@@ -134,25 +134,25 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 					{
 						List<ReplayContentRaw> contentListItems = new ArrayList<>(contentLists.size());
 
-						RealmConfiguration realmConfiguration = realm.g();
+						RealmConfiguration realmConfiguration = realm.getConfiguration();
 
 						for (InfiniModelGenericDataList contentList : contentLists)
 						{
 							// Channels without data are skipped and only logged.
-							if (contentList.getData().isEmpty())
+							if (contentList.getItems().isEmpty())
 							{
-								Timber.d("skip contentList %s: empty data", contentList.getId());
+								Timber.d("skip contentList %s: empty data", contentList.getUuid());
 								continue;
 							}
 
 							ReplayContentRaw replayContentItem = ReplayContentRaw.newBuilder()
-									.realmConfiguration(realmConfiguration)
-									.contentList(contentList)
-									.clickEventHook(clickEventHook)
-									.linePadding(R.dimen.on_demand_channels_list_line_padding)
-									.lineSpacing(R.dimen.on_demand_channels_list_line_spacing)
-									.categoryLayout(false)
-									.channelLayout(true)
+									.setRealmConfiguration(realmConfiguration)
+									.setData(contentList)
+									.setClickEventHook(clickEventHook)
+									.setListPadding(R.dimen.on_demand_channels_list_line_padding)
+									.setListSpacing(R.dimen.on_demand_channels_list_line_spacing)
+									.setDisplayTitle(false)
+									.setDisplayImage(true)
 									.build();
 
 							contentListItems.add(replayContentItem);
@@ -173,7 +173,7 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 					@Override
 					public void onComplete()
 					{
-						dataSubscriptions.remove(this);
+						disposables.remove(this);
 					}
 				}));
 	}
@@ -191,8 +191,8 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 
 		// The fetched list is ignored; the result is shown through the Realm observer in
 		// loadCachedChannels().
-		requestSubscriptions.add(replayApi
-				.fetchChannels(this.realm, this.customer)
+		disposables.add(replayApi
+				.listCustomerPopularReplays(this.realm, this.customer)
 				.subscribeWith(new DisposableSingleObserver<RealmList<InfiniModelGenericDataList>>()
 				{
 
@@ -207,7 +207,7 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 					public void onSuccess(RealmList<InfiniModelGenericDataList> contentLists)
 					{
 						updateRefreshing(false);
-						requestSubscriptions.remove(this);
+						disposables.remove(this);
 					}
 
 					@Override
@@ -218,12 +218,12 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 						if (!LogUtils.handleNetworkException(e, context))
 						{
 							Timber.d(e);
-							Toasty.c(context, OnDemandChannelsFragment.this.a(R.string.an_error_occurred), Toast.LENGTH_SHORT)
+							Toasty.c(context, OnDemandChannelsFragment.this.getString(R.string.an_error_occurred), Toast.LENGTH_SHORT)
 									.show();
 						}
 
 						updateRefreshing(false);
-						requestSubscriptions.remove(this);
+						disposables.remove(this);
 					}
 				}));
 	}
@@ -237,6 +237,6 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 	@Override
 	public String getTitle()
 	{
-		return a(R.string.fragment_on_demand_channels_title);
+		return getString(R.string.fragment_on_demand_channels_title);
 	}
 }

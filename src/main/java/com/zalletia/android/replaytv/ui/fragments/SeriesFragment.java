@@ -74,7 +74,7 @@ import timber.log.Timber;
 public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayout.OnRefreshListener {
   public static final String canonicalName = SeriesFragment.class.getCanonicalName();
 
-  @Override protected Fragment createClickFragment(
+  @Override protected Fragment createItemFragment(
       View view,
       IAdapter adapter,
       IItem item,
@@ -165,11 +165,11 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
           EpisodeItem item1,
           EpisodeItem item2) {
 
-        if (item1.getSeasonNumber() < item2.getSeasonNumber()) {
+        if (item1.getPosition() < item2.getPosition()) {
           return -1;
         }
 
-        if (item1.getSeasonNumber() > item2.getSeasonNumber()) {
+        if (item1.getPosition() > item2.getPosition()) {
           return 1;
         }
 
@@ -222,18 +222,18 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
       @Override
       public boolean filter(EpisodeItem item, CharSequence constraint) {
 
-        Timber.d("item.getIdentifier(): %d; item.seasonId(): %d", item.getIdentifier(), item.getSeasonId());
+        Timber.d("item.getIdentifier(): %d; item.seasonId(): %d", item.getIdentifier(), item.getId());
 
         // Returns true for items outside the selected season. The constraint must be a decimal
         // season id, or Long.valueOf throws NumberFormatException. The comparison is of a long
         // with a boxed Long, so it unboxes to a value comparison.
-        return item.getSeasonId() != Long.valueOf(constraint.toString());
+        return item.getId() != Long.valueOf(constraint.toString());
       }
     });
 
     // dataId has already been injected at this point; when no stored series exists, the field
     // stays null until onRefresh loads it.
-    InfiniModelSeries series = seriesApi.findSeries(realm, dataId);
+    InfiniModelSeries series = seriesApi.loadSeries(realm, dataId);
     if (series != null) {
       this.series = series;
     }
@@ -322,7 +322,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
             // again only on the failure path.
             clickedView.setEnabled(false);
 
-            final InfiniModelEpisodeInterface episodeModel = item.getEpisode();
+            final InfiniModelEpisodeInterface episodeModel = item.getModel();
             final InfiniModelEpisode episode = seriesApi.loadEpisode(realm, episodeModel.getDataId());
 
             // Only logged. A null episode is still passed on, and a null fragment result is
@@ -334,11 +334,11 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
             final Fragment fragment = forEpisode(customer, 1, episode);
 
             if (fragment == null) {
-              Toasty.c(getContext(), a(R.string.an_error_occurred), Toast.LENGTH_LONG).show();
+              Toasty.c(getContext(), getString(R.string.an_error_occurred), Toast.LENGTH_LONG).show();
 
               clickedView.setEnabled(true);
             } else {
-              navigator.navigateTo(fragment);
+              fragmentManagerProvider.attachFragment(fragment);
             }
 
             break;
@@ -359,7 +359,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
             if (fragment != null) {
               clickedView.setEnabled(true);
 
-              navigator.navigateTo(fragment);
+              fragmentManagerProvider.attachFragment(fragment);
               break;
             }
 
@@ -368,8 +368,8 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
               return;
             }
 
-            requestDisposables.add(
-                contentApi.downloadContent(realm, item.getEpisode())
+            disposables.add(
+                contentApi.downloadContent(realm, item.getModel())
                     .subscribeWith(new DisposableSingleObserver<BaseDownloadTask>() {
                       @Override protected void onStart() {
                         super.onStart();
@@ -385,7 +385,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
                         task.setListener(ReplayTvMobileSingleton.getInstance().getDownloadListener())
                             .addFinishListener(ReplayTvMobileSingleton.getInstance().getTaskFinishListener());
 
-                        ReplayTvMobileDownloadUtils.addTask(task);
+                        ReplayTvMobileDownloadUtils.enqueueTask(task);
                         ReplayTvMobileDownloadUtils.isDownloadAllowed();
 
                         // Rebinds the tapped row so it shows its downloaded-or-queued state.
@@ -393,13 +393,13 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
 
                         Toasty.b(
                             getContext(),
-                            a(R.string.fragment_series_episode_added_to_downloads),
+                            getString(R.string.fragment_series_episode_added_to_downloads),
                             Toast.LENGTH_LONG
                         ).show();
 
                         // Removes this finished observer from the container so completed requests
                         // do not pile up.
-                        requestDisposables.remove(this);
+                        disposables.remove(this);
 
                         clickedView.setEnabled(true);
 
@@ -424,7 +424,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
                           Timber.d(e);
                         }
 
-                        requestDisposables.remove(this);
+                        disposables.remove(this);
 
                         clickedView.setEnabled(true);
 
@@ -450,7 +450,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
   @Override public void onResume() {
     super.onResume();
 
-    titleListener.updateTitle(this);
+    titleChangeListener.onTitleChanged(this);
 
     loadSeasons();
 
@@ -487,7 +487,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
       EpisodeItem item,
       int position
   ) {
-    return EpisodeDetailsFragment.newInstance(item.getEpisode().getDataId());
+    return EpisodeDetailsFragment.newInstance(item.getModel().getDataId());
   }
 
   public void refreshItems() {
@@ -538,7 +538,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
             final Context context = getContext();
             if (!LogUtils.handleNetworkException(e, context)) {
               Timber.d(e);
-              Toasty.c(context, a(R.string.an_error_occurred), Toast.LENGTH_SHORT).show();
+              Toasty.c(context, getString(R.string.an_error_occurred), Toast.LENGTH_SHORT).show();
             }
 
             updateRefreshing(false);
@@ -557,8 +557,8 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
         // first non-empty image of the series
         final String logo = Iterables.find(
             Arrays.asList(
-                Strings.emptyToNull(series.getHeaderImageUrl()),
-                Strings.emptyToNull(series.getImageUrl())),
+                Strings.emptyToNull(series.getPosterPath()),
+                Strings.emptyToNull(series.getBackdropPath())),
             Predicates.notNull());
 
         GlideApp.with(this)
@@ -574,7 +574,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
 
       headerImage.setContentDescription(series.getTitle());
 
-      titleListener.updateTitle(this);
+      titleChangeListener.onTitleChanged(this);
     }
   }
 
@@ -608,8 +608,8 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
 
         for (InfiniModelSeason season : sortedSeasonCollection) {
           final SeasonFilterItem seasonFilterItem = SeasonFilterItem.newBuilder()
-              .seasonId(season.getSeasonId())
-              .seasonNumber(season.getSeasonNumber())
+              .setId(season.getSeasonId())
+              .setNumber(season.getSeasonNumber())
               .build();
 
           seasonFilterListItems.add(seasonFilterItem);
@@ -680,13 +680,13 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
               Timber.d("episode.getSeasonId(): %d", episode.getSeasonId());
 
               final EpisodeItem episodeItem = EpisodeItem.newBuilder()
-                  .realmConfiguration(realm.g())
-                  .episode(episode)
-                  .seasonNumber(seasonNumber)
-                  .seasonId(episode.getSeasonId())
-                  .contentFiles(contentApi.listContentFiles(realm, episode))
-                  .customerContent(Optional.fromNullable(
-                      customerContentApi.findForEpisode(realm, customer, episode))
+                  .setRealmConfiguration(realm.getConfiguration())
+                  .setData(episode)
+                  .setSeasonNumber(seasonNumber)
+                  .setSeasonId(episode.getSeasonId())
+                  .setFiles(contentApi.listContentFiles(realm, episode))
+                  .setCustomerContentOptional(Optional.fromNullable(
+                      customerApi.loadCustomerEpisodeContent(realm, customer, episode))
                   )
                   .build();
 
@@ -801,7 +801,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
    * Only refreshes the stored season; the live episode query of that season then updates the list.
    */
   protected void fetchSeason(final InfiniModelSeason season) {
-    requestDisposables.add(seriesApi.loadCustomerSeason(realm, customer, season.getSeasonId())
+    disposables.add(seriesApi.loadCustomerSeason(realm, customer, season.getSeasonId())
         .subscribeWith(new DisposableSingleObserver<InfiniModelSeason>() {
           @Override protected void onStart() {
             updateRefreshing(true);
@@ -812,19 +812,19 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
           {
             updateRefreshing(false);
 
-            requestDisposables.remove(this);
+            disposables.remove(this);
           }
 
           @Override public void onError(Throwable e) {
             final Context context = getContext();
             if (!LogUtils.handleNetworkException(e, context)) {
               Timber.d(e);
-              Toasty.c(context, a(R.string.an_error_occurred), Toast.LENGTH_SHORT).show();
+              Toasty.c(context, getString(R.string.an_error_occurred), Toast.LENGTH_SHORT).show();
             }
 
             updateRefreshing(false);
 
-            requestDisposables.remove(this);
+            disposables.remove(this);
           }
         }));
   }

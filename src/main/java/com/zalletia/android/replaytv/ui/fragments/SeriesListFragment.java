@@ -103,7 +103,7 @@ public class SeriesListFragment
 		super.onStart();
 
 		// Binding happens on every start, so it is expected to be undone symmetrically on stop.
-		eventBinder.bind(this);
+		bindEvents();
 
 		//Load from DB while waiting for network if connected
 		loadSeriesFromDb();
@@ -168,7 +168,7 @@ public class SeriesListFragment
 		}
 
 		//Get the list of series
-		singleDisposables.add(
+		disposables.add(
 				seriesApi.loadCustomerSeriesList(realm, customer)
 						.subscribeWith(new DisposableSingleObserver<RealmList<InfiniModelSeries>>() {
 
@@ -184,7 +184,7 @@ public class SeriesListFragment
 								// The downloaded series are not used here; the display is updated
 								// by the database observer in loadSeriesFromDb.
 								updateRefreshing(false);
-								singleDisposables.remove(this);
+								disposables.remove(this);
 							}
 
 							@Override
@@ -202,7 +202,7 @@ public class SeriesListFragment
 
 								// Every exit path turns the spinner off and releases the observer.
 								updateRefreshing(false);
-								singleDisposables.remove(this);
+								disposables.remove(this);
 							}
 						})
 		);

@@ -67,7 +67,7 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
     public abstract int getPosition();
 
     public int getEpisodeNumber() {
-        return getModel().getNumber();
+        return getModel().getEpisodeNumber();
     }
 
     protected abstract RealmResults<InfiniModelFile> getFiles();
@@ -82,7 +82,7 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
         InfiniModelEpisodeInterface model = getModel();
         // Stops binding once the model is no longer valid, leaving the holder as it was last
         // reset.
-        if (!model.isValid()) {
+        if (!model.isEnabled()) {
             Timber.d("data is no more valid");
             return;
         }
@@ -104,7 +104,7 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
         holder.name.setText(model.getTitle());
         holder.description.setText(model.getDescription());
         // The format gets the list position first and the episode number second.
-        holder.number.setText(String.format(context.getString(R.string.episode_item_number_format), getPosition(), model.getNumber()));
+        holder.number.setText(String.format(context.getString(R.string.episode_item_number_format), getPosition(), model.getEpisodeNumber()));
 
         bindProgress(holder);
     }
@@ -129,14 +129,14 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
 
         Optional<InfiniModelCustomerContent> customerContentOptional = getCustomerContent();
         if (customerContentOptional.isPresent()) {
-            Observable<InfiniModelCustomerContent> customerContentObservable = RxJavaInterop.toV2Observable(customerContentOptional.get().getChanges());
+            Observable<InfiniModelCustomerContent> customerContentObservable = RxJavaInterop.toV2Observable(customerContentOptional.get().asObservable());
             disposables.add(customerContentObservable.subscribe(new Consumer<InfiniModelCustomerContent>() {
 
                 @Override
                 public void accept(InfiniModelCustomerContent customerContent) {
                     // Viewing progress in percent: playback time 450 of length 1800 gives
                     // round(0.25 * 100) = 25.
-                    int progressPercent = Math.round((float) customerContent.getPlaybackTime() / getModel().getContent().getLength() * 100f);
+                    int progressPercent = Math.round((float) customerContent.getPlaybackTime() / getModel().getDuration().getMillis() * 100f);
                     holder.seeingProgressBar.setProgress(progressPercent);
                     holder.seeingProgressBar.setVisibility(View.VISIBLE);
                 }

@@ -97,7 +97,7 @@ public abstract class ContentItem extends AbstractItem<ContentItem, ContentItem.
                             // 100; for example 30 against a duration of 120 gives 25. A duration
                             // of 0 makes the float division give infinity or NaN.
                             int percent = Math.round(cc.getCustomerContentId()
-                                    / (float) getContent().getVideo().getDuration() * 100);
+                                    / (float) getContent().getDuration().getMillis() * 100);
                             holder.seeingProgressBar.setProgress(percent);
                             holder.seeingProgressBar.setVisibility(View.VISIBLE);
                         }
@@ -127,9 +127,9 @@ public abstract class ContentItem extends AbstractItem<ContentItem, ContentItem.
         @Override
         public ContentItem build() {
             ContentItem ci = super.build();
-            Timber.d("data().getId(): %d", getContent().getId());
+            Timber.d("data().getId(): %d", getContent().getDataId());
             // The item identifier is the content id, so rows stay stable when the list changes.
-            ci.withIdentifier(getContent().getId());
+            ci.withIdentifier(getContent().getDataId());
             return ci;
         }
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * Episode list item offering a download; shares the episode layout with DownloadedEpisodeItem but
  * has its own view type id.
  */
-public abstract class EpisodeItem extends AbstractEpisodeItem<EpisodeItem.ViewHolder> {
+public abstract class EpisodeItem extends AbstractEpisodeItem<EpisodeItem, EpisodeItem.ViewHolder> {
 
   public static EpisodeItem.Builder newBuilder() {
     return new EpisodeItem.Builder();

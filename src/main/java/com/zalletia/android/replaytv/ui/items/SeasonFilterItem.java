@@ -61,7 +61,7 @@ public abstract class SeasonFilterItem extends AbstractItem {
     public static Builder newBuilder() { return new Builder(); }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.item_name)
         TextView name;
 
         public ViewHolder(View view) {

@@ -95,7 +95,7 @@ public abstract class SeriesItem extends AbstractItem<SeriesItem, SeriesItem.Vie
                     .setPlaceholder(R.drawable.generic_content_item_placeholder_with_corners)
                     .setError(R.drawable.generic_content_item_placeholder_with_corners)
                     .setTransform(new MultiTransformation(new CenterCrop(), new GradientTransform(R.drawable.inner_gradient), new RoundedCorners(
-                            Math.round(UiUtils.dpToPx(5.0F, context)))))
+                            Math.round(UiUtils.convertDpToPixel(5.0F, context)))))
                     .into(viewHolder.image);
         } catch (NoSuchElementException ignored) {
             GlideApp.with(context)
