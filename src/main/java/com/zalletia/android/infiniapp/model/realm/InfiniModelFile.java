@@ -55,13 +55,15 @@ public class InfiniModelFile extends RealmObject
 	@Override
 	public int getMediaType()
 	{
-		return getMediaTypeValue();
+		// The persisted download status (11: complete); mediaType is no column of the schema.
+		return getDownloadStatus();
 	}
 
 	@Override
 	public int getFileKind()
 	{
-		return getFileKindValue();
+		// The persisted raw type (1: mp4 video, 2: mp3 audio); fileKind is no column of the schema.
+		return v_();
 	}
 
 	public String getFilePathValue()
