@@ -1,10 +1,10 @@
 package com.zalletia.android.infiniapp.model;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import com.zalletia.android.infiniapp.R;
 import com.zalletia.android.infiniapp.utils.ContextProvider;
-import com.zalletia.android.infiniapp.utils.PreferencesUtil;
 
 public abstract class Preferences
 {
@@ -40,7 +40,8 @@ public abstract class Preferences
 	public static boolean isResumePlaybackEnabled()
 	{
 		final Context context = ContextProvider.getContext();
-		// When the user has never set it, resume playback defaults to enabled.
-		return PreferencesUtil.getBoolean2(context.getString(R.string.prefs_app_settings_player_resume_playback_key), true);
+		// When the user has never set it, resume playback defaults to enabled. Read from the default
+		// preferences, where the settings screen's switch stores it.
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(context.getString(R.string.prefs_app_settings_player_resume_playback_key), true);
 	}
 }

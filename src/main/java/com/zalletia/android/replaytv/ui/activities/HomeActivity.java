@@ -327,21 +327,21 @@ public class HomeActivity extends AbstractBaseActivity implements FragmentManage
             case R.id.menu_options_contract_information:
                 fragment = CommonHelpFragment.newInstance(
                         R.id.menu_options_contract_information,
-                        "https://www.streaming-portal.example/service/infos/faq",
+                        System.getProperty("replaytv.web.base", "https://www.streaming-portal.example/") + "service/infos/faq",
                         this.getString(R.string.menu_options_contract_information));
                 break;
 
             case R.id.menu_options_editor_information:
                 fragment = CommonHelpFragment.newInstance(
                         R.id.menu_options_editor_information,
-                        "https://www.streaming-portal.example/service/infos/publisher",
+                        System.getProperty("replaytv.web.base", "https://www.streaming-portal.example/") + "service/infos/publisher",
                         this.getString(R.string.menu_options_editor_information));
                 break;
 
             case R.id.menu_options_eula:
                 fragment = CommonHelpFragment.newInstance(
                         R.id.menu_options_eula,
-                        "https://www.streaming-portal.example/service/infos/terms",
+                        System.getProperty("replaytv.web.base", "https://www.streaming-portal.example/") + "service/infos/terms",
                         this.getString(R.string.menu_options_eula));
                 break;
 

@@ -43,13 +43,13 @@ public class LoginFragment extends AbstractBillingFragment {
 
     public static final String TAG = LoginFragment.class.getCanonicalName();
 
-    @BindView protected View containerLogin;
-    @BindView protected View containerPasswordRecovery;
-    @BindView protected EditText loginLogin;
-    @BindView protected EditText loginPassword;
-    @BindView protected TextView passwordRecoveryEmail;
-    @BindView protected CircularProgressButton loginButtonSubmit;
-    @BindView protected CircularProgressButton passwordRecoveryButtonSubmit;
+    @BindView(R.id.container_login) protected View containerLogin;
+    @BindView(R.id.container_password_recovery) protected View containerPasswordRecovery;
+    @BindView(R.id.edittext_login_login) protected EditText loginLogin;
+    @BindView(R.id.edittext_login_password) protected EditText loginPassword;
+    @BindView(R.id.edittext_password_recovery_email) protected TextView passwordRecoveryEmail;
+    @BindView(R.id.button_login_submit_form) protected CircularProgressButton loginButtonSubmit;
+    @BindView(R.id.button_password_recovery_submit_form) protected CircularProgressButton passwordRecoveryButtonSubmit;
 
     public static LoginFragment newInstance() {
         return new LoginFragment();
@@ -91,7 +91,7 @@ public class LoginFragment extends AbstractBillingFragment {
         super.onDestroyView();
     }
 
-    @OnClick
+    @OnClick(R.id.button_login_submit_form)
     protected void attemptLogin() {
         // Old errors are cleared first so a fixed field does not keep showing a stale message.
         loginLogin.setError(null);
@@ -133,17 +133,17 @@ public class LoginFragment extends AbstractBillingFragment {
 
             // Three requests run in sequence: log in, then fetch the customer, then load the app
             // data; any failure skips the rest and reaches onError.
-            final Disposable loginDisposable = customerApi.a(realm, login, password)
+            final Disposable loginDisposable = customerApi.loginCustomer(realm, login, password)
                 .flatMap(new Function<ModelCustomer, SingleSource<ModelCustomer>>() {
                     @Override
                     public SingleSource<ModelCustomer> apply(ModelCustomer loggedInCustomer) {
-                        return customerApi.b(realm, loggedInCustomer);
+                        return customerApi.updateCustomerAsync(realm, loggedInCustomer);
                     }
                 })
                 .flatMap(new Function<ModelCustomer, SingleSource<ReplayTvAppData>>() {
                     @Override
                     public SingleSource<ReplayTvAppData> apply(ModelCustomer modelCustomer) {
-                        return ReplayTvMobileAppApi.getInstance().getDataApi().a(getContext(), realm);
+                        return ReplayTvMobileAppApi.getInstance().getDataApi().syncData(getContext(), realm);
                     }
                 })
                 .subscribeWith(new DisposableSingleObserver<ReplayTvAppData>() {
@@ -167,7 +167,7 @@ public class LoginFragment extends AbstractBillingFragment {
                         if (!LogUtils.handleNetworkException(e, getContext())) {
                             if (e instanceof ApiErrorException) {
                                 final ApiErrorException apiErrorException = (ApiErrorException) e;
-                                final int errorCode = apiErrorException.a();
+                                final int errorCode = apiErrorException.getErrorCode();
                                 // Error codes -1 and 11 both mean no such account; other API codes
                                 // show a generic message on the login field.
                                 if (-1 == errorCode || 11 == errorCode) {
@@ -185,11 +185,11 @@ public class LoginFragment extends AbstractBillingFragment {
                         setLoginProgress(false);
                     }
                 });
-            loadSubscriptions.add(loginDisposable);
+            disposables.add(loginDisposable);
         }
     }
 
-    @OnClick
+    @OnClick(R.id.button_login_password_recovery)
     protected void showPasswordRecoveryForm() {
         // Carries the typed login over so the user need not type the email again.
         passwordRecoveryEmail.setText(loginLogin.getText());
@@ -197,7 +197,7 @@ public class LoginFragment extends AbstractBillingFragment {
         containerPasswordRecovery.setVisibility(View.VISIBLE);
     }
 
-    @OnClick
+    @OnClick(R.id.button_forgot_password_login_page)
     protected void showLoginForm() {
         // Copies the recovery email back when the login field is empty or recovery has text; an
         // existing login is kept only when recovery is empty.
@@ -208,7 +208,7 @@ public class LoginFragment extends AbstractBillingFragment {
         containerPasswordRecovery.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.button_password_recovery_submit_form)
     protected void attemptPasswordRecovery() {
         // Unlike attemptLogin, the network check comes before the old error is cleared, so an
         // offline tap keeps the previous error.
@@ -233,7 +233,7 @@ public class LoginFragment extends AbstractBillingFragment {
         } else {
             UiUtils.hideKeyboard(getActivity());
 
-            final Disposable sendPasswordResetDisposable = customerApi.a(login)
+            final Disposable sendPasswordResetDisposable = customerApi.requestPasswordReset(login)
                 .subscribeWith(new DisposableCompletableObserver() {
 
                     @Override
@@ -258,7 +258,7 @@ public class LoginFragment extends AbstractBillingFragment {
                                 final ApiErrorException apiErrorException = (ApiErrorException) e;
                                 // Error code 15 marks the email field as having no account; other
                                 // failures show a toast.
-                                if (15 == apiErrorException.a()) {
+                                if (15 == apiErrorException.getErrorCode()) {
                                     passwordRecoveryEmail.setError(getString(R.string.login_fragment_recover_password_error_no_account_found));
                                 } else {
                                     Toasty.c(getContext(), getString(R.string.an_error_occurred), Toast.LENGTH_SHORT).show();
@@ -271,7 +271,7 @@ public class LoginFragment extends AbstractBillingFragment {
                         setRecoveryProgress(false);
                     }
                 });
-            loadSubscriptions.add(sendPasswordResetDisposable);
+            disposables.add(sendPasswordResetDisposable);
         }
     }
 
@@ -302,7 +302,7 @@ public class LoginFragment extends AbstractBillingFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.button_login_subscription_restore)
     public void onClickSubscriptionRestore() {
         restorePurchases();
     }

@@ -79,7 +79,7 @@ public class RegisterFragment extends BaseFragment
 	@OnClick(R.id.button_already_registered)
 	protected void onClickAlreadyRegistered()
 	{
-		navigator.showFragment(LoginFragment.newInstance());
+		fragmentManagerProvider.attachFragment(LoginFragment.newInstance());
 	}
 
 	@OnClick(R.id.attempt_register_button)
@@ -106,25 +106,25 @@ public class RegisterFragment extends BaseFragment
 		// focus at a time.
 		if (TextUtils.isEmpty(email))
 		{
-			emailTextField.setError(a(R.string.register_error_empty_email));
+			emailTextField.setError(getString(R.string.register_error_empty_email));
 			focusView = emailTextField;
 			cancel = true;
 		}
 		else if (!isValidEmail(email))
 		{
-			emailTextField.setError(a(R.string.register_error_invalid_email));
+			emailTextField.setError(getString(R.string.register_error_invalid_email));
 			focusView = emailTextField;
 			cancel = true;
 		}
 		else if (TextUtils.isEmpty(password))
 		{
-			passwordTextField.setError(a(R.string.register_error_empty_password));
+			passwordTextField.setError(getString(R.string.register_error_empty_password));
 			focusView = passwordTextField;
 			cancel = true;
 		}
 		else if (!isValidPassword(password))
 		{
-			passwordTextField.setError(a(R.string.register_error_invalid_password));
+			passwordTextField.setError(getString(R.string.register_error_invalid_password));
 			focusView = passwordTextField;
 			cancel = true;
 		}
@@ -140,15 +140,15 @@ public class RegisterFragment extends BaseFragment
 
 			// The register and login calls are chained, so a login failure also ends up in the
 			// error handler below.
-			requestSubscriptions.add(customerApi
+			disposables.add(customerApi
 					.register(realm, email, password)
-					.a(new Function<ModelCustomer, SingleSource<ModelCustomer>>()
+					.flatMap(new Function<ModelCustomer, SingleSource<ModelCustomer>>()
 					{
 
 						@Override
 						public SingleSource<ModelCustomer> apply(ModelCustomer customer)
 						{
-							return customerApi.login(realm, customer);
+							return customerApi.persistCustomerAsync(realm, customer);
 						}
 					})
 					.subscribeWith(new DisposableSingleObserver<ModelCustomer>()
@@ -166,7 +166,7 @@ public class RegisterFragment extends BaseFragment
 						{
 							showProgress(false);
 
-							Toasty.b(getContext(), RegisterFragment.this.a(R.string.register_success), Toast.LENGTH_LONG)
+							Toasty.b(getContext(), RegisterFragment.this.getString(R.string.register_success), Toast.LENGTH_LONG)
 									.show();
 
 							// The registered event is posted for other listeners, and no
@@ -184,20 +184,20 @@ public class RegisterFragment extends BaseFragment
 									// Error code 12 is shown on the email field as an
 									// already-registered address; any other API code gives a
 									// generic toast.
-									if (((ApiErrorException) e).getCode() != 12)
+									if (((ApiErrorException) e).getErrorCode() != 12)
 									{
-										Toasty.c(getContext(), RegisterFragment.this.a(R.string.an_error_occurred), Toast.LENGTH_SHORT)
+										Toasty.c(getContext(), RegisterFragment.this.getString(R.string.an_error_occurred), Toast.LENGTH_SHORT)
 												.show();
 									}
 									else
 									{
-										emailTextField.setError(RegisterFragment.this.a(R.string.register_error_email_already_registered));
+										emailTextField.setError(RegisterFragment.this.getString(R.string.register_error_email_already_registered));
 									}
 								}
 								else
 								{
 									Timber.d(e);
-									Toasty.c(getContext(), RegisterFragment.this.a(R.string.an_error_occurred), Toast.LENGTH_SHORT)
+									Toasty.c(getContext(), RegisterFragment.this.getString(R.string.an_error_occurred), Toast.LENGTH_SHORT)
 											.show();
 								}
 							}
@@ -243,6 +243,6 @@ public class RegisterFragment extends BaseFragment
 	@Override
 	public String getTitle()
 	{
-		return a(R.string.register_fragment_title);
+		return getString(R.string.register_fragment_title);
 	}
 }

@@ -121,13 +121,13 @@ public class SettingsFragment
         Context context = getContext();
         // Preferences come from the customer API, not the default preference file, and this
         // listener is unregistered from that same object.
-        sharedPreferences = ReplayTvMobileAppApi.getInstance().getCustomerApi().getSharedPreferences(context);
+        sharedPreferences = ReplayTvMobileAppApi.getInstance().getCustomerApi().getPreferences(context);
         // This realm opened in onCreate is replaced by a new one in onStart and closed in onStop.
         realm = Realm.k();
         PreferenceManager prefManager = getPreferenceManager();
 
         //Get the customer
-        customer = ReplayTvMobileAppApi.getInstance().getCustomerApi().getCustomer(realm);
+        customer = ReplayTvMobileAppApi.getInstance().getCustomerApi().loadCustomer(realm);
 
         //Save the preferences from current setting screen
         Resources res = getResources();
@@ -285,7 +285,7 @@ public class SettingsFragment
                 MaterialDialog.Builder dialogBuilder =
                         new MaterialDialog.Builder(getContext())
                                 .title(identifierPref.getTitle())
-                                .content(customer.getIdentifier())
+                                .content(customer.getCustomerName())
                                 .positiveText(android.R.string.ok)
                                 .cancelable(true);
 
@@ -295,7 +295,7 @@ public class SettingsFragment
                         .build();
 
                 //Attach fragment to activity (indirectly; the activity decides)
-                fragment.show(fragmentManagerProvider.getFragmentManager(), null);
+                fragment.show(fragmentManagerProvider.getSupportFragmentManager(), null);
 
                 return true;
             }
@@ -348,7 +348,7 @@ public class SettingsFragment
                         fragmentManagerProvider.attachFragment(
                                 CommonHelpFragment.newInstance(
                                         R.id.menu_options_contract_information,
-                                        "https://www.media-portal.example/service/infos/faq",
+                                        System.getProperty("replaytv.web.base", "https://www.media-portal.example/") + "service/infos/faq",
                                         SettingsFragment.this.getString(R.string.menu_options_contract_information)
                                 )
                         );
@@ -365,7 +365,7 @@ public class SettingsFragment
                         fragmentManagerProvider.attachFragment(
                                 CommonHelpFragment.newInstance(
                                         R.id.menu_options_eula,
-                                        "https://www.media-portal.example/service/infos/terms",
+                                        System.getProperty("replaytv.web.base", "https://www.media-portal.example/") + "service/infos/terms",
                                         SettingsFragment.this.getString(R.string.menu_options_eula)
                                 )
                         );
@@ -382,7 +382,7 @@ public class SettingsFragment
                         fragmentManagerProvider.attachFragment(
                                 CommonHelpFragment.newInstance(
                                         R.id.menu_options_editor_information,
-                                        "https://www.media-portal.example/service/infos/publisher",
+                                        System.getProperty("replaytv.web.base", "https://www.media-portal.example/") + "service/infos/publisher",
                                         SettingsFragment.this.getString(R.string.menu_options_editor_information)
                                 )
                         );
@@ -399,7 +399,7 @@ public class SettingsFragment
                         fragmentManagerProvider.attachFragment(
                                 CommonHelpFragment.newInstance(
                                         R.id.menu_options_assistance,
-                                        "https://www.media-portal.example/service/infos/support",
+                                        System.getProperty("replaytv.web.base", "https://www.media-portal.example/") + "service/infos/support",
                                         SettingsFragment.this.getString(R.string.menu_options_assistance)
                                 )
                         );
@@ -507,16 +507,16 @@ public class SettingsFragment
         if(realm == null) return;
 
         //Get just once, as it's used several times
-        boolean customerIsLoggedIn = customer.isLoggedIn();
-        boolean customerIsSubscriber = customer.isSubscriber();
+        boolean customerIsLoggedIn = customer.isCustomerEnabled();
+        boolean customerIsSubscriber = customer.isActive();
 
         if(customerIsLoggedIn) {
             //Show adequate identifier
             String identifier = "";
             // Login types outside 1 to 5 leave an empty summary.
-            switch(customer.getLoginType()) {
+            switch(customer.getCustomerType()) {
                 case 1: //Local login
-                    identifier = customer.getLogin();
+                    identifier = customer.getCustomerEmail();
                     if(Strings.isNullOrEmpty(identifier)) {
                         identifier = getContext().getString(R.string.prefs_information_settings_item_identifier_logged);
                     }
@@ -596,10 +596,10 @@ public class SettingsFragment
             return;
         }
 
-        // The application context is used so the call does not depend on the fragment still being
-        // attached.
-        Context context = ReplayTvMobileAppApi.getInstance().getCustomerApi().getApplicationContext();
-        long space = StorageUtils.getAvailableSpace(context);
+        // The space of the chosen content location (2 = external, 1 = internal), as downloads read it.
+        String location = sharedPreferences.getString(res.getString(R.string.prefs_storage_settings_item_content_location_key), null);
+        long space = StorageUtils.getAvailableSpace(
+                res.getString(R.string.prefs_storage_settings_item_content_location_external_value).equals(location) ? 2 : 1);
         // Shown in decimal units, e.g. 1500000000 bytes is shown as 1.5 GB.
         contentLocationPreference.setSummary(DecimalByteUnit.format(space));
     }

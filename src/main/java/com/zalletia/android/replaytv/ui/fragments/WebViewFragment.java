@@ -29,10 +29,10 @@ public class WebViewFragment extends BaseFragment {
 
     protected String url;
 
-    @BindView(R.id.progress_bar)
+    @BindView(R.id.loading_progress)
     protected ContentLoadingProgressBar progressBar;
 
-    @BindView(R.id.web_view)
+    @BindView(R.id.webview)
     protected WebView webView;
 
     /**
