@@ -196,8 +196,10 @@ public class RegisterDialog extends AuthenticationDialog {
 
         msg.what = 3;
       } catch (Exception e) {
-        if (e instanceof ApiErrorException) {
-          int errorCode = ((ApiErrorException) e).getErrorCode();
+        // blockingGet hands a checked API error over wrapped in a RuntimeException
+        Throwable error = e.getCause() != null ? e.getCause() : e;
+        if (error instanceof ApiErrorException) {
+          int errorCode = ((ApiErrorException) error).getErrorCode();
           // 12: the login is already registered
           if (errorCode == 12) {
             msg.what = 5;
