@@ -1,5 +1,6 @@
 package com.zalletia.android.replaytv.utils;
 
+import com.liulishuo.filedownloader.FileDownloader;
 import com.zalletia.android.infiniapp.download.DownloadUtils;
 import com.zalletia.android.infiniapp.utils.ConnectivityUtils;
 import com.zalletia.android.replaytv.model.ReplayTvMobileAppApi;
@@ -23,6 +24,20 @@ public abstract class ReplayTvMobileDownloadUtils extends DownloadUtils {
             return false;
         }
 
-        return DownloadUtils.resumeQueue();
+        return DownloadUtils.resumeSerialQueue();
+    }
+
+    /**
+     * Downloads over other networks are no longer allowed: the queue and its working task pause.
+     */
+    public static boolean stopDownloads() {
+        return DownloadUtils.pauseSerialQueue();
+    }
+
+    /**
+     * The app's screen is gone: the download service is let go unless it still downloads.
+     */
+    public static boolean release() {
+        return FileDownloader.getImpl().unBindServiceIfIdle();
     }
 }
