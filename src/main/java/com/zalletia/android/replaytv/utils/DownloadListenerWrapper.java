@@ -37,8 +37,8 @@ public abstract class DownloadListenerWrapper extends FileDownloadListener {
      * id is attached and tracked through listener callbacks.
      */
     public boolean addModelFile(InfiniModelFileInterface model) {
-        if (model.getDownloadTaskId() == 0) {
-            Timber.d("model.getDownloadTaskId() == 0");
+        if (model.getTaskId() == 0) {
+            Timber.d("model.getTaskId() == 0");
 
             final long fileSize = model.getFileSize();
             final File file = StorageUtils.toModelFile(model);
@@ -52,9 +52,9 @@ public abstract class DownloadListenerWrapper extends FileDownloadListener {
 
             return true;
         } else {
-            Timber.d("model.getDownloadTaskId() != 0");
+            Timber.d("model.getTaskId() != 0");
 
-            final int downloadTaskId = model.getDownloadTaskId();
+            final int downloadTaskId = model.getTaskId();
             return attachTask(downloadTaskId);
         }
     }
@@ -64,8 +64,8 @@ public abstract class DownloadListenerWrapper extends FileDownloadListener {
      * unchanged since it was added for the aggregate to return to its prior value.
      */
     public boolean removeModelFile(InfiniModelFileInterface model) {
-        if (model.getDownloadTaskId() == 0) {
-            Timber.d("model.getDownloadTaskId() == 0");
+        if (model.getTaskId() == 0) {
+            Timber.d("model.getTaskId() == 0");
 
             final long fileSize = model.getFileSize();
             final File file = StorageUtils.toModelFile(model);
@@ -77,9 +77,9 @@ public abstract class DownloadListenerWrapper extends FileDownloadListener {
 
             return true;
         } else {
-            Timber.d("model.getDownloadTaskId() != 0");
+            Timber.d("model.getTaskId() != 0");
 
-            final int downloadTaskId = model.getDownloadTaskId();
+            final int downloadTaskId = model.getTaskId();
             return detachTask(downloadTaskId);
         }
     }

@@ -12,4 +12,5 @@ public interface InfiniModelFileInterface<T extends InfiniModelFileInterface> {
     int getQuality();
     int getMediaType();
     int getFileKind();
+    int getTaskId();
 }
