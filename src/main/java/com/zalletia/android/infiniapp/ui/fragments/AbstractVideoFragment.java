@@ -42,8 +42,8 @@ public abstract class AbstractVideoFragment<T extends PlaylistItem> extends Abst
 		AbstractListPlaylistManager<T> playlistManager = getPlaylistManager();
 		VideoControlsMobile controls = (VideoControlsMobile) getVideoView().getVideoControls();
 
-		// The full-screen button is shown only when u() returns 1 and removed for any other value.
-		if (1 == playlistManager.u()) {
+		// The full-screen button is shown only for local playback (location 1) and removed for any other value.
+		if (1 == playlistManager.getPlaybackLocation()) {
 			controls.setFullScreenButtonRemoved(false);
 		} else {
 	        controls.setFullScreenButtonRemoved(true);
@@ -60,7 +60,7 @@ public abstract class AbstractVideoFragment<T extends PlaylistItem> extends Abst
 	@Override
 	public void onPause() {
 		AbstractListPlaylistManager<T> playlistManager = getPlaylistManager();
-		VideoPlayerApi videoPlayer = playlistManager.getPlayerApi();
+		VideoPlayerApi videoPlayer = playlistManager.n();
 
         // Listeners are cleared before the player is detached and the video released.
         fullScreenListener = null;
@@ -211,6 +211,10 @@ public abstract class AbstractVideoFragment<T extends PlaylistItem> extends Abst
 	protected int getLayoutId() {
 		return R.layout.video_player;
 	}
+
+	protected abstract void loadPreviewImage(T item);
+
+	protected abstract void clearPreviewImage();
 
 	/**
 	 * Handle an item that has been selected through the playlist.

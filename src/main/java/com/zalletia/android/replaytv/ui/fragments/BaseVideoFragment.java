@@ -16,6 +16,7 @@ import com.zalletia.android.infiniapp.player.widget.VideoControlsMobile;
 import com.zalletia.android.infiniapp.ui.fragments.AbstractVideoFragment;
 import com.zalletia.android.infiniapp.utils.Handset;
 import com.zalletia.android.replaytv.model.ReplayTvMobileAppApi;
+import com.zalletia.android.replaytv.R;
 import com.zalletia.android.replaytv.model.ReplayTvMobileSingleton;
 import com.zalletia.android.replaytv.player.manager.PlaylistManager;
 import com.zalletia.android.replaytv.ui.GlideApp;
@@ -28,14 +29,16 @@ import timber.log.Timber;
 public abstract class BaseVideoFragment
     extends AbstractVideoFragment<PlaylistItem> implements VideoControlsButtonListener {
 
-  @BindView protected LocalVideoView videoView;
+  @BindView(R.id.player_local_video_view) protected LocalVideoView videoView;
 
-  @BindView protected Button emptyButton;
-  @BindView protected EmptyView emptyView;
+  @BindView(R.id.empty_button) protected Button emptyButton;
+  @BindView(R.id.empty_view_wrapper) protected EmptyView emptyView;
 
   protected ModelCustomer customer;
 
   protected PlaylistManager playlistManager;
+
+  protected boolean playbackReleased;
 
   protected ReplayTvAppApi.CustomerApi customerApi;
 
@@ -59,7 +62,7 @@ public abstract class BaseVideoFragment
 
     // Listeners are detached first so stop or switch events are not delivered back to this
     // fragment.
-    setListenersEnabled(false);
+    registerListeners(false);
 
     // get the playback location
     int location = playlistManager.getPlaybackLocation();
@@ -83,6 +86,19 @@ public abstract class BaseVideoFragment
     super.onPause();
   }
 
+  /** The view's player is freed only when the playback was released in onPause. */
+  @Override
+  protected void releaseVideo() {
+    if (playbackReleased) {
+      videoView.a();
+    }
+  }
+
+  @Override
+  protected void onPlaylistItemSelected(PlaylistItem item) {
+    loadPreviewImage(item);
+  }
+
   @Override
   public LocalVideoView getVideoView() {
     return videoView;
@@ -92,7 +108,7 @@ public abstract class BaseVideoFragment
   protected void loadPreviewImage(PlaylistItem playlistItem) {
     if (playlistItem == null) return;
 
-    GlideApp.with(this).load(playlistItem.getImageUrl()).into(videoView.getPreviewImageView());
+    GlideApp.with(this).load(playlistItem.g()).into(videoView.getPreviewImageView());
   }
 
   @Override
@@ -106,6 +122,7 @@ public abstract class BaseVideoFragment
   }
 
   protected void configurePlaylistManager() {
+    registerListeners(true);
 
     // A missing remote playlist and a stopped manager both lead to a fresh load with autoplay;
     // only a running, configured manager is reconfigured.
@@ -130,8 +147,8 @@ public abstract class BaseVideoFragment
   }
 
   @Override
-  protected void setListenersEnabled(boolean show) {
-    super.setListenersEnabled(show);
+  protected void registerListeners(boolean show) {
+    super.registerListeners(show);
 
     if (show) {
       playlistManager.setButtonListener((VideoControlsButtonListener) this);
@@ -145,13 +162,12 @@ public abstract class BaseVideoFragment
     if (playlistManager.isPlaying()) {
       // Playback is stopped before reloading so the new playlist does not start over an active
       // one.
-      playlistManager.stop();
+      playlistManager.invokeStop();
     }
 
     loadPlaylist(true);
   }
 
-  @Override
   public boolean restoreOrientation() {
     Activity activity = getActivity();
     // Phones stay in portrait, other devices in landscape
@@ -176,15 +192,15 @@ public abstract class BaseVideoFragment
   }
 
   @Override
-  protected boolean exitFullscreen() {
+  protected boolean handleFullScreenBack() {
     // -1 is passed as the orientation argument to leave fullscreen, and false is returned from
     // this override.
-    setFullscreen(false, -1);
+    setFullScreenMode(false, -1);
     return false;
   }
 
   @Override
-  protected int getFullscreenOrientation() {
+  protected int getRestoreOrientation() {
     return ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
   }
 

@@ -72,7 +72,7 @@ public class LiveVideoFragment extends BaseVideoFragment implements VideoControl
     public void onResume() {
         super.onResume();
         if (null == channel) {
-            loadChannel();
+            onPlaybackStarted();
         } else {
             // With a channel already known, playback is set up straight away.
             onPlaybackStopped();
@@ -80,7 +80,7 @@ public class LiveVideoFragment extends BaseVideoFragment implements VideoControl
     }
 
     @Override
-    protected void loadChannel() {
+    protected void onPlaybackStarted() {
         // Fetches the channel only when it is missing; otherwise this goes straight to playback
         // setup.
         if (null == channel) {
@@ -95,7 +95,7 @@ public class LiveVideoFragment extends BaseVideoFragment implements VideoControl
 
                     @Override
                     public void onSuccess(final InfiniModelChannel channel) {
-                        loadSubscriptions.remove(this);
+                        disposables.remove(this);
                         // The outer field is set explicitly because the parameter shadows it.
                         LiveVideoFragment.this.channel = channel;
                         onPlaybackStopped();
@@ -109,7 +109,7 @@ public class LiveVideoFragment extends BaseVideoFragment implements VideoControl
                                 final ApiErrorException apiErrorException = (ApiErrorException) e;
                                 // Error code 20 shows the not-found message; every other API code
                                 // shows the generic error.
-                                if (20 != apiErrorException.a()) {
+                                if (20 != apiErrorException.getErrorCode()) {
                                     emptyView.a(R.string.generic_error);
                                 } else {
                                     emptyView.a(R.string.content_not_found);
@@ -119,10 +119,10 @@ public class LiveVideoFragment extends BaseVideoFragment implements VideoControl
                                 emptyView.a(R.string.generic_error);
                             }
                         }
-                        loadSubscriptions.remove(this);
+                        disposables.remove(this);
                     }
                 });
-            loadSubscriptions.add(loadChannelDisposable);
+            disposables.add(loadChannelDisposable);
         } else {
             onPlaybackStopped();
         }
@@ -140,9 +140,9 @@ public class LiveVideoFragment extends BaseVideoFragment implements VideoControl
         VideoControlsMobile videoControlsMobile = (VideoControlsMobile) videoView.getVideoControls();
         videoControlsMobile.setFullScreenButtonRemoved(true);
         videoControlsMobile.setSeekBarEnabled(false);
-        playlistManager.G();
+        playlistManager.disableAutoAdvance();
         setHasOptionsMenu(true);
-        configurePlaylistManager2();
+        configurePlaylistManager();
         startPostponedEnterTransition();
     }
 
@@ -152,17 +152,17 @@ public class LiveVideoFragment extends BaseVideoFragment implements VideoControl
         if (null == channel) {
             return;
         }
-        playlistManager.f(2);
-        playlistManager.a(channel);
+        playlistManager.setCurrentType(2);
+        playlistManager.addChannel(channel);
         playlistManager.b(channel.getDataId());
-        final int playlistMediaPlayerType = playlistManager.u();
+        final int playlistMediaPlayerType = playlistManager.getPlaybackLocation();
         // Player type 1 plays on the local video view; any other value switches to the remote path
         // using the on-screen controls.
         if (1 == playlistMediaPlayerType) {
             playlistManager.a((VideoPlayerApi) new VideoApi(videoView));
         } else {
             Timber.i("->playlistManager.switchToRemoteLocation((VideoControlsMobile) videoView.getVideoControls(), false)");
-            playlistManager.a(((VideoControlsMobile) videoView.getVideoControls()), false);
+            playlistManager.switchToRemoteLocation(((VideoControlsMobile) videoView.getVideoControls()), false);
         }
         if (startPlaying) {
             // Playback starts at position 0 only when the manager has a current item; otherwise
