@@ -18,7 +18,7 @@ import java.util.List;
  * Episode list item for already downloaded content; it shares the episode layout with EpisodeItem
  * but has its own view type id, so the adapter never recycles one kind of holder for the other.
  */
-public abstract class DownloadedEpisodeItem extends AbstractEpisodeItem<DownloadedEpisodeItem.ViewHolder> {
+public abstract class DownloadedEpisodeItem extends AbstractEpisodeItem<DownloadedEpisodeItem, DownloadedEpisodeItem.ViewHolder> {
 
   public static DownloadedEpisodeItem.Builder newBuilder() {
     return new DownloadedEpisodeItem.Builder();
