@@ -497,7 +497,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
   }
 
   // reloads the series, its seasons and episodes from the network
-  @Override public void onRefresh() {
+  @Override public void loadData() {
     // Without a network the spinner is stopped, because the swipe gesture has already started it.
     if (!ConnectivityUtils.isNetworkAvailable(getContext())) {
       updateRefreshing(false);
