@@ -749,7 +749,9 @@ public class InfiniApi {
 
                     // These fields are always overwritten, including with empty or zero values
                     // from the server. The stored content has no cover, size, position or rating.
-                    content.withThumbnailUrl(apiModel.getThumbnailUrl())
+                    content.withTitle(apiModel.getTitle())
+                            .withDescription(apiModel.getDescription().or(""))
+                            .withThumbnailUrl(apiModel.getThumbnailUrl())
                             .withDuration(apiModel.getDuration());
                 }
             });

@@ -530,6 +530,8 @@ public class InfiniSeriesApi
 					// Boxed for the same reason as the seasons, so that remove(Object) is the
 					// overload chosen.
 					oldId.remove(Long.valueOf(model.getId()));
+					// each saved episode belongs to this season
+					model.withSeasonId(season.getSeasonId());
 				}
 
 				season.setEpisodes(rlEpisodes);

@@ -84,6 +84,11 @@ public abstract class Episode implements EpisodeInterface {
   }
 
   @Override
+  public Optional<String> getDescription() {
+    return getContent().getDescription();
+  }
+
+  @Override
   public String getRating() {
     return getContent().getRating();
   }

@@ -27,6 +27,8 @@ public interface ContentInterface extends GenericDataInterface {
      */
     Optional<Long> getLastPosition();
 
+    Optional<String> getDescription();
+
     String getThumbnailUrl();
 
     String getRating();
