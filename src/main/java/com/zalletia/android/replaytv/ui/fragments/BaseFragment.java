@@ -49,6 +49,9 @@ public abstract class BaseFragment extends AbstractBaseFragment {
 
         // onPause closed the Realm the customer was read from.
         customer = customerApi.loadCustomer(realm);
+
+        // The shown screen gives the host its title (the first screen has no back-stack change).
+        titleChangeListener.onTitleChanged(this);
     }
 
     @Override

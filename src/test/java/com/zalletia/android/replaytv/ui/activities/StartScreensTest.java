@@ -1,0 +1,187 @@
+package com.zalletia.android.replaytv.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.zalletia.android.replaytv.R;
+import com.zalletia.android.replaytv.model.ReplayTvMobileAppApi;
+import com.zalletia.android.replaytv.ui.fragments.HomeFragment;
+import com.zalletia.android.replaytv.ui.fragments.LandingFragment;
+import com.zalletia.android.replaytv.ui.fragments.LiveFragment;
+
+import com.zalletia.android.replaytvlib.model.realm.ModelCustomer;
+
+import io.reactivex.observers.TestObserver;
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The app's own start (its Application, LauncherActivity, HomeActivity) against the backend
+ * replacement: start screen, Home and Live from the drawer, Back through the history.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the app's API singletons then point at this class's server.
+// A tall, wide screen lays out every row and programme.
+@Config(instrumentedPackages = "com.zalletia.android.replaytv.ui", qualifiers = "w1200dp-h2000dp")
+public class StartScreensTest {
+
+    private static BackendServer server;
+    private HomeActivity home;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start();
+        System.setProperty("replaytv.api.base", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void startApp() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        await(() -> launcher.isFinishing());
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+        home = Robolectric.buildActivity(HomeActivity.class, started).setup().get();
+        idle();
+    }
+
+    @After
+    public void logOut() {
+        Realm realm = Realm.getDefaultInstance();
+        ReplayTvMobileAppApi.getInstance().getCustomerApi().logout(realm);
+        realm.close();
+    }
+
+    @Test
+    public void newCustomerLandsOnLanding() {
+        assertTrue(current() instanceof LandingFragment);
+        assertEquals("Welcome", home.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void afterLoginHomeShowsTheServersReplayRows() {
+        Realm realm = Realm.getDefaultInstance();
+        ReplayTvMobileAppApi api = ReplayTvMobileAppApi.getInstance();
+        // the answer comes back on the main looper, which await idles
+        TestObserver<ModelCustomer> login = api.getCustomerApi()
+                .loginCustomer(realm, "user@example.com", "secret")
+                .flatMap(customer -> api.getCustomerApi().updateCustomerAsync(realm, customer))
+                .test();
+        await(() -> login.valueCount() + login.errorCount() > 0);
+        assertTrue(api.getCustomerApi().loadCustomer(realm).isCustomerEnabled());
+        realm.close();
+
+        open(R.id.menu_home);
+        assertTrue(current() instanceof HomeFragment);
+        await(() -> shown(Arrays.asList("À la une", "Sport")));
+    }
+
+    @Test
+    public void drawerOpensLiveWithTheServersChannelsAndSchedules() {
+        open(R.id.menu_live);
+        assertTrue(current() instanceof LiveFragment);
+        assertEquals("Live", home.getSupportActionBar().getTitle().toString());
+        // one row per channel in the server's order, each with its programmes
+        await(() -> shown(Arrays.asList("Le journal", "La météo", "Les volcans", "Le match")));
+        RecyclerView list = current().getView().findViewById(R.id.list_recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void backWalksTheHistoryWithTitleAndDrawerSelection() {
+        open(R.id.menu_home);
+        open(R.id.menu_live);
+        open(R.id.menu_live); // the screen on top again: no new history entry
+        assertEquals(3, home.historyStack.size());
+
+        home.onBackPressed();
+        idle();
+        assertTrue(current() instanceof HomeFragment);
+        assertEquals("Home", home.getSupportActionBar().getTitle().toString());
+        assertEquals(R.id.menu_home, home.drawer.getCurrentSelection());
+        assertEquals(2, home.historyStack.size());
+
+        home.onBackPressed();
+        idle();
+        assertTrue(current() instanceof LandingFragment);
+        assertEquals("Welcome", home.getSupportActionBar().getTitle().toString());
+        assertEquals(1, home.historyStack.size());
+    }
+
+    private void open(int menuId) {
+        home.drawer.setSelection(menuId, true);
+        idle();
+    }
+
+    private Fragment current() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Whether the screen shows these texts, in this order, among its others. */
+    private boolean shown(List<String> expected) {
+        List<String> texts = new ArrayList<>();
+        collect(home.getWindow().getDecorView(), texts);
+        texts.retainAll(expected);
+        return texts.equals(expected);
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper (where the network answers arrive) until the condition holds. */
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+            idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+}
