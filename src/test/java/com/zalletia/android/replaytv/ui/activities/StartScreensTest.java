@@ -16,9 +16,14 @@ import backend.BackendServer;
 
 import com.zalletia.android.replaytv.R;
 import com.zalletia.android.replaytv.model.ReplayTvMobileAppApi;
+import com.zalletia.android.infiniapp.model.realm.InfiniModelContent;
+import com.zalletia.android.replaytv.ui.fragments.BaseFragment;
+import com.zalletia.android.replaytv.ui.fragments.BillingFragment;
 import com.zalletia.android.replaytv.ui.fragments.HomeFragment;
 import com.zalletia.android.replaytv.ui.fragments.LandingFragment;
 import com.zalletia.android.replaytv.ui.fragments.LiveFragment;
+import com.zalletia.android.replaytv.ui.fragments.LoginFragment;
+import com.zalletia.android.replaytvlib.model.ReplayTvAppApi.CustomerApi;
 
 import com.zalletia.android.replaytvlib.model.realm.ModelCustomer;
 
@@ -103,6 +108,21 @@ public class StartScreensTest {
         open(R.id.menu_home);
         assertTrue(current() instanceof HomeFragment);
         await(() -> shown(Arrays.asList("À la une", "Sport")));
+    }
+
+    @Test
+    public void accessGatesSendToLoginThenBilling() {
+        Realm realm = Realm.getDefaultInstance();
+        CustomerApi customers = ReplayTvMobileAppApi.getInstance().getCustomerApi();
+        InfiniModelContent content = new InfiniModelContent();
+        assertTrue(BaseFragment.forContent(customers.loadCustomer(realm), 3, content) instanceof LoginFragment);
+
+        TestObserver<ModelCustomer> login = customers.loginCustomer(realm, "user@example.com", "secret")
+                .flatMap(customer -> customers.updateCustomerAsync(realm, customer)).test();
+        await(() -> login.valueCount() + login.errorCount() > 0);
+        // registered, without a subscription
+        assertTrue(BaseFragment.forContent(customers.loadCustomer(realm), 3, content) instanceof BillingFragment);
+        realm.close();
     }
 
     @Test
