@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.content.ComponentName;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
 import android.support.v4.app.Fragment;
@@ -32,9 +34,25 @@ import com.zalletia.android.replaytv.ui.activities.LauncherActivity;
 import com.zalletia.android.replaytv.ui.fragments.ContentDetailsFragment;
 import com.zalletia.android.replaytv.ui.fragments.ContentVideoFragment;
 
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.zalletia.android.infiniapp.model.realm.InfiniModelFile;
+import com.zalletia.android.infiniapp.player.data.ContentPlaylistItem;
+import com.zalletia.android.replaytv.player.manager.PlaylistManager;
+import com.zalletia.android.replaytv.player.service.MediaService;
+import com.zalletia.android.replaytv.ui.fragments.DownloadsFragment;
+import com.zalletia.android.replaytv.ui.fragments.EpisodeDetailsFragment;
+import com.zalletia.android.replaytv.ui.fragments.EpisodeVideoFragment;
+import com.zalletia.android.replaytv.ui.fragments.LiveVideoFragment;
+import com.zalletia.android.replaytv.ui.items.DownloadedEpisodeItem;
+import com.zalletia.android.replaytv.utils.ReplayTvMobileDownloadUtils;
+
 import io.reactivex.observers.TestObserver;
 import io.realm.Realm;
 
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -46,12 +64,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
- * The video screens in HomeActivity against the backend replacement, for a subscribed customer:
- * (a replay subscription bought as the app's billing client does, for the device's customer):
- * playback handed to the playlist manager and MediaService, stopped on leaving.
+ * The video screens against the backend replacement, for a subscribed customer (the Service
+ * subscription, which gives every access, bought as the app's billing client does): playback runs
+ * through the playlist manager and MediaService (its started intents handed to it), stopped and its
+ * position saved on leaving; downloads from the episode screen into the Downloads screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.zalletia.android.replaytv.ui", qualifiers = "w1200dp-h2000dp")
@@ -59,6 +80,10 @@ public class VideoScreensTest {
 
     private static BackendServer server;
     private Host home;
+    private Application app;
+    private PlaylistManager manager;
+    private ServiceController<MediaService> service;
+    private final List<Intent> sent = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() {
@@ -73,6 +98,7 @@ public class VideoScreensTest {
 
     @Before
     public void startSubscribed() {
+        app = RuntimeEnvironment.getApplication();
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         await(() -> launcher.isFinishing());
         home = Robolectric.buildActivity(Host.class).setup().get();
@@ -83,7 +109,7 @@ public class VideoScreensTest {
                 .getBillingApi().savePurchase(new PurchaseInterface() {
                     @Override
                     public String getOriginalJson() {
-                        return "{\"orderId\":\"GPA.1\",\"productId\":\"replaytv.replay.monthly\",\"purchaseState\":0,\"purchaseToken\":\"t\"}";
+                        return "{\"orderId\":\"GPA.1\",\"productId\":\"replaytv.service.monthly\",\"purchaseState\":0,\"purchaseToken\":\"t\"}";
                     }
 
                     @Override
@@ -95,10 +121,14 @@ public class VideoScreensTest {
                 .applyBillingCustomerAsync(realm, response).test();
         await(() -> subscribed.valueCount() == 1);
         realm.close();
+        manager = ReplayTvMobileSingleton.getInstance().getPlaylistManager();
     }
 
     @After
     public void logOut() {
+        if (service != null) {
+            service.destroy();
+        }
         Realm realm = Realm.getDefaultInstance();
         ReplayTvMobileAppApi.getInstance().getCustomerApi().logout(realm);
         realm.close();
@@ -106,23 +136,103 @@ public class VideoScreensTest {
 
     @Test
     public void playFromContentDetailsStartsTheMediaServiceOnTheContentAndLeavingStopsIt() {
-        home.attachFragment(ContentDetailsFragment.newInstance(1002));
-        idle();
-        current().getView().findViewById(R.id.content_fab_play).performClick();
-        idle();
+        open(ContentDetailsFragment.newInstance(1002), R.id.content_fab_play);
         assertTrue(current() instanceof ContentVideoFragment);
-
-        Intent start = startedService();
+        await(() -> !sent.isEmpty());
+        Intent start = lastSent();
         assertEquals(RemoteActions.ACTION_START_SERVICE, start.getAction());
         assertEquals(0L, start.getLongExtra(RemoteActions.ACTION_EXTRA_SEEK_POSITION, -1));
-        assertEquals(1002L, ReplayTvMobileSingleton.getInstance().getPlaylistManager().k().a());
+        assertEquals(1002L, manager.k().a());
         LocalVideoView video = current().getView().findViewById(R.id.player_local_video_view);
         assertTrue(video.getVideoControls() instanceof VideoControlsMobile);
         assertEquals(View.VISIBLE, video.getVideoControls().findViewById(R.id.exomedia_controls_fullscreen_btn).getVisibility());
+        long saved = playThenLeave();
+        assertTrue(saved > 0);
 
+        // Resume playback (on by default) starts where the customer left; off, from the start.
+        open(ContentDetailsFragment.newInstance(1002), R.id.content_fab_play);
+        await(() -> !sent.isEmpty());
+        assertEquals(saved, lastSent().getLongExtra(RemoteActions.ACTION_EXTRA_SEEK_POSITION, -1));
+        playThenLeave();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean(app.getString(R.string.prefs_app_settings_player_resume_playback_key), false).commit();
+        open(ContentDetailsFragment.newInstance(1002), R.id.content_fab_play);
+        await(() -> !sent.isEmpty());
+        assertEquals(0L, lastSent().getLongExtra(RemoteActions.ACTION_EXTRA_SEEK_POSITION, -1));
+        playThenLeave();
+    }
+
+    @Test
+    public void anEpisodeAndALiveChannelPlayFromTheirScreens() {
+        open(EpisodeDetailsFragment.newInstance(2001), R.id.content_fab_play);
+        assertTrue(current() instanceof EpisodeVideoFragment);
+        assertTrue(playThenLeave() > 0);
+
+        home.attachFragment(LiveVideoFragment.newInstance(10));
+        await(() -> manager.isPlaying());
+        assertTrue(manager.k().d().endsWith("/live/10.mp4"));
         home.onBackPressed();
+        await(manager::isStopped);
+    }
+
+    @Test
+    public void anEpisodeDownloadedFromItsScreenWaitsForWifiListedInDownloads() {
+        // The downloader's service (its own process on a device) answers the downloader's bind.
+        FileDownloadService downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), downloads.onBind(new Intent()));
+        ShadowStatFs.registerStats(app.getFilesDir(), 1000, 1000, 1000);
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1000, 1000, 1000);
+
+        // Robolectric's network is mobile and downloads are over Wi-Fi only by default: the queue waits.
+        open(EpisodeDetailsFragment.newInstance(2002), R.id.content_fab_download);
+        Realm realm = Realm.getDefaultInstance();
+        await(() -> realm.a(InfiniModelFile.class).a("rawContentId", 2002L).d() != null);
+        InfiniModelFile model = realm.a(InfiniModelFile.class).a("rawContentId", 2002L).d();
+        File file = new File(model.getFilePath());
+        for (int i = 0; i < 25; i++) {
+            await(() -> true);
+        }
+        assertTrue(!file.exists() && model.getDownloadStatus() != 11);
+
+        home.attachFragment(DownloadsFragment.newInstance(0));
+        row();
+        assertEquals(1, list().getAdapter().getItemCount());
+
+        realm.close();
+    }
+
+    /** Opens the screen, then taps the button. */
+    private void open(Fragment screen, int button) {
+        home.attachFragment(screen);
         idle();
-        assertEquals(RemoteActions.ACTION_STOP, startedService().getAction());
+        sent.clear();
+        // Tapped again until the screen has loaded its item and answers.
+        await(() -> current() != screen || screen.getView() != null && (!screen.getView().findViewById(button).isEnabled()
+                || screen.getView().findViewById(button).performClick() && false));
+    }
+
+    /** Plays the screen's item until past 1 s, leaves; the position saved for it. */
+    private long playThenLeave() {
+        await(() -> manager.isPlaying() && manager.e().a() > 1000);
+        ContentPlaylistItem item = (ContentPlaylistItem) manager.k();
+        home.onBackPressed();
+        await(manager::isStopped);
+        assertEquals(RemoteActions.ACTION_STOP, lastSent().getAction());
+        Realm realm = Realm.getDefaultInstance();
+        long saved = ReplayTvMobileAppApi.getInstance().getContentApi().loadCustomerContentLink(realm,
+                ReplayTvMobileAppApi.getInstance().getCustomerApi().loadCustomer(realm), item.getContent()).getPlaybackTime();
+        realm.close();
+        return saved;
+    }
+
+    private RecyclerView list() {
+        return current().getView().findViewById(R.id.list_recycler_view);
+    }
+
+    private DownloadedEpisodeItem.ViewHolder row() {
+        await(() -> current() instanceof DownloadsFragment && list() != null && list().findViewHolderForAdapterPosition(0) != null);
+        return (DownloadedEpisodeItem.ViewHolder) list().findViewHolderForAdapterPosition(0);
     }
 
     /** The screens' host: a container that the fragments replace one another in, with Back. */
@@ -143,14 +253,8 @@ public class VideoScreensTest {
         }
     }
 
-    private Intent startedService() {
-        Intent intent = null;
-        for (int i = 0; i < 200 && intent == null; i++) {
-            idle();
-            intent = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
-        assertNotNull(intent);
-        return intent;
+    private Intent lastSent() {
+        return sent.get(sent.size() - 1);
     }
 
     private Fragment current() {
@@ -161,11 +265,22 @@ public class VideoScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            idle();
+    /** Hands MediaService the intents sent to it, and runs the main looper and its clock. */
+    private void await(BooleanSupplier condition) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedService()) != null) {
+                if (MediaService.class.getName().equals(intent.getComponent().getClassName())) {
+                    sent.add(intent);
+                    if (service == null) {
+                        service = Robolectric.buildService(MediaService.class, intent).create();
+                    }
+                    service.get().onStartCommand(intent, 0, i);
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
-                Thread.sleep(10);
+                Thread.sleep(2);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
