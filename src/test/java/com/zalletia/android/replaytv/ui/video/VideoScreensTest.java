@@ -44,7 +44,6 @@ import com.zalletia.android.replaytv.ui.fragments.EpisodeDetailsFragment;
 import com.zalletia.android.replaytv.ui.fragments.EpisodeVideoFragment;
 import com.zalletia.android.replaytv.ui.fragments.LiveVideoFragment;
 import com.zalletia.android.replaytv.ui.items.DownloadedEpisodeItem;
-import com.zalletia.android.replaytv.utils.ReplayTvMobileDownloadUtils;
 
 import io.reactivex.observers.TestObserver;
 import io.realm.Realm;
