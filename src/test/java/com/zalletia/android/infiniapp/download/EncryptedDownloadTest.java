@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -78,11 +77,6 @@ public class EncryptedDownloadTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // The manifest names no versionName, and every API request sends it.
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        if (info.versionName == null) {
-            info.versionName = "1.0";
-        }
         ContextProvider.setContext(app);
         Realm.init(app);
         config = new RealmConfiguration.Builder().a(UUID.randomUUID().toString()).a(new InfiniAppRealmModule()).a();

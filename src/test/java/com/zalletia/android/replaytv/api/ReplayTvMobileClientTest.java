@@ -2,10 +2,7 @@ package com.zalletia.android.replaytv.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.content.pm.PackageInfo;
 
 import backend.BackendServer;
 
@@ -72,11 +69,6 @@ public class ReplayTvMobileClientTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        // The manifest names no versionName (a Gradle build would), and every request sends it.
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        if (info.versionName == null) {
-            info.versionName = "1.0";
-        }
         ContextProvider.setContext(app);
         // A client of its own per test: the singleton of another test class may point at its server.
         client = new ReplayTvMobileClient(ReplayTvMobileClient.getBaseUrl(), Handset.getClientId());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -76,11 +75,6 @@ public class ReplayTvMobileAppApiTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        // The manifest names no versionName (a Gradle build would), and every request sends it.
-        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
-        if (info.versionName == null) {
-            info.versionName = "1.0";
-        }
         ContextProvider.setContext(app);
         // An API of its own over a client of the test's server: the app's singletons may point at
         // another test's server.
