@@ -2,6 +2,7 @@ package com.zalletia.android.replaytv.ui.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.content.ComponentName;
 import android.os.Looper;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.FragmentActivity;
 import android.widget.FrameLayout;
@@ -35,6 +38,7 @@ import com.zalletia.android.replaytv.ui.fragments.ContentDetailsFragment;
 import com.zalletia.android.replaytv.ui.fragments.ContentVideoFragment;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.zalletia.android.infiniapp.model.realm.InfiniModelFile;
 import com.zalletia.android.infiniapp.player.data.ContentPlaylistItem;
 import com.zalletia.android.replaytv.player.manager.PlaylistManager;
@@ -58,13 +62,16 @@ import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 /**
@@ -74,6 +81,7 @@ import org.robolectric.shadows.ShadowStatFs;
  * position saved on leaving; downloads from the episode screen into the Downloads screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the download first: the app sets up its downloader and network observer once, on the first test's application
 @Config(instrumentedPackages = "com.zalletia.android.replaytv.ui", qualifiers = "w1200dp-h2000dp")
 public class VideoScreensTest {
 
@@ -175,7 +183,7 @@ public class VideoScreensTest {
     }
 
     @Test
-    public void anEpisodeDownloadedFromItsScreenWaitsForWifiListedInDownloads() {
+    public void aDownloadFromTheEpisodeScreenWaitsForWifiThenPlaysFromDownloads() {
         // The downloader's service (its own process on a device) answers the downloader's bind.
         FileDownloadService downloads = Robolectric.buildService(FileDownloadService.SeparateProcessService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -197,6 +205,23 @@ public class VideoScreensTest {
         home.attachFragment(DownloadsFragment.newInstance(0));
         row();
         assertEquals(1, list().getAdapter().getItemCount());
+
+        // Wi-Fi comes up: the app's connectivity observer, on the context the app set up with, resumes the queue.
+        ConnectivityManager connectivity = FileDownloadHelper.getAppContext().getSystemService(ConnectivityManager.class);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
+            callback.onAvailable(connectivity.getActiveNetwork());
+        }
+        await(() -> model.getDownloadStatus() == 11);
+        assertTrue(file.exists());
+
+        // Played from Downloads from the encrypted file, no media URL asked of the server.
+        row().playButton.performClick();
+        await(() -> manager.isPlaying());
+        assertEquals(model.getFilePath(), manager.k().e());
+        assertNull(manager.k().getPrimaryUrl());
+        playThenLeave();
 
         realm.close();
     }
