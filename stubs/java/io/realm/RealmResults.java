@@ -8,6 +8,7 @@ import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 
 public class RealmResults<E extends RealmModel> extends AbstractList<E> {
@@ -52,6 +53,23 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
     @Override
     public int size() {
         return rows().size();
+    }
+
+    // Walks the rows as they stand when it starts, as Realm's results do, so a loop may delete what it visits.
+    @Override
+    public Iterator<E> iterator() {
+        Iterator<Long> snapshot = new ArrayList<>(rows()).iterator();
+        return new Iterator<E>() {
+            @Override
+            public boolean hasNext() {
+                return snapshot.hasNext();
+            }
+
+            @Override
+            public E next() {
+                return realm.a(clazz, snapshot.next(), false, Collections.<String>emptyList());
+            }
+        };
     }
 
     public boolean deleteAllFromRealm() {

@@ -223,6 +223,10 @@ public class VideoScreensTest {
         assertNull(manager.k().getPrimaryUrl());
         playThenLeave();
 
+        // Deleted from Downloads: the file and its row go, the list empties.
+        row().deleteButton.performClick();
+        await(() -> list().getAdapter().getItemCount() == 0);
+        assertTrue(!file.exists() && realm.a(InfiniModelFile.class).a("rawContentId", 2002L).d() == null);
         realm.close();
     }
 
