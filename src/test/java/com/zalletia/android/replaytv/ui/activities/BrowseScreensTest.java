@@ -3,10 +3,12 @@ package com.zalletia.android.replaytv.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.zalletia.android.replaytv.ui.activities.Screens.await;
+import static com.zalletia.android.replaytv.ui.activities.Screens.idle;
+import static com.zalletia.android.replaytv.ui.activities.Screens.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,10 +30,7 @@ import com.zalletia.android.replaytv.ui.fragments.SeriesListFragment;
 
 import io.realm.Realm;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -85,22 +84,22 @@ public class BrowseScreensTest {
     public void onDemandPagesListTheServersRows() {
         openOnDemand(R.id.menu_on_demand_filter_category);
         assertTrue(current() instanceof OnDemandCategoriesFragment);
-        await(() -> shown(Arrays.asList("Le journal", "La météo", "Documentaire", "Les volcans")));
+        await(() -> shown(home, Arrays.asList("Le journal", "La météo", "Documentaire", "Les volcans")));
         assertEquals(2, list().getAdapter().getItemCount());
 
         openOnDemand(R.id.menu_on_demand_filter_channel);
         assertTrue(current() instanceof OnDemandChannelsFragment);
-        await(() -> shown(Arrays.asList("Le journal", "Les volcans", "Les océans", "Le match")));
+        await(() -> shown(home, Arrays.asList("Le journal", "Les volcans", "Les océans", "Le match")));
         assertEquals(3, list().getAdapter().getItemCount());
     }
 
     @Test
     public void contentListOpensFromARowAndListsItsContents() {
         openOnDemand(R.id.menu_on_demand_filter_category);
-        await(() -> shown(Arrays.asList("Documentaires")));
+        await(() -> shown(home, Arrays.asList("Documentaires")));
         click("Documentaires");
         assertTrue(current() instanceof ContentListFragment);
-        await(() -> shown(Arrays.asList("Les volcans", "Un documentaire sur les volcans.",
+        await(() -> shown(home, Arrays.asList("Les volcans", "Un documentaire sur les volcans.",
                 "Les océans", "Un documentaire sur les océans.")));
         assertEquals(2, list().getAdapter().getItemCount());
     }
@@ -108,44 +107,44 @@ public class BrowseScreensTest {
     @Test
     public void contentDetailsShowTheContent() {
         openOnDemand(R.id.menu_on_demand_filter_category);
-        await(() -> shown(Arrays.asList("La météo")));
+        await(() -> shown(home, Arrays.asList("La météo")));
         click("La météo");
         assertTrue(current() instanceof ContentDetailsFragment);
-        await(() -> shown(Arrays.asList("La météo", "Le temps de demain.")));
+        await(() -> shown(home, Arrays.asList("La météo", "Le temps de demain.")));
     }
 
     @Test
     public void seasonFilterSwitchesBetweenTheSeasonsEpisodes() {
         open(R.id.menu_series);
         assertTrue(current() instanceof SeriesListFragment);
-        await(() -> shown(Arrays.asList("Ma série")));
+        await(() -> shown(home, Arrays.asList("Ma série")));
         click("Ma série");
         assertTrue(current() instanceof SeriesFragment);
-        await(() -> shown(Arrays.asList("Season 1", "Season 2", "Le début", "La suite")));
-        assertFalse(shown(Arrays.asList("Le retour")));
+        await(() -> shown(home, Arrays.asList("Season 1", "Season 2", "Le début", "La suite")));
+        assertFalse(shown(home, Arrays.asList("Le retour")));
 
         click("Season 2");
-        await(() -> shown(Arrays.asList("Le retour", "La fin")));
-        assertFalse(shown(Arrays.asList("Le début")));
+        await(() -> shown(home, Arrays.asList("Le retour", "La fin")));
+        assertFalse(shown(home, Arrays.asList("Le début")));
     }
 
     @Test
     public void episodeDetailsShowTheEpisode() {
         open(R.id.menu_series);
-        await(() -> shown(Arrays.asList("Ma série")));
+        await(() -> shown(home, Arrays.asList("Ma série")));
         click("Ma série");
-        await(() -> shown(Arrays.asList("La suite")));
+        await(() -> shown(home, Arrays.asList("La suite")));
         click("La suite");
         assertTrue(current() instanceof EpisodeDetailsFragment);
-        await(() -> shown(Arrays.asList("La suite")));
+        await(() -> shown(home, Arrays.asList("La suite")));
     }
 
     @Test
     public void playWithoutAccessGoesToLogin() {
         openOnDemand(R.id.menu_on_demand_filter_category);
-        await(() -> shown(Arrays.asList("Le journal")));
+        await(() -> shown(home, Arrays.asList("Le journal")));
         click("Le journal");
-        await(() -> shown(Arrays.asList("Les informations du jour.")));
+        await(() -> shown(home, Arrays.asList("Les informations du jour.")));
         current().getView().findViewById(R.id.content_fab_play).performClick();
         idle();
         assertTrue(current() instanceof LoginFragment);
@@ -198,44 +197,5 @@ public class BrowseScreensTest {
             }
         }
         return null;
-    }
-
-    /** Whether the screen shows these texts, in this order, among its others. */
-    private boolean shown(List<String> expected) {
-        List<String> texts = new ArrayList<>();
-        collect(home.getWindow().getDecorView(), texts);
-        texts.retainAll(expected);
-        return texts.equals(expected);
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper (where the network answers arrive) until the condition holds. */
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 }

@@ -2,15 +2,14 @@ package com.zalletia.android.replaytv.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.zalletia.android.replaytv.ui.activities.Screens.await;
+import static com.zalletia.android.replaytv.ui.activities.Screens.idle;
+import static com.zalletia.android.replaytv.ui.activities.Screens.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import backend.BackendServer;
 
@@ -30,10 +29,7 @@ import com.zalletia.android.replaytvlib.model.realm.ModelCustomer;
 import io.reactivex.observers.TestObserver;
 import io.realm.Realm;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -107,7 +103,7 @@ public class StartScreensTest {
 
         open(R.id.menu_home);
         assertTrue(current() instanceof HomeFragment);
-        await(() -> shown(Arrays.asList("À la une", "Sport")));
+        await(() -> shown(home, Arrays.asList("À la une", "Sport")));
     }
 
     @Test
@@ -131,7 +127,7 @@ public class StartScreensTest {
         assertTrue(current() instanceof LiveFragment);
         assertEquals("Live", home.getSupportActionBar().getTitle().toString());
         // one row per channel in the server's order, each with its programmes
-        await(() -> shown(Arrays.asList("Le journal", "La météo", "Les volcans", "Le match")));
+        await(() -> shown(home, Arrays.asList("Le journal", "La météo", "Les volcans", "Le match")));
         RecyclerView list = current().getView().findViewById(R.id.list_recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());
     }
@@ -164,44 +160,5 @@ public class StartScreensTest {
 
     private Fragment current() {
         return home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
-    /** Whether the screen shows these texts, in this order, among its others. */
-    private boolean shown(List<String> expected) {
-        List<String> texts = new ArrayList<>();
-        collect(home.getWindow().getDecorView(), texts);
-        texts.retainAll(expected);
-        return texts.equals(expected);
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper (where the network answers arrive) until the condition holds. */
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("condition not reached", condition.getAsBoolean());
     }
 }
