@@ -63,7 +63,8 @@ import org.w3c.dom.NodeList;
  *     per customer and content and come back as {@code PlaybackTime}; a non-numeric value: HTTP 400.</li>
  * <li>Media URLs: {@code vod/ID.mp4} (View) or {@code vod/ID-preview.mp4} (Preview) for contents,
  *     {@code live/ID.mp4} for channels, {@code files/ID.mp4?quality=Q} for downloads, all type video/mp4.</li>
- * <li>Channels: 10 Canal Un, 11 Canal Deux, 12 Canal Sport (schedules cover the start time).</li>
+ * <li>Channels: 10 Canal Un, 11 Canal Deux, 12 Canal Sport (schedules cover the start time; each schedule's
+ *     programme is a content of its own: 1101, 1102, 1103, 1105).</li>
  * <li>Contents: 1001-1005 (replay valid), 1006 (expired in 2020).</li>
  * <li>Content lists: 300 Documentaires (1003, 1004), 301 Info (1001, 1002).</li>
  * <li>Series 500 "Ma série": season 501 (number 1: episodes 2001, 2002), season 502 (number 2:
@@ -609,7 +610,7 @@ public class BackendServer {
                                 .atZone(ZoneId.systemDefault()).truncatedTo(ChronoUnit.SECONDS)
                                 .format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)))
                         .append(tag("Duration", String.format(Locale.US, "%02d:%02d:00", minutes / 60, minutes % 60)))
-                        .append(content(contentOrEpisode(Long.parseLong(s.getAttribute("content"))), c))
+                        .append(content(children(s, "Content").get(0), c))
                         .append("</Schedule>");
             }
             b.append("</ChannelSchedule>");

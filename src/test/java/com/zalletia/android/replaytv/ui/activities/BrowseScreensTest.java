@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.zalletia.android.replaytv.ui.activities.Screens.await;
 import static com.zalletia.android.replaytv.ui.activities.Screens.idle;
+import static com.zalletia.android.replaytv.ui.activities.Screens.openOnDemand;
 import static com.zalletia.android.replaytv.ui.activities.Screens.shown;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,12 +83,12 @@ public class BrowseScreensTest {
 
     @Test
     public void onDemandPagesListTheServersRows() {
-        openOnDemand(R.id.menu_on_demand_filter_category);
+        openOnDemand(home, R.id.menu_on_demand_filter_category);
         assertTrue(current() instanceof OnDemandCategoriesFragment);
         await(() -> shown(home, Arrays.asList("Le journal", "La météo", "Documentaire", "Les volcans")));
         assertEquals(2, list().getAdapter().getItemCount());
 
-        openOnDemand(R.id.menu_on_demand_filter_channel);
+        openOnDemand(home, R.id.menu_on_demand_filter_channel);
         assertTrue(current() instanceof OnDemandChannelsFragment);
         await(() -> shown(home, Arrays.asList("Le journal", "Les volcans", "Les océans", "Le match")));
         assertEquals(3, list().getAdapter().getItemCount());
@@ -95,7 +96,7 @@ public class BrowseScreensTest {
 
     @Test
     public void contentListOpensFromARowAndListsItsContents() {
-        openOnDemand(R.id.menu_on_demand_filter_category);
+        openOnDemand(home, R.id.menu_on_demand_filter_category);
         await(() -> shown(home, Arrays.asList("Documentaires")));
         click("Documentaires");
         assertTrue(current() instanceof ContentListFragment);
@@ -106,7 +107,7 @@ public class BrowseScreensTest {
 
     @Test
     public void contentDetailsShowTheContent() {
-        openOnDemand(R.id.menu_on_demand_filter_category);
+        openOnDemand(home, R.id.menu_on_demand_filter_category);
         await(() -> shown(home, Arrays.asList("La météo")));
         click("La météo");
         assertTrue(current() instanceof ContentDetailsFragment);
@@ -141,7 +142,7 @@ public class BrowseScreensTest {
 
     @Test
     public void playWithoutAccessGoesToLogin() {
-        openOnDemand(R.id.menu_on_demand_filter_category);
+        openOnDemand(home, R.id.menu_on_demand_filter_category);
         await(() -> shown(home, Arrays.asList("Le journal")));
         click("Le journal");
         await(() -> shown(home, Arrays.asList("Les informations du jour.")));
@@ -153,16 +154,6 @@ public class BrowseScreensTest {
     private void open(int menuId) {
         home.drawer.setSelection(menuId, true);
         idle();
-    }
-
-    /** Expands the drawer's on-demand group by a click on its row, then opens the sub-item. */
-    private void openOnDemand(int menuId) {
-        if (home.drawer.getDrawerItem(menuId) == null) {
-            home.drawer.getRecyclerView().findViewHolderForItemId(R.id.menu_on_demand)
-                    .itemView.performClick();
-            idle();
-        }
-        open(menuId);
     }
 
     private Fragment current() {

@@ -9,11 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalletia.android.replaytv.R;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** What the screen tests of this package share: the texts shown, and the main looper idled. */
+/** What the screen tests of this package share: the texts shown, the drawer's on-demand pages, and the main looper idled. */
 final class Screens {
 
     private Screens() {
@@ -39,6 +41,17 @@ final class Screens {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Expands the drawer's on-demand group by a click on its row, then opens the sub-item. */
+    static void openOnDemand(HomeActivity home, int menuId) {
+        if (home.drawer.getDrawerItem(menuId) == null) {
+            home.drawer.getRecyclerView().findViewHolderForItemId(R.id.menu_on_demand)
+                    .itemView.performClick();
+            idle();
+        }
+        home.drawer.setSelection(menuId, true);
+        idle();
     }
 
     static void idle() {

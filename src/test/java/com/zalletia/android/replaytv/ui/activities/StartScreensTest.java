@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.zalletia.android.replaytv.ui.activities.Screens.await;
 import static com.zalletia.android.replaytv.ui.activities.Screens.idle;
+import static com.zalletia.android.replaytv.ui.activities.Screens.openOnDemand;
 import static com.zalletia.android.replaytv.ui.activities.Screens.shown;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +17,14 @@ import backend.BackendServer;
 import com.zalletia.android.replaytv.R;
 import com.zalletia.android.replaytv.model.ReplayTvMobileAppApi;
 import com.zalletia.android.infiniapp.model.realm.InfiniModelContent;
+import com.zalletia.android.infiniapp.model.realm.InfiniModelGenericData;
 import com.zalletia.android.replaytv.ui.fragments.BaseFragment;
 import com.zalletia.android.replaytv.ui.fragments.BillingFragment;
 import com.zalletia.android.replaytv.ui.fragments.HomeFragment;
 import com.zalletia.android.replaytv.ui.fragments.LandingFragment;
 import com.zalletia.android.replaytv.ui.fragments.LiveFragment;
 import com.zalletia.android.replaytv.ui.fragments.LoginFragment;
+import com.zalletia.android.replaytv.ui.fragments.OnDemandChannelsFragment;
 import com.zalletia.android.replaytvlib.model.ReplayTvAppApi.CustomerApi;
 
 import com.zalletia.android.replaytvlib.model.realm.ModelCustomer;
@@ -123,7 +126,22 @@ public class StartScreensTest {
 
     @Test
     public void drawerOpensLiveWithTheServersChannelsAndSchedules() {
+        // Home -> Live -> On demand -> Home (its replay rows sync again) -> Back -> Back to Live,
+        // which draws its stored schedules before its own fetch returns
+        open(R.id.menu_home);
         open(R.id.menu_live);
+        await(() -> shown(home, Arrays.asList("Le journal", "La météo", "Les volcans", "Le match")));
+        openOnDemand(home, R.id.menu_on_demand_filter_channel);
+        Realm realm = Realm.getDefaultInstance();
+        InfiniModelGenericData journal = realm.where(InfiniModelGenericData.class).equalTo("id", 1001L).findFirst();
+        open(R.id.menu_home);
+        await(() -> !journal.isValid()); // Home's row items stored anew
+        realm.close();
+        home.onBackPressed();
+        idle();
+        assertTrue(current() instanceof OnDemandChannelsFragment);
+        home.onBackPressed();
+        idle();
         assertTrue(current() instanceof LiveFragment);
         assertEquals("Live", home.getSupportActionBar().getTitle().toString());
         // one row per channel in the server's order, each with its programmes
