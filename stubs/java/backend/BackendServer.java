@@ -51,7 +51,9 @@ import org.w3c.dom.NodeList;
  *     Forgot-password with an unknown e-mail: error 15. Unknown content/channel/series/season: error 20.
  *     {@code customer/uid} for an unknown SSO id: error 11. A call without a known {@code cuid} gets the
  *     anonymous customer of its UDID (UID {@code a-N}, made on first use); e-mail registration or SSO
- *     sign-up upgrades that customer (or makes a new one when it is already registered).</li>
+ *     sign-up upgrades that customer (or makes a new one when it is already registered);
+ *     {@code customer/logout} (login) ends that: the UDID then gets a new anonymous customer.
+ *     A login may carry a {@code codepromo}, which is accepted and not checked.</li>
  * <li>Products (billing choice): 1 {@code Service} SKU {@code replaytv.service.monthly};
  *     2 {@code Video} SKU {@code replaytv.video.monthly}; 3 {@code ReplaySubscription}
  *     SKU {@code replaytv.replay.monthly}. A purchase JSON ({@code productId} = SKU) posted to
@@ -287,6 +289,14 @@ public class BackendServer {
                     return customer(register(p));
                 } else if (route.equals("customer/uid")) {
                     return customer(bySso(p.get("sso_source"), p.get("sso_id")));
+                } else if (route.equals("customer/logout") && post) {
+                    // the customer no longer stands for the device: a call without cuid gets a new one
+                    Customer c = byLogin(p.get("login"));
+                    if (c == null) {
+                        throw new ApiError(11, "Unknown login");
+                    }
+                    anonymous.remove(p.getOrDefault("UDID", ""), c);
+                    return "<Result>1</Result>";
                 } else if (route.equals("customer/forgot-password") && post) {
                     if (byLogin(p.get("email")) == null) {
                         throw new ApiError(15, "No account for this e-mail");

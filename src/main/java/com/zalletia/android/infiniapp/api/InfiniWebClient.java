@@ -67,6 +67,10 @@ public class InfiniWebClient {
 
         Single<CustomerInterface> login(String login, String password);
 
+        Single<CustomerInterface> loginWithCode(String login, String password, String code);
+
+        Completable logout(String login);
+
         Single<CustomerInterface> registerCustomerWithSso(String ssoId, String ssoSource,
                                                           CustomerSsoInterface sso);
 
@@ -470,6 +474,11 @@ public class InfiniWebClient {
 
         @Override
         public Single<CustomerInterface> login(String login, String password) {
+            return loginWithCode(login, password, null);
+        }
+
+        @Override
+        public Single<CustomerInterface> loginWithCode(String login, String password, String code) {
             return Single.fromCallable(new Callable<CustomerInterface>() {
                 @Override
                 public CustomerInterface call() throws ApiErrorException {
@@ -484,6 +493,10 @@ public class InfiniWebClient {
                     // The flag is sent as the literal string "false".
                     params.put("add_authentication_params",
                             Boolean.valueOf(false).toString());
+                    // the code is sent as registerCustomer sends its promo code
+                    if (!Strings.isNullOrEmpty(code)) {
+                        params.put("codepromo", code);
+                    }
                     try {
                         XmlDocument xmlDocument = apiClient.postXml(method, params);
                         Timber.d("response: %s", XmlDocument.toXmlString(xmlDocument.getDocument()));
@@ -501,6 +514,22 @@ public class InfiniWebClient {
                         ApiClient.logError(e);
                         throw e;
                     }
+                }
+            });
+        }
+
+        @Override
+        public Completable logout(String login) {
+            return Completable.fromCallable(new Callable<Object>() {
+                @Override
+                public Object call() {
+                    String method = "customer/logout";
+                    Preconditions.checkArgument(!Strings.isNullOrEmpty(login),
+                            "Empty parameter %s", "login");
+                    Map<String, String> params = new HashMap<>();
+                    params.put("login", login);
+                    apiClient.postXml(method, params);
+                    return null;
                 }
             });
         }

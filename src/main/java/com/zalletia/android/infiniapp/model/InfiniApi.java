@@ -362,7 +362,7 @@ public class InfiniApi {
 
             return webClient
                     .getCustomerApi()
-                    .login(email, password)
+                    .loginWithCode(email, password, code)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(new Function<CustomerInterface, InfiniModelCustomer>() {
@@ -396,9 +396,11 @@ public class InfiniApi {
         public Completable logout(String customerEmail) {
             checkArgument(!Strings.isNullOrEmpty(customerEmail), "Empty parameter %s", "login");
 
-            // The server has no logout request: the customer is cleared locally
-            // (ReplayTvAppApi.CustomerApi.logout).
-            return Completable.complete();
+            return webClient
+                    .getCustomerApi()
+                    .logout(customerEmail)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
 
         @Override

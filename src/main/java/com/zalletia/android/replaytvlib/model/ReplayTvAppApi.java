@@ -54,6 +54,7 @@ import hu.akarnokd.rxjava.interop.RxJavaInterop;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.realm.Realm;
@@ -616,12 +617,27 @@ public class ReplayTvAppApi {
         }
 
         /**
-         * Clears the stored customer like a customer change does; row 1 then holds a blank
-         * customer, whose token is set.
+         * Tells the server that a registered customer logs out (it then no longer stands for this
+         * device), and clears the stored customer like a customer change does; row 1 then holds a
+         * blank customer, whose token is set.
          */
         @Override
         public void logout(Realm realm) {
             checkNotNull(realm, "Null parameter %s", "realm");
+            String email = loadCustomer(realm).getCustomerEmail();
+            if (!Strings.isNullOrEmpty(email)) {
+                infiniApi.getCustomerApi().logout(email).subscribe(new Action() {
+                    @Override
+                    public void run() {
+                        Timber.d("logged out on the server");
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) {
+                        Timber.w(e, "Log out not sent");
+                    }
+                });
+            }
             loadCurrentCustomer(realm);
             AuthenticationParams.getInstance().setToken(loadCustomer(realm).getCustomerName());
         }

@@ -30,6 +30,8 @@ import com.zalletia.android.replaytvlib.model.realm.ModelCustomer;
 
 import io.reactivex.Single;
 import io.reactivex.observers.TestObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import io.realm.Realm;
 
 import java.net.URL;
@@ -55,8 +57,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Log in, password recovery, register, settings, help pages and log out through the screens as
  * HomeActivity hosts them, against the backend replacement. Its own sandbox, so the app's
- * singletons use this class's server. Registering upgrades the device's anonymous customer, so that
- * test runs last (name order).
+ * singletons use this class's server. Registering upgrades the device's anonymous customer until it logs out, so that test runs
+ * last (name order).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.zalletia.android.replaytv.ui.fragments")
@@ -212,21 +214,35 @@ public class AccountTest {
     }
 
     @Test
-    public void logoutClearsTheCustomerAndRestartsAtLanding() {
-        Realm realm = Realm.getDefaultInstance();
-        ReplayTvAppApi.CustomerApi api = ReplayTvMobileAppApi.getInstance().getCustomerApi();
-        get(api.updateCustomerAsync(realm, get(api.loginCustomer(realm, "user@example.com", "secret"))));
-        realm.close();
-        SettingsFragment settings = startAndShow(SettingsFragment.newInstance(R.id.menu_settings));
+    public void logoutOfACustomerRegisteredOnTheDeviceRestartsAtLandingThenLogsInAgain() {
+        RegisterFragment register = startAndShow(RegisterFragment.newInstance());
+        register.emailTextField.setText("device@example.com");
+        register.passwordTextField.setText("device-pass");
+        click(R.id.attempt_register_button);
+        await(() -> screen() instanceof BillingFragment);
+        SettingsFragment settings = show(SettingsFragment.newInstance(R.id.menu_settings));
 
-        pref(settings, R.string.prefs_information_settings_item_logout_button_key).performClick();
-        assertFalse(customer(ModelCustomer::isCustomerEnabled));
-        Intent restart = shadowOf(home).getNextStartedActivity();
-        assertEquals(LauncherActivity.class.getName(), restart.getComponent().getClassName());
-        assertTrue(restart.getBooleanExtra("is_restart", false));
-
-        start(restart);
+        // one io thread here, so the log out reaches the server before the launcher's sync
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
+        try {
+            pref(settings, R.string.prefs_information_settings_item_logout_button_key).performClick();
+            assertFalse(customer(ModelCustomer::isCustomerEnabled));
+            Intent restart = shadowOf(home).getNextStartedActivity();
+            assertEquals(LauncherActivity.class.getName(), restart.getComponent().getClassName());
+            assertTrue(restart.getBooleanExtra("is_restart", false));
+            start(restart);
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
         assertTrue(screen() instanceof LandingFragment);
+        assertFalse(customer(ModelCustomer::isCustomerEnabled));
+
+        LoginFragment login = show(LoginFragment.newInstance());
+        login.loginLogin.setText("device@example.com");
+        login.loginPassword.setText("device-pass");
+        click(R.id.button_login_submit_form);
+        await(() -> screen() instanceof BillingChoiceFragment);
+        assertEquals("device@example.com", customer(ModelCustomer::getCustomerEmail));
     }
 
     /** The app from its launcher, then the fragment on top of the start screen. */
