@@ -209,7 +209,11 @@ public class InfiniApi {
                     .setPriceAmount(apiModel.getPrice())
                     .setPeriodUnit(apiModel.getType())
                     .setPeriod(apiModel.getIntervalCount())
-                    .setSortOrder(apiModel.getSortOrder());
+                    .setRecurring(apiModel.isRecurring())
+                    .setSortOrder(apiModel.getSortOrder())
+                    .setLocale(apiModel.getLocale())
+                    .setMaxQuantity(apiModel.getMaxQuantity())
+                    .setExpiryTime(apiModel.getExpiryTime());
         }
 
         /**
@@ -304,10 +308,14 @@ public class InfiniApi {
 
             final InfiniModelCustomer model = new InfiniModelCustomer()
                     .withCuid(apiModel.getId())
+                    .setName(apiModel.getName())
                     .withLogin(apiModel.getEmail())
+                    .setPhone(apiModel.getPhone())
                     .withRegistered(apiModel.getIsRegistered())
                     .withSubscriber(apiModel.isActive())
-                    .withFullAccess(apiModel.isPremium());
+                    .withFullAccess(apiModel.isPremium())
+                    .setCreationDate(apiModel.getCreationDate())
+                    .setExpiryDate(apiModel.getExpiryDate());
 
             // The subscriptions are iterated directly, so the web model must supply a non-null
             // collection; an empty one yields an empty list.
@@ -749,9 +757,33 @@ public class InfiniApi {
                         saveCustomerContent(realm, customer, content, apiModel.getLastPosition().or(0L));
                     }
 
+                    // Cover images are set only for keys that are present, so a missing key keeps
+                    // the previously stored value.
+                    final Optional<Map<String, String>> defaultAttrs = apiModel.getAttributes();
+                    if (defaultAttrs.isPresent()) {
+                        Map<String, String> attrs = defaultAttrs.get();
+                        if (attrs.containsKey("320w")) {
+                            content.setCover320w(attrs.get("320w"));
+                        }
+                        if (attrs.containsKey("640w")) {
+                            content.setCover640w(attrs.get("640w"));
+                        }
+                        if (attrs.containsKey("120")) {
+                            content.setCover120(attrs.get("120"));
+                        }
+                    }
+                    // Size is updated only when the server sends one, otherwise the stored size is
+                    // kept.
+                    final Optional<Long> optionalSize = apiModel.getSize();
+                    if (optionalSize.isPresent()) {
+                        content.setSize(optionalSize.get());
+                    }
+
                     // These fields are always overwritten, including with empty or zero values
-                    // from the server. The stored content has no cover, size, position or rating.
-                    content.withTitle(apiModel.getTitle())
+                    // from the server.
+                    content.setPosition(apiModel.getPosition())
+                            .setRating(apiModel.getRating())
+                            .withTitle(apiModel.getTitle())
                             .withDescription(apiModel.getDescription().or(""))
                             .withThumbnailUrl(apiModel.getThumbnailUrl())
                             .withDuration(apiModel.getDuration());
@@ -816,6 +848,10 @@ public class InfiniApi {
                     }
                     if (!contentList.getDescription().isEmpty()) {
                         list.setDescription(contentList.getDescription());
+                    }
+                    final Optional<Long> optionalTotal = contentList.getCount();
+                    if (optionalTotal.isPresent()) {
+                        list.setTotal(optionalTotal.get());
                     }
                     // When items are sent the stored contents are replaced entirely and kept in
                     // server order; when absent the old contents remain.
@@ -1030,6 +1066,9 @@ public class InfiniApi {
                 channel = realm.createObject(InfiniModelChannel.class, apiModel.getId());
             }
             channel.setName(apiModel.getTitle());
+            channel
+                    .setPosition(apiModel.getPosition())
+                    .setAvailable(apiModel.isAvailable());
 
             // Logos are set only for keys that are present, keeping stored values for missing
             // ones.

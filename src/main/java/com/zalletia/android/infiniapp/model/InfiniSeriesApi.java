@@ -609,7 +609,8 @@ public class InfiniSeriesApi
 			// The content is synced through the content API, inside the caller's realm and
 			// transaction.
 			return episode.withContent(contentApi.syncContent(realm, customer, ei))
-					.withNumber(ei.getEpisodeNumber());
+					.withNumber(ei.getEpisodeNumber())
+					.setResumePosition(ei.getResumePosition().or(0L));
 		}
 	}
 

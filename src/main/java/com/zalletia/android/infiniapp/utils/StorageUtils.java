@@ -2,9 +2,12 @@ package com.zalletia.android.infiniapp.utils;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.res.Resources;
+import android.preference.PreferenceManager;
 
 import com.google.common.base.Preconditions;
 import com.google.common.base.Strings;
+import com.zalletia.android.infiniapp.R;
 import com.zalletia.android.infiniapp.api.model.DownloadData;
 import com.zalletia.android.infiniapp.model.realm.InfiniModelFile;
 import com.zalletia.android.infiniapp.model.realm.interfaces.InfiniModelFileInterface;
@@ -68,6 +71,18 @@ public abstract class StorageUtils {
         }
 
         return 0;
+    }
+
+    /**
+     * Free bytes of the content location chosen in the settings (external, else internal), as
+     * downloads read it.
+     */
+    public static long getAvailableSpace(Context context) {
+        Resources res = context.getResources();
+        String location = PreferenceManager.getDefaultSharedPreferences(context)
+                .getString(res.getString(R.string.prefs_storage_settings_item_content_location_key), null);
+        return getAvailableSpace(
+                res.getString(R.string.prefs_storage_settings_item_content_location_external_value).equals(location) ? 2 : 1);
     }
 
     public static boolean hasEnoughSpace(int storageType, long requiredSpace) {

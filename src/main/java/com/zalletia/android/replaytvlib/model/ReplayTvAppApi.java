@@ -693,9 +693,9 @@ public class ReplayTvAppApi {
         }
 
         /**
-         * Removes the model's infini customer through the infini customer API (the stored model
-         * keeps no sync state). The returned object is the one obtained from the realm when the
-         * model is managed, or the model itself when it is not.
+         * Removes the model's infini customer through the infini customer API and marks the model
+         * synced. The returned object is the one obtained from the realm when the model is
+         * managed, or the model itself when it is not.
          */
         public ModelCustomer refreshCustomer(final Realm realm, final ModelCustomer model) {
             checkNotNull(realm, "Null parameter %s", "realm");
@@ -710,6 +710,13 @@ public class ReplayTvAppApi {
             InfiniModelCustomer existing = model.getCustomer();
             infiniApi.getCustomerApi().deleteCustomer(realm, existing);
 
+            RealmHelper.executeTransaction(realm, new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    // markSynced changes the model, so it runs inside a transaction.
+                    model.markSynced();
+                }
+            });
             return managed;
         }
 

@@ -43,6 +43,22 @@ public abstract class Channel implements ChannelInterface {
 
   public abstract Optional<String> getDescription();
 
+  /**
+   * The channel's number gives its position.
+   */
+  @Override
+  public long getPosition() {
+    return getNumber();
+  }
+
+  /**
+   * The API sends no availability: every channel it lists is available.
+   */
+  @Override
+  public boolean isAvailable() {
+    return true;
+  }
+
   @Override
   public String getTypeName() {
     return "Channel";

@@ -5,6 +5,7 @@ import com.google.common.collect.ImmutableList;
 import com.zalletia.android.infiniapp.api.model.interfaces.CustomerInterface;
 import com.zalletia.android.infiniapp.api.model.interfaces.SubscriptionInterface;
 
+import java.util.Date;
 import java.util.List;
 
 @AutoValue
@@ -54,8 +55,8 @@ public abstract class ImmutableCustomer implements CustomerInterface {
 
   /**
    * The id is the UID the API gives; the login (an e-mail) is also the name and the e-mail. A
-   * valid subscription makes the customer active, full access premium. The API sends no phone and
-   * blocks no customer.
+   * valid subscription makes the customer active, full access premium. The API sends no phone, no
+   * creation or expiry date of the customer (only of its subscriptions) and blocks no customer.
    */
   @Override
   public String getId() {
@@ -89,6 +90,16 @@ public abstract class ImmutableCustomer implements CustomerInterface {
 
   @Override
   public String getPhone() {
+    return null;
+  }
+
+  @Override
+  public Date getCreationDate() {
+    return null;
+  }
+
+  @Override
+  public Date getExpiryDate() {
     return null;
   }
 

@@ -5,6 +5,7 @@ import com.zalletia.android.infiniapp.model.realm.interfaces.InfiniModelChannelI
 import io.realm.InfiniModelChannelRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
 /**
@@ -47,6 +48,27 @@ public class InfiniModelChannel extends RealmObject
 	protected String logoGrayscaleUrl;
 
 	protected RealmList<InfiniModelSchedule> listSchedules;
+
+	/**
+	 * Position and availability as the server sends them; not part of the stored schema.
+	 */
+	@Ignore
+	protected long position;
+
+	@Ignore
+	protected boolean available;
+
+	public InfiniModelChannel setPosition(long position)
+	{
+		this.position = position;
+		return this;
+	}
+
+	public InfiniModelChannel setAvailable(boolean available)
+	{
+		this.available = available;
+		return this;
+	}
 
 	public long getId()
 	{

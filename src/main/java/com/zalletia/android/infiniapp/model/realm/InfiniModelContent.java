@@ -4,6 +4,7 @@ import com.zalletia.android.infiniapp.model.realm.interfaces.InfiniModelContentI
 
 import io.realm.InfiniModelContentRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
 import org.joda.time.Duration;
@@ -282,6 +283,63 @@ public class InfiniModelContent extends RealmObject
 	protected String previewUrl;
 
 	protected String shareUrl;
+
+	/**
+	 * Covers, size, position and rating as the server sends them; not part of the stored schema.
+	 */
+	@Ignore
+	protected String cover320w;
+
+	@Ignore
+	protected String cover640w;
+
+	@Ignore
+	protected String cover120;
+
+	@Ignore
+	protected long size;
+
+	@Ignore
+	protected long position;
+
+	@Ignore
+	protected String rating;
+
+	public InfiniModelContent setCover320w(String cover320w)
+	{
+		this.cover320w = cover320w;
+		return this;
+	}
+
+	public InfiniModelContent setCover640w(String cover640w)
+	{
+		this.cover640w = cover640w;
+		return this;
+	}
+
+	public InfiniModelContent setCover120(String cover120)
+	{
+		this.cover120 = cover120;
+		return this;
+	}
+
+	public InfiniModelContent setSize(long size)
+	{
+		this.size = size;
+		return this;
+	}
+
+	public InfiniModelContent setPosition(long position)
+	{
+		this.position = position;
+		return this;
+	}
+
+	public InfiniModelContent setRating(String rating)
+	{
+		this.rating = rating;
+		return this;
+	}
 
 	@Override
 	public long i()

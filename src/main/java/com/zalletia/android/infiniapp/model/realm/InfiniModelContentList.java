@@ -3,6 +3,7 @@ package com.zalletia.android.infiniapp.model.realm;
 import io.realm.InfiniModelContentListRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
 /**
@@ -28,6 +29,17 @@ public class InfiniModelContentList extends RealmObject
 	protected String coverCatalogUrl;
 
 	protected RealmList<InfiniModelContent> listContents;
+
+	/**
+	 * The number of contents the server gives; not part of the stored schema.
+	 */
+	@Ignore
+	protected long total;
+
+	public void setTotal(long total)
+	{
+		this.total = total;
+	}
 
 	@Override
 	public long getId()

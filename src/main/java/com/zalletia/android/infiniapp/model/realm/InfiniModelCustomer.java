@@ -2,9 +2,12 @@ package com.zalletia.android.infiniapp.model.realm;
 
 import com.zalletia.android.infiniapp.model.realm.interfaces.InfiniModelCustomerInterface;
 
+import java.util.Date;
+
 import io.realm.InfiniModelCustomerRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
 /**
@@ -46,6 +49,45 @@ public class InfiniModelCustomer extends RealmObject
 	protected String country;
 
 	protected RealmList<InfiniModelCustomerSubscription> subscriptions;
+
+	/**
+	 * Name, phone and dates as the server sends them; not part of the stored schema.
+	 */
+	@Ignore
+	protected String name;
+
+	@Ignore
+	protected String phone;
+
+	@Ignore
+	protected Date creationDate;
+
+	@Ignore
+	protected Date expiryDate;
+
+	public InfiniModelCustomer setName(String name)
+	{
+		this.name = name;
+		return this;
+	}
+
+	public InfiniModelCustomer setPhone(String phone)
+	{
+		this.phone = phone;
+		return this;
+	}
+
+	public InfiniModelCustomer setCreationDate(Date creationDate)
+	{
+		this.creationDate = creationDate;
+		return this;
+	}
+
+	public InfiniModelCustomer setExpiryDate(Date expiryDate)
+	{
+		this.expiryDate = expiryDate;
+		return this;
+	}
 
 	/**
 	 * Strings start empty, flags false and loginTypeValue 1; subscriptions stay null until

@@ -5,6 +5,7 @@ import com.zalletia.android.infiniapp.model.realm.interfaces.InfiniModelEpisodeI
 
 import io.realm.InfiniModelEpisodeRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
 
 import org.joda.time.Duration;
@@ -75,6 +76,18 @@ public class InfiniModelEpisode extends RealmObject
 		return this;
 	}
 
+	/**
+	 * Where playback resumes, as the server sends it; not part of the stored schema.
+	 */
+	@Ignore
+	protected long resumePosition;
+
+	public InfiniModelEpisode setResumePosition(long resumePosition)
+	{
+		this.resumePosition = resumePosition;
+		return this;
+	}
+
 	// Fails with UnsupportedOperationException when no content is attached.
 	protected InfiniModelContent requireContent()
 	{
@@ -90,6 +103,14 @@ public class InfiniModelEpisode extends RealmObject
 		}
 	}
 
+
+	/**
+	 * Channel of the attached content; throws when no content is attached.
+	 */
+	public long getChannelId()
+	{
+		return requireContent().getChannelId();
+	}
 
 	/**
 	 * Index of the attached content; throws when no content is attached.

@@ -4,6 +4,7 @@ import com.zalletia.android.infiniapp.model.realm.interfaces.InfiniModelInAppPur
 
 import io.realm.InfiniModelInAppPurchaseRealmProxyInterface;
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 import io.realm.internal.RealmObjectProxy;
 
 /**
@@ -34,6 +35,18 @@ public class InfiniModelInAppPurchase
      * Boxed so that a missing micro-unit price stays null.
      */
     protected Long priceMicros;
+    /**
+     * Recurrence, locale, maximum quantity and expiry time as the server sends them; not part of
+     * the stored schema.
+     */
+    @Ignore
+    protected boolean recurring;
+    @Ignore
+    protected String locale;
+    @Ignore
+    protected Integer maxQuantity;
+    @Ignore
+    protected Long expiryTime;
 
     public InfiniModelInAppPurchase() {
         // Proxy setup comes before any field access.
@@ -146,6 +159,26 @@ public class InfiniModelInAppPurchase
 
     public InfiniModelInAppPurchase setSortOrder(int sortOrder) {
         f(sortOrder);
+        return this;
+    }
+
+    public InfiniModelInAppPurchase setRecurring(boolean recurring) {
+        this.recurring = recurring;
+        return this;
+    }
+
+    public InfiniModelInAppPurchase setLocale(String locale) {
+        this.locale = locale;
+        return this;
+    }
+
+    public InfiniModelInAppPurchase setMaxQuantity(Integer maxQuantity) {
+        this.maxQuantity = maxQuantity;
+        return this;
+    }
+
+    public InfiniModelInAppPurchase setExpiryTime(Long expiryTime) {
+        this.expiryTime = expiryTime;
         return this;
     }
 

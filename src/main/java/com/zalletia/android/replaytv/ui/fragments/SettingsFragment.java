@@ -596,10 +596,10 @@ public class SettingsFragment
             return;
         }
 
-        // The space of the chosen content location (2 = external, 1 = internal), as downloads read it.
-        String location = sharedPreferences.getString(res.getString(R.string.prefs_storage_settings_item_content_location_key), null);
-        long space = StorageUtils.getAvailableSpace(
-                res.getString(R.string.prefs_storage_settings_item_content_location_external_value).equals(location) ? 2 : 1);
+        // The application context is used so the call does not depend on the fragment still being
+        // attached.
+        Context context = ReplayTvMobileAppApi.getInstance().getCustomerApi().getApplicationContext();
+        long space = StorageUtils.getAvailableSpace(context);
         // Shown in decimal units, e.g. 1500000000 bytes is shown as 1.5 GB.
         contentLocationPreference.setSummary(DecimalByteUnit.format(space));
     }

@@ -167,7 +167,13 @@ public abstract class GenericContentRaw extends AbstractItem {
             switch (data.getPosition()) {
             case 12: {
                 ReplayContentItemPortrait.Builder builder = ReplayContentItemPortrait.newBuilder();
-                // The stored episode keeps no channel, so its tile has no channel logo.
+                InfiniModelEpisode episode = seriesApi.loadEpisode(realm, data.getTimestamp());
+                if (episode != null && episode.getChannelId() > 0) {
+                    InfiniModelChannel channel = channelApi.loadChannel(realm, episode.getChannelId());
+                    if (channel != null) {
+                        builder.setParentImage(channel.getLogoUrl());
+                    }
+                }
 
                 contentItems.add(builder
                                  .setParentName(dataList.getName())

@@ -201,7 +201,13 @@ public abstract class ReplayContentRaw extends AbstractItem<ReplayContentRaw, Re
                         break;
                     }
                     case 12: {
-                        // The stored episode keeps no channel, so its tile has no parent image.
+                        InfiniModelEpisode episode = seriesApi.loadEpisode(realm, item.getTimestamp());
+                        if (episode != null && episode.getChannelId() > 0) {
+                            InfiniModelChannel channel = channelApi.loadChannel(realm, episode.getChannelId());
+                            if (channel != null) {
+                                builder.setParentImage(channel.getLogoUrl());
+                            }
+                        }
                         break;
                     }
                     case 20: {

@@ -7,6 +7,7 @@ import com.zalletia.android.replaytvlib.model.realm.interfaces.ModelCustomerInte
 import io.realm.ModelCustomerRealmProxyInterface;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
 
 /**
  * @description Class for saving the projection of InfiniCustomer data to Realm DB, together with the subscription access rights of the customer.
@@ -29,6 +30,12 @@ public class ModelCustomer extends RealmObject implements ModelCustomerInterface
      * RePlay access
      */
     protected boolean replayAccess;
+
+    /**
+     * Whether the customer was refreshed since it was loaded; not part of the stored schema.
+     */
+    @Ignore
+    protected boolean synced;
 
     public ModelCustomer() {
         setId(0);
@@ -205,6 +212,10 @@ public class ModelCustomer extends RealmObject implements ModelCustomerInterface
     /** Whether the customer holds any of the three access kinds. */
     public boolean hasAnyAccess() {
         return hasSeriesOnDemandAccess() || hasLiveAccess() || hasReplayAccess();
+    }
+
+    public void markSynced() {
+        this.synced = true;
     }
 
     public ModelCustomer withReplayAccess(boolean access) {

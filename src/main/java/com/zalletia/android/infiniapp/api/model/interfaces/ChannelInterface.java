@@ -11,6 +11,10 @@ import java.util.List;
 public interface ChannelInterface extends GenericDataInterface {
     long getNumber();
 
+    long getPosition();
+
+    boolean isAvailable();
+
     String getCode();
 
     ChannelInterface withContents(List<ContentRawInterface> contents);

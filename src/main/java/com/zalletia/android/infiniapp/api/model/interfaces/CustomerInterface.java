@@ -1,5 +1,6 @@
 package com.zalletia.android.infiniapp.api.model.interfaces;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -33,6 +34,10 @@ public interface CustomerInterface {
     String getEmail();
 
     String getPhone();
+
+    Date getCreationDate();
+
+    Date getExpiryDate();
 
     List<SubscriptionInterface> getSubscriptions();
 }
