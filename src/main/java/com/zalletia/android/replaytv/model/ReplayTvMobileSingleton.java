@@ -8,6 +8,10 @@ import com.devbrackets.android.exomedia.ExoMedia;
 import com.devbrackets.android.exomedia.core.source.MediaSourceProvider;
 import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity;
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.common.base.Supplier;
 import com.google.common.base.Suppliers;
 import com.liulishuo.filedownloader.FileDownloadConnectListener;
@@ -130,7 +134,15 @@ public class ReplayTvMobileSingleton {
         downloadQueue = Suppliers.memoize(() -> new DownloadSerialQueue(true));
         downloadListener = Suppliers.memoize(() -> new DownloadListener(Realm.k().g()));
         taskFinishListener = Suppliers.memoize(() -> new DownloadTaskFinishListener(Realm.k().g()));
-        playlistManager = Suppliers.memoize(() -> new PlaylistManager(Realm.l(), 3));
+        playlistManager = Suppliers.memoize(() -> {
+            PlaylistManager manager = new PlaylistManager(Realm.l(), 3);
+            // Joined to the Cast session manager under the same Play-services check as
+            // AbstractMediaService.k(), so its playback location turns remote with a session.
+            if(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(application) == ConnectionResult.SUCCESS) {
+                CastContext.a(application).b().a(manager, CastSession.class);
+            }
+            return manager;
+        });
 
         // The queue is set only if none exists, so a queue set earlier is kept.
         if(ReplayTvMobileDownloadUtils.getSerialQueue() == null) {

@@ -13,9 +13,6 @@ import backend.BackendServer;
 
 import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import com.devbrackets.android.playlistcore.service.PlaylistServiceCore;
-import com.google.android.gms.cast.framework.CastContext;
-import com.google.android.gms.cast.framework.CastSession;
-import com.google.android.gms.cast.framework.SessionManager;
 import com.zalletia.android.infiniapp.download.FileDownloadCtrCryptoRandomAccessFile;
 import com.zalletia.android.infiniapp.model.realm.InfiniModelContent;
 import com.zalletia.android.infiniapp.model.realm.InfiniModelEpisode;
@@ -23,7 +20,6 @@ import com.zalletia.android.infiniapp.model.realm.InfiniModelFile;
 import com.zalletia.android.infiniapp.model.realm.interfaces.InfiniModelContentInterface;
 import com.zalletia.android.infiniapp.model.realm.interfaces.InfiniModelEpisodeInterface;
 import com.zalletia.android.infiniapp.player.data.PlaylistItem;
-import com.zalletia.android.infiniapp.player.playlist.RemoteVideoApi;
 import com.zalletia.android.infiniapp.player.playlist.VideoApi;
 import com.zalletia.android.infiniapp.utils.ContextProvider;
 import com.zalletia.android.replaytv.model.ReplayTvMobileAppApi;
@@ -56,7 +52,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Playback as a video screen drives it: items put on the app's PlaylistManager play through
- * MediaService (ExoPlayer behind the ExoMedia stand-in), locally or on the stand-in Cast device.
+ * MediaService (ExoPlayer behind the ExoMedia stand-in).
  * Its own sandbox (instrumentedPackages): the app's singletons must point at this class's server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +91,6 @@ public class MediaServiceTest {
 
     @After
     public void tearDown() {
-        CastContext.a(app).b().endCurrentSession(false);
         if (service != null) {
             service.destroy();
         }
@@ -210,25 +205,5 @@ public class MediaServiceTest {
         assertEquals(file.getFilePath(), item.e());
         // No media URL was asked of the server.
         assertNull(item.getPrimaryUrl());
-    }
-
-    @Test
-    public void withACastSessionTheItemIsLoadedOnTheRemoteClient() {
-        ReplayTvMobileAppApi api = ReplayTvMobileAppApi.getInstance();
-        SessionManager sessions = CastContext.a(app).b();
-        sessions.a(manager, CastSession.class);
-        CastSession session = sessions.startSession("Living room TV");
-
-        manager.setCurrentType(2);
-        manager.addContent(get(api.getContentApi().loadCustomerContent(realm, customer, 1003)));
-        assertEquals(2, manager.getPlaybackLocation());
-        assertTrue(manager.switchToRemoteLocation(null, false));
-        manager.a(0L, false);
-        await(() -> session.a().i() != null);
-
-        assertTrue(manager.n() instanceof RemoteVideoApi);
-        assertEquals(manager.k().getMediaUrl().getUrl(), session.a().i().getContentId());
-        assertTrue(session.a().i().getContentId().endsWith("/vod/1003-preview.mp4"));
-        sessions.b(manager, CastSession.class);
     }
 }

@@ -22,14 +22,18 @@ import android.view.View;
 import backend.BackendServer;
 
 import com.devbrackets.android.playlistcore.service.RemoteActions;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
 import com.zalletia.android.infiniapp.app.SupportFragmentManagerProvider;
 import com.zalletia.android.infiniapp.billing.PurchaseInterface;
 import com.zalletia.android.infiniapp.billing.google.api.BillingGoogleClient;
 import com.zalletia.android.infiniapp.billing.model.interfaces.BillingResponseInterface;
+import com.zalletia.android.infiniapp.player.playlist.RemoteVideoApi;
 import com.zalletia.android.infiniapp.player.widget.LocalVideoView;
 import com.zalletia.android.infiniapp.player.widget.VideoControlsMobile;
 import com.zalletia.android.infiniapp.utils.Handset;
 import com.zalletia.android.replaytv.R;
+import com.zalletia.android.replaytv.ShadowGoogleApiAvailability;
 import com.zalletia.android.replaytv.api.ReplayTvMobileClient;
 import com.zalletia.android.replaytv.model.ReplayTvMobileAppApi;
 import com.zalletia.android.replaytv.model.ReplayTvMobileSingleton;
@@ -77,8 +81,9 @@ import org.robolectric.shadows.ShadowStatFs;
 /**
  * The video screens against the backend replacement, for a subscribed customer (the Service
  * subscription, which gives every access, bought as the app's billing client does): playback runs
- * through the playlist manager and MediaService (its started intents handed to it), stopped and its
- * position saved on leaving; downloads from the episode screen into the Downloads screen.
+ * through the playlist manager and MediaService (its started intents handed to it; on the stand-in
+ * Cast device while a session is on), stopped and its position saved on leaving; downloads from the
+ * episode screen into the Downloads screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the download first: the app sets up its downloader and network observer once, on the first test's application
@@ -228,6 +233,18 @@ public class VideoScreensTest {
         await(() -> list().getAdapter().getItemCount() == 0);
         assertTrue(!file.exists() && realm.a(InfiniModelFile.class).a("rawContentId", 2002L).d() == null);
         realm.close();
+    }
+
+    /** Play services present (a sandbox of its own: the app's singleton, and its manager, start on this test's application). */
+    @Test
+    @Config(shadows = ShadowGoogleApiAvailability.class)
+    public void withACastSessionPlayFromContentDetailsPlaysOnTheRemoteClient() {
+        CastSession session = CastContext.a(app).b().startSession("Living room TV");
+        open(ContentDetailsFragment.newInstance(1003), R.id.content_fab_play);
+        await(() -> session.a().m());
+        assertTrue(manager.n() instanceof RemoteVideoApi);
+        assertEquals(manager.k().getMediaUrl().getUrl(), session.a().i().getContentId());
+        assertTrue(session.a().i().getContentId().endsWith("/vod/1003.mp4"));
     }
 
     /** Opens the screen, then taps the button. */
