@@ -57,6 +57,13 @@ public abstract class PlaylistItem implements IPlaylistItem {
         return secondaryUrl;
     }
 
+    /**
+     * The item's image: its artwork URL.
+     */
+    public String getImageUrl() {
+        return g();
+    }
+
     public PlaylistItem setPrimaryTitle(String primaryTitle) {
         this.primaryTitle = primaryTitle;
         return this;

@@ -229,6 +229,13 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
         return 1;
     }
 
+    /**
+     * The player the playback runs on now (local video view or remote client).
+     */
+    public VideoPlayerApi getPlayerApi() {
+        return n();
+    }
+
     protected void setCastSession(CastSession castSession) {
         this.castSession = castSession;
 

@@ -60,7 +60,7 @@ public abstract class AbstractVideoFragment<T extends PlaylistItem> extends Abst
 	@Override
 	public void onPause() {
 		AbstractListPlaylistManager<T> playlistManager = getPlaylistManager();
-		VideoPlayerApi videoPlayer = playlistManager.n();
+		VideoPlayerApi videoPlayer = playlistManager.getPlayerApi();
 
         // Listeners are cleared before the player is detached and the video released.
         fullScreenListener = null;

@@ -108,7 +108,7 @@ public abstract class BaseVideoFragment
   protected void loadPreviewImage(PlaylistItem playlistItem) {
     if (playlistItem == null) return;
 
-    GlideApp.with(this).load(playlistItem.g()).into(videoView.getPreviewImageView());
+    GlideApp.with(this).load(playlistItem.getImageUrl()).into(videoView.getPreviewImageView());
   }
 
   @Override
