@@ -3,11 +3,8 @@ package com.zalletia.android.replaytv.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 
 import backend.BackendServer;
 
@@ -25,7 +22,6 @@ import com.zalletia.android.infiniapp.utils.ContextProvider;
 import com.zalletia.android.replaytv.model.ReplayTvMobileAppApi;
 import com.zalletia.android.replaytv.model.ReplayTvMobileSingleton;
 import com.zalletia.android.replaytv.player.manager.PlaylistManager;
-import com.zalletia.android.replaytv.player.service.MediaService;
 import com.zalletia.android.replaytvlib.model.realm.ModelCustomer;
 
 import com.liulishuo.filedownloader.stream.FileDownloadOutputStream;
@@ -35,7 +31,6 @@ import io.reactivex.observers.TestObserver;
 import io.realm.Realm;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -44,10 +39,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -64,7 +57,7 @@ public class MediaServiceTest {
     private Realm realm;
     private ModelCustomer customer;
     private PlaylistManager manager;
-    private ServiceController<MediaService> service;
+    private MediaServiceHost services;
 
     @BeforeClass
     public static void startServer() {
@@ -80,6 +73,7 @@ public class MediaServiceTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        services = new MediaServiceHost(app);
         ContextProvider.setContext(app);
         ReplayTvMobileSingleton.getInstance().initialize(app);
         realm = Realm.k();
@@ -91,9 +85,7 @@ public class MediaServiceTest {
 
     @After
     public void tearDown() {
-        if (service != null) {
-            service.destroy();
-        }
+        services.destroy();
     }
 
     private <T> T get(Single<T> single) {
@@ -102,26 +94,8 @@ public class MediaServiceTest {
         return observer.assertNoErrors().values().get(0);
     }
 
-    /** Hands the service the commands the manager sent, and runs the main looper and the clock. */
     private void await(BooleanSupplier done) {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Intent intent;
-            while ((intent = shadowOf(app).getNextStartedService()) != null) {
-                if (MediaService.class.getName().equals(intent.getComponent().getClassName())) {
-                    if (service == null) {
-                        service = Robolectric.buildService(MediaService.class, intent).create();
-                    }
-                    service.get().onStartCommand(intent, 0, i);
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
+        services.await(done);
     }
 
     /**

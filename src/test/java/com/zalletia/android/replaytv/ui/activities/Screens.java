@@ -1,9 +1,11 @@
 package com.zalletia.android.replaytv.ui.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** What the screen tests of this package share: the texts shown, the drawer's on-demand pages, and the main looper idled. */
+import org.robolectric.Robolectric;
+
+/** What the screen tests of this package share: the app's start, the texts shown, the drawer's on-demand pages, and the main looper idled. */
 final class Screens {
 
     private Screens() {
@@ -41,6 +45,17 @@ final class Screens {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** The app from its launcher: LauncherActivity syncs, then the HomeActivity it starts. */
+    static HomeActivity startHome() {
+        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+        await(() -> launcher.isFinishing());
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started).setup().get();
+        idle();
+        return home;
     }
 
     /** Expands the drawer's on-demand group by a click on its row, then opens the sub-item. */

@@ -6,9 +6,8 @@ import static com.zalletia.android.replaytv.ui.activities.Screens.await;
 import static com.zalletia.android.replaytv.ui.activities.Screens.idle;
 import static com.zalletia.android.replaytv.ui.activities.Screens.openOnDemand;
 import static com.zalletia.android.replaytv.ui.activities.Screens.shown;
-import static org.robolectric.Shadows.shadowOf;
+import static com.zalletia.android.replaytv.ui.activities.Screens.startHome;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
@@ -40,7 +39,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -70,12 +68,7 @@ public class StartScreensTest {
 
     @Before
     public void startApp() {
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        await(() -> launcher.isFinishing());
-        Intent started = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(HomeActivity.class.getName(), started.getComponent().getClassName());
-        home = Robolectric.buildActivity(HomeActivity.class, started).setup().get();
-        idle();
+        home = startHome();
     }
 
     @After

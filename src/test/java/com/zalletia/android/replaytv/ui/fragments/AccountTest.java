@@ -155,12 +155,7 @@ public class AccountTest {
 
     @Test
     public void registerThenTheSameEmailAgainIsAlreadyRegistered() {
-        RegisterFragment register = startAndShow(RegisterFragment.newInstance());
-        register.emailTextField.setText("new@example.com");
-        register.passwordTextField.setText("new-pass");
-        click(R.id.attempt_register_button);
-        // registered without a subscription: on to billing
-        await(() -> screen() instanceof BillingFragment);
+        register("new@example.com", "new-pass");
         assertEquals("new@example.com", customer(ModelCustomer::getCustomerEmail));
 
         RegisterFragment again = show(RegisterFragment.newInstance());
@@ -215,11 +210,7 @@ public class AccountTest {
 
     @Test
     public void logoutOfACustomerRegisteredOnTheDeviceRestartsAtLandingThenLogsInAgain() {
-        RegisterFragment register = startAndShow(RegisterFragment.newInstance());
-        register.emailTextField.setText("device@example.com");
-        register.passwordTextField.setText("device-pass");
-        click(R.id.attempt_register_button);
-        await(() -> screen() instanceof BillingFragment);
+        register("device@example.com", "device-pass");
         SettingsFragment settings = show(SettingsFragment.newInstance(R.id.menu_settings));
 
         // one io thread here, so the log out reaches the server before the launcher's sync
@@ -243,6 +234,15 @@ public class AccountTest {
         click(R.id.button_login_submit_form);
         await(() -> screen() instanceof BillingChoiceFragment);
         assertEquals("device@example.com", customer(ModelCustomer::getCustomerEmail));
+    }
+
+    /** Registers through the register form; registered without a subscription, on to billing. */
+    private void register(String email, String password) {
+        RegisterFragment register = startAndShow(RegisterFragment.newInstance());
+        register.emailTextField.setText(email);
+        register.passwordTextField.setText(password);
+        click(R.id.attempt_register_button);
+        await(() -> screen() instanceof BillingFragment);
     }
 
     /** The app from its launcher, then the fragment on top of the start screen. */

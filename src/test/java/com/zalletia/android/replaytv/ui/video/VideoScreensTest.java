@@ -46,7 +46,7 @@ import com.liulishuo.filedownloader.util.FileDownloadHelper;
 import com.zalletia.android.infiniapp.model.realm.InfiniModelFile;
 import com.zalletia.android.infiniapp.player.data.ContentPlaylistItem;
 import com.zalletia.android.replaytv.player.manager.PlaylistManager;
-import com.zalletia.android.replaytv.player.service.MediaService;
+import com.zalletia.android.replaytv.player.MediaServiceHost;
 import com.zalletia.android.replaytv.ui.fragments.DownloadsFragment;
 import com.zalletia.android.replaytv.ui.fragments.EpisodeDetailsFragment;
 import com.zalletia.android.replaytv.ui.fragments.EpisodeVideoFragment;
@@ -57,9 +57,6 @@ import io.reactivex.observers.TestObserver;
 import io.realm.Realm;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -73,7 +70,6 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -94,8 +90,7 @@ public class VideoScreensTest {
     private Host home;
     private Application app;
     private PlaylistManager manager;
-    private ServiceController<MediaService> service;
-    private final List<Intent> sent = new ArrayList<>();
+    private MediaServiceHost services;
 
     @BeforeClass
     public static void startServer() {
@@ -111,6 +106,7 @@ public class VideoScreensTest {
     @Before
     public void startSubscribed() {
         app = RuntimeEnvironment.getApplication();
+        services = new MediaServiceHost(app);
         LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         await(() -> launcher.isFinishing());
         home = Robolectric.buildActivity(Host.class).setup().get();
@@ -138,9 +134,7 @@ public class VideoScreensTest {
 
     @After
     public void logOut() {
-        if (service != null) {
-            service.destroy();
-        }
+        services.destroy();
         Realm realm = Realm.getDefaultInstance();
         ReplayTvMobileAppApi.getInstance().getCustomerApi().logout(realm);
         realm.close();
@@ -150,7 +144,7 @@ public class VideoScreensTest {
     public void playFromContentDetailsStartsTheMediaServiceOnTheContentAndLeavingStopsIt() {
         open(ContentDetailsFragment.newInstance(1002), R.id.content_fab_play);
         assertTrue(current() instanceof ContentVideoFragment);
-        await(() -> !sent.isEmpty());
+        await(() -> !services.sent.isEmpty());
         Intent start = lastSent();
         assertEquals(RemoteActions.ACTION_START_SERVICE, start.getAction());
         assertEquals(0L, start.getLongExtra(RemoteActions.ACTION_EXTRA_SEEK_POSITION, -1));
@@ -163,13 +157,13 @@ public class VideoScreensTest {
 
         // Resume playback (on by default) starts where the customer left; off, from the start.
         open(ContentDetailsFragment.newInstance(1002), R.id.content_fab_play);
-        await(() -> !sent.isEmpty());
+        await(() -> !services.sent.isEmpty());
         assertEquals(saved, lastSent().getLongExtra(RemoteActions.ACTION_EXTRA_SEEK_POSITION, -1));
         playThenLeave();
         android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean(app.getString(R.string.prefs_app_settings_player_resume_playback_key), false).commit();
         open(ContentDetailsFragment.newInstance(1002), R.id.content_fab_play);
-        await(() -> !sent.isEmpty());
+        await(() -> !services.sent.isEmpty());
         assertEquals(0L, lastSent().getLongExtra(RemoteActions.ACTION_EXTRA_SEEK_POSITION, -1));
         playThenLeave();
     }
@@ -251,7 +245,7 @@ public class VideoScreensTest {
     private void open(Fragment screen, int button) {
         home.attachFragment(screen);
         idle();
-        sent.clear();
+        services.sent.clear();
         // Tapped again until the screen has loaded its item and answers.
         await(() -> current() != screen || screen.getView() != null && (!screen.getView().findViewById(button).isEnabled()
                 || screen.getView().findViewById(button).performClick() && false));
@@ -299,7 +293,7 @@ public class VideoScreensTest {
     }
 
     private Intent lastSent() {
-        return sent.get(sent.size() - 1);
+        return services.sent.get(services.sent.size() - 1);
     }
 
     private Fragment current() {
@@ -310,26 +304,7 @@ public class VideoScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Hands MediaService the intents sent to it, and runs the main looper and its clock. */
     private void await(BooleanSupplier condition) {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            Intent intent;
-            while ((intent = shadowOf(app).getNextStartedService()) != null) {
-                if (MediaService.class.getName().equals(intent.getComponent().getClassName())) {
-                    sent.add(intent);
-                    if (service == null) {
-                        service = Robolectric.buildService(MediaService.class, intent).create();
-                    }
-                    service.get().onStartCommand(intent, 0, i);
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
+        services.await(condition);
     }
 }
