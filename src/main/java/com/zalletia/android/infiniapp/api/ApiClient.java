@@ -184,8 +184,7 @@ public class ApiClient {
         Preconditions.checkNotNull(request, "Null parameter %s", "request");
         XmlDocument xmlDoc;
 
-        try {
-            Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
 
             // Any non-2xx status is turned into an HTTP_ERROR before the body is read, so error
             // pages are never parsed as XML.
