@@ -608,7 +608,7 @@ public class BackendServer {
     private String channel(Element e, boolean withSchedule, Customer c) {
         String id = e.getAttribute("id");
         StringBuilder b = new StringBuilder("<Channel>").append(tag("ID", id)).append(tag("Name", e.getAttribute("name")))
-                .append(tag("ProviderID", "1")).append("<Images>")
+                .append(tag("Description", e.getAttribute("description"))).append(tag("ProviderID", "1")).append("<Images>")
                 .append(tag("Logo", webBase() + "img/channel-" + id + ".png"))
                 .append(tag("LogoGray", webBase() + "img/channel-" + id + "-gray.png")).append("</Images>");
         if (withSchedule) {

@@ -1186,7 +1186,7 @@ public class InfiniWebClient {
             final String title = XmlDocument.getChildText(channelElement, "Name");
             final String providerID = XmlDocument.getChildValue(channelElement,
                     "ProviderID", true);
-            final String description = XmlDocument.getChildText(channelElement, "Name");
+            final String description = XmlDocument.getChildText(channelElement, "Description");
             Channel.Builder channelBuilder = Channel.builder()
                     .setId(Long.valueOf(id).longValue()).setTitle(title)
                     .setProviderId(Long.valueOf(providerID).longValue())
