@@ -67,7 +67,7 @@ public class Customer {
         this.locale = Locale.getDefault().getLanguage();
         updateNetworkType(context);
 
-        // Lists every preference file in the app data directory and logs each key with its value.
+        // Lists every preference file in the app data directory and logs each key.
         File sp = new File(context.getApplicationInfo().dataDir, "shared_prefs");
         if (sp.exists() && sp.isDirectory()) {
             String[] files = sp.list();
@@ -77,7 +77,7 @@ public class Customer {
                 // preferences name, for example "settings.xml" becomes "settings".
                 Map<String, ?> keys = context.getSharedPreferences(prefFileName.substring(0, prefFileName.length() - 4), Context.MODE_PRIVATE).getAll();
                 for (Map.Entry<String, ?> entry : keys.entrySet()) {
-                    Timber.d("key is %s and value is %s", entry.getKey(), entry.getValue() );
+                    Timber.d("key is %s", entry.getKey());
                 }
             }
         }
