@@ -89,7 +89,12 @@ public class DownloadSerialQueue {
                         if(paused)
                             return false;
 
-                        workingTask = taskQueue.take();
+                        waitingForTask = true;
+                        try {
+                            workingTask = taskQueue.take();
+                        } finally {
+                            waitingForTask = false;
+                        }
                         // A pause that came while take() waited leaves the task for resume to
                         // start.
                         if(paused)
@@ -121,6 +126,7 @@ public class DownloadSerialQueue {
     private final BlockingQueue<BaseDownloadTask> taskQueue = new LinkedBlockingQueue<>();
     private final Handler handler;
     volatile boolean paused = false;
+    private volatile boolean waitingForTask = false;
     private final HandlerThread handlerThread;
 
     /**
@@ -214,11 +220,12 @@ public class DownloadSerialQueue {
 
         paused = true;
 
-        if(workingTask != null) {
+        BaseDownloadTask task = workingTask;
+        if(task != null) {
             // The finish listener is detached before the task is paused, so pausing does not pull
             // the next task from the queue.
-            workingTask.removeFinishListener(finishCallback);
-            workingTask.pause();
+            task.removeFinishListener(finishCallback);
+            task.pause();
         }
 
         lock.unlock();
@@ -242,25 +249,27 @@ public class DownloadSerialQueue {
 
         paused = false;
 
-        if(workingTask == null)
+        BaseDownloadTask task = workingTask;
+        if(task == null)
         {
-            sendNext();
+            if(!waitingForTask)
+                sendNext();
         }
         else {
             // Reattaches the listener that pause removed, so the queue continues after this task
             // finishes.
-            workingTask.addFinishListener(finishCallback);
+            task.addFinishListener(finishCallback);
 
             try {
-                workingTask.start();
+                task.start();
             } catch (IllegalStateException ex) {
                 // Reset the task and start it again
                 Timber.d(ex);
 
                 // If start throws IllegalStateException, the task is reset and started once more;
                 // a second failure propagates with the lock still held.
-                workingTask.reuse();
-                workingTask.start();
+                task.reuse();
+                task.start();
             }
         }
 
