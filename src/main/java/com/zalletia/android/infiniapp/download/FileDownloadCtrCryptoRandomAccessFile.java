@@ -119,8 +119,9 @@ public class FileDownloadCtrCryptoRandomAccessFile implements FileDownloadOutput
 
         public FileDownloadCtrCryptoRandomAccessFile createOutputStream(File file) throws FileNotFoundException {
 
-            // This Realm instance is never closed here.
+            // This Realm instance is closed once the key and IV have been copied out.
             Realm realm = Realm.b(realmConfiguration);
+            try {
 
             //Get file model by id
             String fileName = file.getName();
@@ -151,6 +152,9 @@ public class FileDownloadCtrCryptoRandomAccessFile implements FileDownloadOutput
                 // IOException is rethrown as FileNotFoundException, the only checked exception
                 // this creator method declares.
                 throw new FileNotFoundException(ex.getMessage());
+            }
+            } finally {
+                realm.close();
             }
         }
 
