@@ -57,6 +57,7 @@ public class PrepareDownloadTask implements Function<DownloadData, BaseDownloadT
             @Override
             public void a(Realm realm) {
                 InfiniModelFile modelFile;
+                boolean isNewFile = false;
 
                 // Every media type other than 2 is stored as type 1 video; type 2 is audio.
                 if(mediaType != 2) {
@@ -67,6 +68,7 @@ public class PrepareDownloadTask implements Function<DownloadData, BaseDownloadT
 
                     if(modelFile == null) {
                         Timber.d("Create new model file for %d type %d", content.getDataId(), 1);
+                        isNewFile = true;
 
                         final String fileName = UUID.randomUUID().toString();
                         // The primary key is a random UUID plus extension; the stream creator
@@ -86,6 +88,7 @@ public class PrepareDownloadTask implements Function<DownloadData, BaseDownloadT
 
                     if(modelFile == null) {
                         Timber.d("Create new model file for %d type %d", content.getDataId(), 2);
+                        isNewFile = true;
 
                         final String fileName = UUID.randomUUID().toString();
                         modelFile = realm.a(InfiniModelFile.class, fileName + ".mp3")
@@ -96,9 +99,10 @@ public class PrepareDownloadTask implements Function<DownloadData, BaseDownloadT
                     }
                 }
 
-                // An existing model file is reused, but its key and IV are replaced below.
+                // An existing model file is reused with its key and IV; only a new one gets them below.
                 String fileId = modelFile.getId();
 
+                if(isNewFile) {
                 // Create key for AES encryption
                 try {
                     KeyGenerator key = KeyGenerator.getInstance("AES");
@@ -121,6 +125,7 @@ public class PrepareDownloadTask implements Function<DownloadData, BaseDownloadT
                 catch (NoSuchAlgorithmException ex)
                 {
                     modelFile.setIv(SecureRandom.getSeed(16));
+                }
                 }
 
                 Storage storage = StorageUtils.getStorage(storageIndex, true);

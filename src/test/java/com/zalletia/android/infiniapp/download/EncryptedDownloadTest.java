@@ -149,6 +149,20 @@ public class EncryptedDownloadTest {
     }
 
     @Test
+    public void preparingTheSameEpisodeAgainKeepsTheFilesKey() {
+        FileDownloader.setup(app);
+        new PrepareDownloadTask(realm, episode(2001), 1, 1).apply(downloadData(2001));
+        InfiniModelFile model = realm.a(InfiniModelFile.class).a("rawContentId", 2001L).d();
+        byte[] key = model.getKey().clone();
+        byte[] iv = model.getIv().clone();
+
+        // A partial file already written stays readable: its key and IV are not replaced.
+        new PrepareDownloadTask(realm, episode(2001), 1, 1).apply(downloadData(2001));
+        assertArrayEquals(key, model.getKey());
+        assertArrayEquals(iv, model.getIv());
+    }
+
+    @Test
     public void aDownloadLargerThanTheFreeSpaceFails() {
         DownloadData served = downloadData(2002);
         DownloadData tooLarge = DownloadData.builder().setContentId(2002).setUrl(served.getUrl())
