@@ -542,7 +542,7 @@ public class InfiniApi {
             final SharedPreferences appPreferences = getPreferences(context);
             final String key = resources.getString(R.string.prefs_app_settings_key_download_without_wifi_key);
 
-            return appPreferences.getBoolean(key, false);
+            return !appPreferences.getBoolean(key, false);
         }
 
     }

@@ -814,7 +814,7 @@ public class ReplayTvAppApi {
 
         @Override
         public boolean isDownloadWithoutWifiAllowed() {
-            return infiniApi.getCustomerApi().isDownloadOverWifiOnly();
+            return !infiniApi.getCustomerApi().isDownloadOverWifiOnly();
         }
 
         @Override
