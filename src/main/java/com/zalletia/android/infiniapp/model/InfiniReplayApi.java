@@ -323,7 +323,7 @@ public class InfiniReplayApi {
 
               // sync the received channels
               ArrayList<Long> listIds = new ArrayList<>();
-              RealmList<InfiniModelChannel> generatedChannels = syncChannels(transactionRealm, infiniCustomer, list);
+              RealmList<InfiniModelChannel> generatedChannels = Optional.fromNullable(syncChannels(transactionRealm, infiniCustomer, list)).or(channels);
               for (InfiniModelChannel channel : generatedChannels) {
                 listIds.add(channel.getId());
               }
