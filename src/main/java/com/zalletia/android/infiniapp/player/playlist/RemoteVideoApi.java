@@ -42,8 +42,9 @@ public class RemoteVideoApi extends BaseMediaApi implements VideoPlayerApi, Sess
     // but cannot be obtained if it can be related to the remote server say, metadata
     protected static class PendingData {
         public PendingData() { reset(); }
-        public void reset() { seekPosition = 0; remoteSource = null; }
+        public void reset() { seekPosition = 0; hasSeek = false; remoteSource = null; }
         public long seekPosition;
+        public boolean hasSeek;
         public MediaInfo remoteSource;
     }
     /**
@@ -192,10 +193,10 @@ public class RemoteVideoApi extends BaseMediaApi implements VideoPlayerApi, Sess
             // With no media session, the pending source loads with autoplay from the pending
             // position. That source is whatever load last stored and is null after a reset.
             remoteMediaClient.a(pendingData.remoteSource, true, pendingData.seekPosition);
-        } else if (pendingData.seekPosition > 0) {
+        } else if (pendingData.hasSeek) {
             // resume at the pending seek position
             Timber.d("pendingData.seekTo > 0");
-            // A pending position of 0 counts as none and falls through to a plain resume.
+            // Without a pending seek this falls through to a plain resume.
             remoteMediaClient.a(pendingData.seekPosition, 1);
         } else {
             remoteMediaClient.d();
@@ -286,6 +287,7 @@ public class RemoteVideoApi extends BaseMediaApi implements VideoPlayerApi, Sess
             // When not playing, the position is kept and applied by e() on the next play, either
             // as the load start or as a seek.
             pendingData.seekPosition = timeMillis;
+            pendingData.hasSeek = true;
         }
     }
 
@@ -301,6 +303,7 @@ public class RemoteVideoApi extends BaseMediaApi implements VideoPlayerApi, Sess
         // records it and sets state 4. Because of that, k() just below reads the duration from
         // this source.
         pendingData.remoteSource = mediaInfo;
+        pendingData.seekPosition = playPosition;
 
         if (videoControls != null) {
             videoControls.setDuration(k());
@@ -359,6 +362,9 @@ public class RemoteVideoApi extends BaseMediaApi implements VideoPlayerApi, Sess
     }
 
     protected void setRemoteMediaClient(RemoteMediaClient remoteMediaClient) {
+        if (this.remoteMediaClient != null) {
+            this.remoteMediaClient.b(this);
+        }
         this.remoteMediaClient = remoteMediaClient;
         if (this.remoteMediaClient == null) {
             queueItem = null;
