@@ -158,6 +158,12 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
             remoteMediaClient.b(this);
         }
 
+        disposables.dispose();
+        if (saveDisposable != null) {
+            saveDisposable.dispose();
+            saveDisposable = null;
+        }
+
         realm.close();
 
         if(GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS) {
@@ -707,7 +713,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
         MediaInfo mediaInfo = remoteMediaClient.i();
         if (mediaInfo == null) return 0;
 
-        if( !mediaInfo.h().has("id")) {
+        if( mediaInfo.h() == null || !mediaInfo.h().has("id")) {
             return 0;
         }
 
@@ -732,7 +738,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
         MediaInfo mediaInfo = remoteMediaClient.i();
         if (mediaInfo == null) return 0;
 
-        if( !mediaInfo.h().has("playlistId")) {
+        if( mediaInfo.h() == null || !mediaInfo.h().has("playlistId")) {
             return 0;
         }
 
@@ -969,10 +975,13 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
     }
 
     /**
-     * Each non-null client gets this service added as its listener. Passing null only clears the
-     * field.
+     * Each non-null client gets this service added as its listener, and the client it replaces
+     * loses it. Passing null clears the field.
      */
     public void setRemoteMediaClient(RemoteMediaClient remoteMediaClient) {
+        if (this.remoteMediaClient != null) {
+            this.remoteMediaClient.b(this);
+        }
         this.remoteMediaClient = remoteMediaClient;
 
         if (this.remoteMediaClient == null) {
