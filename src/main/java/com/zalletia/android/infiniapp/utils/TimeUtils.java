@@ -11,7 +11,7 @@ public abstract class TimeUtils {
     /**
      * One-millisecond duration constant.
      */
-    public static final Duration ONE_MILLISECOND = Duration.standardDays(1L);
+    public static final Duration ONE_MILLISECOND = new Duration(1L);
 
     public static DateTimeFormatter getDateTimeFormatter() {
         return DateTimeFormatterHolder.dateTimeFormatter;
