@@ -63,8 +63,8 @@ public class Version implements Comparable {
     }
 
     protected int compareVersionNames(Version version) {
-        // Tokens are parsed as integers, so a non-numeric part such as "1.2-beta" throws
-        // NumberFormatException.
+        // Tokens are parsed by their leading digits, so a non-numeric part such as "1.2-beta" is
+        // read as "1.2".
         String[] ourVersionTokens = this.versionName.split("\\.");
         String[] theirVersionTokens = version.versionName.split("\\.");
 
@@ -73,8 +73,8 @@ public class Version implements Comparable {
         int largerSubleversionCount = Math.max(ourVersionTokens.length, theirVersionTokens.length);
 
         for (int i = 0; i < largerSubleversionCount; i++) {
-            int ourSubversion = i < ourVersionTokens.length ? Integer.parseInt(ourVersionTokens[i]) : 0;
-            int theirSubversion = i < theirVersionTokens.length ? Integer.parseInt(theirVersionTokens[i]) : 0;
+            int ourSubversion = i < ourVersionTokens.length ? parseSubversion(ourVersionTokens[i]) : 0;
+            int theirSubversion = i < theirVersionTokens.length ? parseSubversion(theirVersionTokens[i]) : 0;
 
             if (ourSubversion < theirSubversion) {
                 return -1;
@@ -85,6 +85,14 @@ public class Version implements Comparable {
         }
 
         return 0;
+    }
+
+    private static int parseSubversion(String token) {
+        int end = 0;
+        while (end < token.length() && token.charAt(end) >= '0' && token.charAt(end) <= '9') {
+            end++;
+        }
+        return end == 0 ? 0 : Integer.parseInt(token.substring(0, end));
     }
 
     @Override
