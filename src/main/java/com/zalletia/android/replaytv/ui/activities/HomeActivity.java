@@ -520,6 +520,8 @@ public class HomeActivity extends AbstractBaseActivity implements FragmentManage
                     appBarMargins.topMargin, appBarMargins.rightMargin, appBarMargins.bottomMargin);
         }
 
+        drawer.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+
         super.onFullScreenExited();
     }
 
