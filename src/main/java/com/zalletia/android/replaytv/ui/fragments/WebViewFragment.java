@@ -36,7 +36,7 @@ public class WebViewFragment extends BaseFragment {
     protected WebView webView;
 
     /**
-     * Only the first start loads the URL; later starts keep the page and just show it again.
+     * Only the first start after the view is created loads the URL; later starts keep the page and just show it again.
      */
     protected boolean loadPending = true;
 
@@ -54,6 +54,7 @@ public class WebViewFragment extends BaseFragment {
     @SuppressLint("SetJavaScriptEnabled")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
+        loadPending = true;
 
         //Change settings to help display of website
         WebSettings webSettings = webView.getSettings();

@@ -206,6 +206,12 @@ public class AccountTest {
         assertEquals(server.webBase() + "service/infos/faq?menu=0&platform=" + Handset.getPlatform()
                 + "&billing_type=GooglePlay&cuid=" + cuid, url);
         assertTrue(new Scanner(new URL(url).openStream()).useDelimiter("\\A").next().contains(cuid));
+
+        // Back from another screen, the page loads again in its new view.
+        show(SettingsFragment.newInstance(R.id.menu_settings));
+        home.onBackPressed();
+        idle();
+        assertEquals(url, shadowOf(((CommonHelpFragment) screen()).webView).getLastLoadedUrl());
     }
 
     @Test
