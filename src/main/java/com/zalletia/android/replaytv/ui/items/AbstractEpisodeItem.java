@@ -123,7 +123,12 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
             public void accept(RealmResults<InfiniModelFile> files) {
                 // Passes a copy read from a newly opened Realm to the manager for each change of
                 // the files.
-                holder.downloadManager.updateFiles(openRealm().a(files));
+                Realm realm = openRealm();
+                try {
+                    holder.downloadManager.updateFiles(realm.a(files));
+                } finally {
+                    realm.close();
+                }
             }
         }));
 
@@ -153,7 +158,12 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
         // Stored files win over a running task; with neither, the views are only refreshed.
         if (getFiles().size() > 0) {
             Timber.d("manageDownloadStatus() -> filesList.size() > 0");
-            holder.downloadManager.updateFiles(openRealm().a(getFiles()));
+            Realm realm = openRealm();
+            try {
+                holder.downloadManager.updateFiles(realm.a(getFiles()));
+            } finally {
+                realm.close();
+            }
         } else if (baseDownloadTask != null) {
             Timber.d("manageDownloadStatus() -> baseDownloadTask != null");
             holder.downloadManager.attachTask(baseDownloadTask.getId());
