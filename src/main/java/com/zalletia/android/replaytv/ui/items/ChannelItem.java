@@ -81,10 +81,11 @@ public abstract class ChannelItem extends AbstractItem {
         if(!Strings.isNullOrEmpty(imageUrl)) {
             GlideApp.with(context).load(imageUrl).into(viewHolder.image);
             viewHolder.image.setContentDescription(channelName);
+            viewHolder.image.setVisibility(View.VISIBLE);
             loadedImage = true;
         }
         else {
-            // A logo without a URL is hidden, and this bind never makes it visible again, even on
+            // A logo without a URL is hidden; a later bind with a URL makes it visible again on
             // a reused holder.
             viewHolder.image.setVisibility(View.GONE);
         }
@@ -94,6 +95,7 @@ public abstract class ChannelItem extends AbstractItem {
         if(!Strings.isNullOrEmpty(imageUrl)) {
             GlideApp.with(context).load(imageUrl).into(viewHolder.imageGrayscale);
             viewHolder.imageGrayscale.setContentDescription(channelName);
+            viewHolder.imageGrayscale.setVisibility(View.VISIBLE);
             loadedImageGrayscale = true;
         }
         else {
