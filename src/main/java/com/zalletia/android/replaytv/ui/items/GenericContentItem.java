@@ -76,7 +76,7 @@ public abstract class GenericContentItem<Item extends GenericContentItem, VH ext
      */
     protected static PeriodFormatter hourMinuteFormatter = new PeriodFormatterBuilder()
             .appendHours().appendSeparator(ContextProvider.getContext().getString(R.string.item_time_hours_suffix))
-            .appendMinutes().printZeroAlways().minimumPrintedDigits(2).appendSeparator(ContextProvider.getContext().getString(R.string.item_time_minutes_suffix))
+            .printZeroAlways().minimumPrintedDigits(2).appendMinutes().appendSeparator(ContextProvider.getContext().getString(R.string.item_time_minutes_suffix))
             .appendSeconds().minimumPrintedDigits(2)
             .toFormatter();
 
