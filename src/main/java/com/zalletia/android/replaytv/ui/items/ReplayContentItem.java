@@ -87,7 +87,7 @@ public abstract class ReplayContentItem<Item extends ReplayContentItem, VH exten
 
         if (time != null) {
             final int activeColor;
-            if (time.isLongerThan(TimeUtils.ONE_MILLISECOND)) {
+            if (time.getStandardDays() > 0) {
                 if (time.isLongerThan(twoDayDuration))
                     activeColor = ContextCompat.getColor(context, R.color.replay_black);
                 else
