@@ -170,7 +170,7 @@ public abstract class GenericContentRaw extends AbstractItem {
                 InfiniModelEpisode episode = seriesApi.loadEpisode(realm, data.getTimestamp());
                 if (episode != null && episode.getChannelId() > 0) {
                     InfiniModelChannel channel = channelApi.loadChannel(realm, episode.getChannelId());
-                    if (channel != null) {
+                    if (channel != null && channel.getLogoUrl() != null) {
                         builder.setParentImage(channel.getLogoUrl());
                     }
                 }
@@ -186,7 +186,7 @@ public abstract class GenericContentRaw extends AbstractItem {
                 InfiniModelContentList list = contentApi.loadContentList(realm, data.getTimestamp());
                 if (list != null && list.getChannelId() > 0) {
                     InfiniModelChannel channel = channelApi.loadChannel(realm, list.getChannelId());
-                    if (channel != null) {
+                    if (channel != null && channel.getLogoUrl() != null) {
                         builder.setParentImage(channel.getLogoUrl());
                     }
                 }
@@ -202,7 +202,7 @@ public abstract class GenericContentRaw extends AbstractItem {
                 InfiniModelContent content = contentApi.loadContent(realm, data.getTimestamp());
                 if (content != null && content.getChannelId() > 0) {
                     InfiniModelChannel channel = channelApi.loadChannel(realm, content.getChannelId());
-                    if (channel != null) {
+                    if (channel != null && channel.getLogoUrl() != null) {
                         builder.setParentImage(channel.getLogoUrl());
                     }
                 }
@@ -223,7 +223,7 @@ public abstract class GenericContentRaw extends AbstractItem {
                         contentItems.add(ScheduledContentItemLandscape.newBuilder()
                                          .setSchedule(schedule)
                                          .setParentName(dataList.getName())
-                                         .setParentImage(channel.getLogoUrl())
+                                         .setParentImage(Strings.nullToEmpty(channel.getLogoUrl()))
                                          .build());
                     }
                 }

@@ -182,9 +182,9 @@ public abstract class ReplayContentRaw extends AbstractItem<ReplayContentRaw, Re
                         // A channel id of zero or less skips the channel lookup.
                         if (content != null && content.getChannelId() > 0) {
                             InfiniModelChannel channel = channelApi.loadChannel(realm, content.getChannelId());
-                            if (channel != null) {
-                                // setParentImage throws NullPointerException when the logo url is
-                                // null.
+                            if (channel != null && channel.getLogoUrl() != null) {
+                                // setParentImage rejects a null logo url, so a channel without one
+                                // adds no owner image.
                                 builder.setParentImage(channel.getLogoUrl());
                             }
                         }
@@ -194,7 +194,7 @@ public abstract class ReplayContentRaw extends AbstractItem<ReplayContentRaw, Re
                         InfiniModelContentList channelList = contentApi.loadContentList(realm, item.getTimestamp());
                         if (channelList != null && channelList.getChannelId() > 0) {
                             InfiniModelChannel channel = channelApi.loadChannel(realm, channelList.getChannelId());
-                            if (channel != null) {
+                            if (channel != null && channel.getLogoUrl() != null) {
                                 builder.setParentImage(channel.getLogoUrl());
                             }
                         }
@@ -204,7 +204,7 @@ public abstract class ReplayContentRaw extends AbstractItem<ReplayContentRaw, Re
                         InfiniModelEpisode episode = seriesApi.loadEpisode(realm, item.getTimestamp());
                         if (episode != null && episode.getChannelId() > 0) {
                             InfiniModelChannel channel = channelApi.loadChannel(realm, episode.getChannelId());
-                            if (channel != null) {
+                            if (channel != null && channel.getLogoUrl() != null) {
                                 builder.setParentImage(channel.getLogoUrl());
                             }
                         }
@@ -212,7 +212,7 @@ public abstract class ReplayContentRaw extends AbstractItem<ReplayContentRaw, Re
                     }
                     case 20: {
                         InfiniModelChannel channel = channelApi.loadChannel(realm, item.getTimestamp());
-                        if (channel != null) {
+                        if (channel != null && channel.getLogoUrl() != null) {
                             builder.setParentImage(channel.getLogoUrl());
                         }
                         break;
