@@ -128,7 +128,7 @@ public abstract class DownloadListenerWrapper extends FileDownloadListener {
         for (int i = count - 1; i >= 0; --i) {
             final int targetTaskId = taskProgress.keyAt(i);
             if (targetTaskId != 0) {
-                fileDownloader.replaceListener(targetTaskId, null);
+                fileDownloader.replaceListener(targetTaskId, ReplayTvMobileSingleton.getInstance().getDownloadListener());
                 taskProgress.remove(targetTaskId);
             }
         }
