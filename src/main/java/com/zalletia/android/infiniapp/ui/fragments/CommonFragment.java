@@ -1,8 +1,8 @@
 package com.zalletia.android.infiniapp.ui.fragments;
 
 /**
- * Something that provides a title through getTitle2.
+ * Something that provides its fragment transaction tag through getTransactionTag.
  */
 public interface CommonFragment {
-    String getTitle2();
+    String getTransactionTag();
 }

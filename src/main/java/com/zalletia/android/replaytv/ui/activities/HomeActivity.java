@@ -888,7 +888,7 @@ public class HomeActivity extends AbstractBaseActivity implements FragmentManage
         }
 
         String fragmentTag2 = fragment instanceof CommonFragment ?
-                ((CommonFragment) fragment).getTitle2()
+                ((CommonFragment) fragment).getTransactionTag()
                 : fragment.getClass().getCanonicalName();
 
         // The very first fragment goes in without a back-stack entry, so Back from it falls
@@ -941,7 +941,7 @@ public class HomeActivity extends AbstractBaseActivity implements FragmentManage
         }
 
         String fragmentTag = fragment instanceof CommonFragment ?
-                ((CommonFragment) fragment).getTitle2()
+                ((CommonFragment) fragment).getTransactionTag()
                 : fragment.getClass().getCanonicalName();
 
         FragmentManager fragmentManager = getSupportFragmentManager();

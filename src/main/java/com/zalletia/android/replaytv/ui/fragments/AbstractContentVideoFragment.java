@@ -64,7 +64,7 @@ public abstract class AbstractContentVideoFragment extends BaseVideoFragment {
   }
 
   @Override
-  public String getTitle2() {
+  public String getTransactionTag() {
     return getFragmentTag();
   }
 

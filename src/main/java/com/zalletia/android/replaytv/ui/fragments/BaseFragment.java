@@ -86,7 +86,7 @@ public abstract class BaseFragment extends AbstractBaseFragment {
     }
 
     @Override
-    public String getTitle2() {
+    public String getTransactionTag() {
         return getFragmentTag();
     }
 

@@ -209,7 +209,7 @@ public class BillingFragment extends AbstractBillingFragment {
     }
 
     @Override
-    public String getTitle2() {
+    public String getTransactionTag() {
         return canonicalName;
     }
 

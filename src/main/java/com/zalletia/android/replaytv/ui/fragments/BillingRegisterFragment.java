@@ -380,7 +380,7 @@ public class BillingRegisterFragment extends AbstractBillingFragment {
     }
 
     @Override
-    public String getTitle2() {
+    public String getTransactionTag() {
         return canonicalName;
     }
 

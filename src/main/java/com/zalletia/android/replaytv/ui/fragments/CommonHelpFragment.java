@@ -47,7 +47,7 @@ public class CommonHelpFragment extends WebViewFragment {
     }
 
     @Override
-    public String getTitle2() {
+    public String getTransactionTag() {
         return canonicalName;
     }
 }

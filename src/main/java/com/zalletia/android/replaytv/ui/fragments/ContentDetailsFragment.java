@@ -236,7 +236,7 @@ public class ContentDetailsFragment extends BaseDetailsFragment {
     }
 
     @Override
-    public String getTitle2() {
+    public String getTransactionTag() {
         return TAG;
     }
 

@@ -308,7 +308,7 @@ public class ContentListFragment extends BaseListFragment implements SwipeRefres
     }
 
     @Override
-    public String getTitle2() {
+    public String getTransactionTag() {
         return TAG;
     }
 

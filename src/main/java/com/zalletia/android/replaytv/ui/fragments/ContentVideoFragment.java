@@ -118,7 +118,7 @@ public class ContentVideoFragment extends AbstractContentVideoFragment {
     }
 
     @Override
-    public String getTitle2() {
+    public String getTransactionTag() {
         return TAG;
     }
 }

@@ -39,7 +39,7 @@ import timber.log.Timber;
 public class LiveFragment extends BaseListFragment<ChannelScheduleRaw> implements SwipeRefreshLayout.OnRefreshListener {
 
     /**
-     * The canonical class name doubles as the fragment tag returned by getTitle2.
+     * The canonical class name doubles as the fragment tag returned by getTransactionTag.
      */
     public static final String TAG = LiveFragment.class.getCanonicalName();
 
@@ -188,7 +188,7 @@ public class LiveFragment extends BaseListFragment<ChannelScheduleRaw> implement
     }
 
     @Override
-    public String getTitle2() {
+    public String getTransactionTag() {
         return TAG;
     }
 

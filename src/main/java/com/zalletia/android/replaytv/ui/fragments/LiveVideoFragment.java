@@ -182,7 +182,7 @@ public class LiveVideoFragment extends BaseVideoFragment implements VideoControl
     }
 
     @Override
-    public String getTitle2() {
+    public String getTransactionTag() {
         return TAG;
     }
 

@@ -309,7 +309,7 @@ public class LoginFragment extends AbstractBillingFragment {
 
 
     @Override
-    public String getTitle2() {
+    public String getTransactionTag() {
         return TAG;
     }
 

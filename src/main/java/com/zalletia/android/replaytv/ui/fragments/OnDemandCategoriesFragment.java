@@ -39,7 +39,7 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
 {
 
     /**
-     * The canonical class name doubles as the fragment tag returned by getTitle2().
+     * The canonical class name doubles as the fragment tag returned by getTransactionTag().
      */
     public static final String CATEGORIES_TAG = OnDemandCategoriesFragment.class.getCanonicalName();
 
@@ -244,7 +244,7 @@ public class OnDemandCategoriesFragment extends BaseListFragment<ReplayContentRa
     }
 
     @Override
-    public String getTitle2()
+    public String getTransactionTag()
     {
         return CATEGORIES_TAG;
     }

@@ -229,7 +229,7 @@ public class OnDemandChannelsFragment extends BaseListFragment<ReplayContentRaw>
 	}
 
 	@Override
-	public String getTitle2()
+	public String getTransactionTag()
 	{
 		return CHANNELS_TAG;
 	}

@@ -235,7 +235,7 @@ public class RegisterFragment extends BaseFragment
 	}
 
 	@Override
-	public String getTitle2()
+	public String getTransactionTag()
 	{
 		return TAG;
 	}

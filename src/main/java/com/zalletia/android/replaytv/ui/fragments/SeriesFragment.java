@@ -477,7 +477,7 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
     return null;
   }
 
-  @Override public String getTitle2() {
+  @Override public String getTransactionTag() {
     return canonicalName;
   }
 

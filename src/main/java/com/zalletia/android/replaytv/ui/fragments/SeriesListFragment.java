@@ -45,7 +45,7 @@ public class SeriesListFragment
 {
 
 	/**
-	 * Tag used as this fragment's identifier; getTitle2 returns it as well.
+	 * Tag used as this fragment's identifier; getTransactionTag returns it as well.
 	 */
 	public static final String fragmentTag = SeriesListFragment.class.getCanonicalName();
 
@@ -225,7 +225,7 @@ public class SeriesListFragment
 	}
 
 	@Override
-	public String getTitle2() {
+	public String getTransactionTag() {
 		return fragmentTag;
 	}
 

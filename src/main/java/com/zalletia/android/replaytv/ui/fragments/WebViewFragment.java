@@ -120,7 +120,7 @@ public class WebViewFragment extends BaseFragment {
     }
 
     @Override
-    public String getTitle2() {
+    public String getTransactionTag() {
         return fragmentTag;
     }
 
