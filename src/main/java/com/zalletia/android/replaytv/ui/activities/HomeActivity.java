@@ -887,7 +887,7 @@ public class HomeActivity extends AbstractBaseActivity implements FragmentManage
             ((TitleableWithListener) fragment).setTitleChangeListener(this);
         }
 
-        String fragmentTag2 = fragment instanceof CommonFragment ?
+        String fragmentTag = fragment instanceof CommonFragment ?
                 ((CommonFragment) fragment).getTransactionTag()
                 : fragment.getClass().getCanonicalName();
 
@@ -911,7 +911,7 @@ public class HomeActivity extends AbstractBaseActivity implements FragmentManage
         FragmentTransaction transaction = fragmentManager
                 .beginTransaction();
 
-        transaction.replace(R.id.fragment_container, fragment, fragmentTag2);
+        transaction.replace(R.id.fragment_container, fragment, fragmentTag);
 
         if (addToBackStack) {
             transaction.addToBackStack(null);
