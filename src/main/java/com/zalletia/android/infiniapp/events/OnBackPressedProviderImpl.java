@@ -32,7 +32,7 @@ public class OnBackPressedProviderImpl implements OnBackPressedProvider {
         // Every listener is called even after one returns true, so all of them see the press; the
         // result is true if any of them consumed it.
         for (OnBackPressedListener listener : listeners) {
-            r |= listener.onBackPressed2();
+            r |= listener.onBackPressedDispatched();
         }
         return r;
     }

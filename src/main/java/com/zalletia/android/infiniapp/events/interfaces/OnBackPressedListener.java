@@ -9,5 +9,5 @@ public interface OnBackPressedListener {
      *
      * @return Whether the back event should be consumed or not
      */
-    boolean onBackPressed2();
+    boolean onBackPressedDispatched();
 }

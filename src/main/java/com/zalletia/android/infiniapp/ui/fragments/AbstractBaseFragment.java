@@ -238,7 +238,7 @@ public abstract class AbstractBaseFragment extends Fragment implements
 
 
 	@Override
-	public boolean onBackPressed2() {
+	public boolean onBackPressedDispatched() {
 		return false;
 	}
 }

@@ -82,13 +82,13 @@ public abstract class AbstractVideoFragment<T extends PlaylistItem> extends Abst
 	}
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressedDispatched() {
         // Outside full screen, back handling falls through to the base fragment, which returns
         // false.
         if (fullScreenUi.isFullScreen()) {
             return handleFullScreenBack();
         }
-        return super.onBackPressed2();
+        return super.onBackPressedDispatched();
     }
 
     protected boolean handleFullScreenBack() {

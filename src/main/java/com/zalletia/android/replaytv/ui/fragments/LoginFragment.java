@@ -73,14 +73,14 @@ public class LoginFragment extends AbstractBillingFragment {
     }
 
     @Override
-    public boolean onBackPressed2() {
+    public boolean onBackPressedDispatched() {
         // Back closes the recovery form first; only from the login form does it fall through to
         // the parent.
         if (View.VISIBLE == containerPasswordRecovery.getVisibility()) {
             showLoginForm();
             return true;
         }
-        return super.onBackPressed2();
+        return super.onBackPressedDispatched();
     }
 
     @Override
