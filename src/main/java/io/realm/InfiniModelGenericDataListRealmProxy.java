@@ -99,7 +99,7 @@ public class InfiniModelGenericDataListRealmProxy extends com.zalletia.android.i
     }
 
     @SuppressWarnings("cast")
-    public String getUuid2() {
+    public String getStoredUuid() {
         proxyState.a().e();
         return (java.lang.String) proxyState.b().k(columnInfo.uuidIndex);
     }
@@ -119,14 +119,14 @@ public class InfiniModelGenericDataListRealmProxy extends com.zalletia.android.i
     }
 
     @SuppressWarnings("cast")
-    public String getName2() {
+    public String getStoredName() {
         proxyState.a().e();
         return (java.lang.String) proxyState.b().k(columnInfo.nameIndex);
     }
 
     @Override
     @SuppressWarnings("cast")
-    public void setName2(String value) {
+    public void setStoredName(String value) {
         // Under proxyState.e(), writes go through the table with the row index, and they are
         // skipped entirely when proxyState.c() is false. A null name takes a separate call from a
         // non-null one.
@@ -400,7 +400,7 @@ public class InfiniModelGenericDataListRealmProxy extends com.zalletia.android.i
         if (canUpdate) {
             Table table = realm.b(InfiniModelGenericDataList.class);
             long pkColumnIndex = table.d();
-            String value = ((InfiniModelGenericDataListRealmProxyInterface) object).getUuid2();
+            String value = ((InfiniModelGenericDataListRealmProxyInterface) object).getStoredUuid();
             long rowIndex;
             // A null uuid is looked up through a separate call. A rowIndex of -1 means no existing
             // row, and the object is then copied as new.
@@ -436,14 +436,14 @@ public class InfiniModelGenericDataListRealmProxy extends com.zalletia.android.i
         }
 
         // The row is created with the uuid already set, since setUuid on the proxy would throw.
-        InfiniModelGenericDataList realmObject = realm.a(InfiniModelGenericDataList.class, (Object) ((InfiniModelGenericDataListRealmProxyInterface) newObject).getUuid2(), false, Collections.<String>emptyList());
+        InfiniModelGenericDataList realmObject = realm.a(InfiniModelGenericDataList.class, (Object) ((InfiniModelGenericDataListRealmProxyInterface) newObject).getStoredUuid(), false, Collections.<String>emptyList());
         // Registered before any linked object is copied, so a cycle back to newObject returns
         // realmObject instead of copying again.
         cache.put(newObject, (RealmObjectProxy) realmObject);
         InfiniModelGenericDataListRealmProxyInterface realmObjectSource = (InfiniModelGenericDataListRealmProxyInterface) newObject;
         InfiniModelGenericDataListRealmProxyInterface realmObjectCopy = (InfiniModelGenericDataListRealmProxyInterface) realmObject;
 
-        realmObjectCopy.setName2(realmObjectSource.getName2());
+        realmObjectCopy.setStoredName(realmObjectSource.getStoredName());
 
         InfiniModelGenericDataListCategory categoryObj = realmObjectSource.getCategory();
         if (categoryObj == null) {
@@ -508,8 +508,8 @@ public class InfiniModelGenericDataListRealmProxy extends com.zalletia.android.i
         }
         InfiniModelGenericDataListRealmProxyInterface unmanagedCopy = (InfiniModelGenericDataListRealmProxyInterface) unmanagedObject;
         InfiniModelGenericDataListRealmProxyInterface realmSource = (InfiniModelGenericDataListRealmProxyInterface) realmObject;
-        unmanagedCopy.setUuid(realmSource.getUuid2());
-        unmanagedCopy.setName2(realmSource.getName2());
+        unmanagedCopy.setUuid(realmSource.getStoredUuid());
+        unmanagedCopy.setStoredName(realmSource.getStoredName());
 
         // Deep copy of category
         unmanagedCopy.setCategory(InfiniModelGenericDataListCategoryRealmProxy.createDetachedCopy(realmSource.getCategory(), currentDepth + 1, maxDepth, cache));
@@ -545,7 +545,7 @@ public class InfiniModelGenericDataListRealmProxy extends com.zalletia.android.i
     static InfiniModelGenericDataList update(Realm realm, InfiniModelGenericDataList realmObject, InfiniModelGenericDataList newObject, Map<RealmModel, RealmObjectProxy> cache) {
         InfiniModelGenericDataListRealmProxyInterface realmObjectTarget = (InfiniModelGenericDataListRealmProxyInterface) realmObject;
         InfiniModelGenericDataListRealmProxyInterface realmObjectSource = (InfiniModelGenericDataListRealmProxyInterface) newObject;
-        realmObjectTarget.setName2(realmObjectSource.getName2());
+        realmObjectTarget.setStoredName(realmObjectSource.getStoredName());
         InfiniModelGenericDataListCategory categoryObj = realmObjectSource.getCategory();
         if (categoryObj == null) {
             realmObjectTarget.setCategory(null);
@@ -586,11 +586,11 @@ public class InfiniModelGenericDataListRealmProxy extends com.zalletia.android.i
         }
         StringBuilder stringBuilder = new StringBuilder("InfiniModelGenericDataList = proxy[");
         stringBuilder.append("{uuid:");
-        stringBuilder.append(getUuid2() != null ? getUuid2() : "null");
+        stringBuilder.append(getStoredUuid() != null ? getStoredUuid() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{name:");
-        stringBuilder.append(getName2() != null ? getName2() : "null");
+        stringBuilder.append(getStoredName() != null ? getStoredName() : "null");
         stringBuilder.append("}");
         stringBuilder.append(",");
         stringBuilder.append("{category:");

@@ -8,8 +8,8 @@ import com.zalletia.android.infiniapp.model.realm.InfiniModelGenericDataListCate
  * every accessor listed here.
  */
 public interface InfiniModelGenericDataListRealmProxyInterface {
-    public String getUuid2();
-    public String getName2();
+    public String getStoredUuid();
+    public String getStoredName();
     public InfiniModelGenericDataListCategory getCategory();
     public void setCategory(InfiniModelGenericDataListCategory value);
     public long getParent();
@@ -21,5 +21,5 @@ public interface InfiniModelGenericDataListRealmProxyInterface {
     public RealmList<InfiniModelGenericData> getListGenericData();
     public void setListGenericData(RealmList<InfiniModelGenericData> value);
     public void setUuid(String value);
-    public void setName2(String value);
+    public void setStoredName(String value);
 }

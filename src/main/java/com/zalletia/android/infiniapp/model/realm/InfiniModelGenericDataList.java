@@ -36,7 +36,7 @@ public class InfiniModelGenericDataList
     }
 
     public String getUuid() {
-        return getUuid2();
+        return getStoredUuid();
     }
 
     /**
@@ -44,15 +44,15 @@ public class InfiniModelGenericDataList
      * returning a value.
      */
     public long getUuidMostSignificantBits() {
-        return UUID.fromString(getUuid2()).getMostSignificantBits();
+        return UUID.fromString(getStoredUuid()).getMostSignificantBits();
     }
 
     public String getName() {
-        return getName2();
+        return getStoredName();
     }
 
     public InfiniModelGenericDataList setName(String name) {
-        setName2(name);
+        setStoredName(name);
         return this;
     }
 
@@ -131,7 +131,7 @@ public class InfiniModelGenericDataList
         this.uuid = uuid;
     }
 
-    public void setName2(String name) {
+    public void setStoredName(String name) {
         this.name = name;
     }
 
@@ -139,11 +139,11 @@ public class InfiniModelGenericDataList
         this.description = description;
     }
 
-    public String getUuid2() {
+    public String getStoredUuid() {
         return uuid;
     }
 
-    public String getName2() {
+    public String getStoredName() {
         return name;
     }
 
