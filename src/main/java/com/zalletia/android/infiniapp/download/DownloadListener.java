@@ -30,7 +30,7 @@ public class DownloadListener extends FileDownloadListener {
      * @param task
      * @param status
      */
-    protected void updateStatus2(BaseDownloadTask task, byte status)
+    protected void updateStatus(BaseDownloadTask task, byte status)
     {
         // The instance opened here is closed on both early returns; the transaction helper is
         // handed it with true for the remaining path.
@@ -66,33 +66,33 @@ public class DownloadListener extends FileDownloadListener {
     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         // Each callback maps to one downloader status byte; toModelStatus turns it into the stored
         // value, e.g. 3 becomes 9 and -3 becomes 11.
-        updateStatus2(task, (byte) 1);
+        updateStatus(task, (byte) 1);
     }
 
     @Override
     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-        updateStatus2(task, (byte) 3);
+        updateStatus(task, (byte) 3);
     }
 
     @Override
     protected void completed(BaseDownloadTask task) {
-        updateStatus2(task, (byte) -3);
+        updateStatus(task, (byte) -3);
     }
 
     @Override
     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-        updateStatus2(task, (byte) -2);
+        updateStatus(task, (byte) -2);
     }
 
     @Override
     protected void error(BaseDownloadTask task, Throwable e) {
         Timber.i("updateStatus(task[%d], FileDownloadStatus.error)", task.getId());
-        updateStatus2(task, (byte) -1);
+        updateStatus(task, (byte) -1);
     }
 
     @Override
     protected void warn(BaseDownloadTask task) {
         Timber.i("updateStatus(task[%d], FileDownloadStatus.warn)", task.getId());
-        updateStatus2(task, (byte) -4);
+        updateStatus(task, (byte) -4);
     }
 }
