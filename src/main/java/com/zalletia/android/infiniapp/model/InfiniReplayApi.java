@@ -567,7 +567,7 @@ public class InfiniReplayApi {
       Preconditions.checkNotNull(list, "Null parameter %s", "list");
       RealmList<InfiniModelGenericData> result = new RealmList<>();
       for (GenericDataInterface data : list) {
-        result.a(syncGenericData2(realm, infiniCustomer, data));
+        result.a(syncGenericData(realm, infiniCustomer, data));
       }
       return result;
     }
@@ -577,7 +577,7 @@ public class InfiniReplayApi {
      * The type name decides the routing, but the object must also be the matching type. A mismatch
      * throws IllegalArgumentException and aborts the surrounding sync.
      */
-    protected InfiniModelSeries syncGenericSeries2(final Realm realm,
+    protected InfiniModelSeries syncGenericSeries(final Realm realm,
                                                    final InfiniModelCustomer infiniCustomer,
                                                    final GenericDataInterface data) {
       if (!(data instanceof Series)) {
@@ -588,7 +588,7 @@ public class InfiniReplayApi {
       return seriesApi.getSeriesApi().saveSeries(realm, infiniCustomer, series);
     }
 
-    protected InfiniModelEpisode syncGenericEpisode2(final Realm realm,
+    protected InfiniModelEpisode syncGenericEpisode(final Realm realm,
                                                      final InfiniModelCustomer infiniCustomer,
                                                      final GenericDataInterface data) {
       if (!(data instanceof EpisodeInterface)) {
@@ -599,7 +599,7 @@ public class InfiniReplayApi {
       return seriesApi.getSeriesApi().saveEpisode(realm, infiniCustomer, episode);
     }
 
-    protected InfiniModelChannel syncGenericChannel2(final Realm realm,
+    protected InfiniModelChannel syncGenericChannel(final Realm realm,
                                                      final InfiniModelCustomer infiniCustomer,
                                                      final GenericDataInterface data) {
       if (!(data instanceof ChannelInterface)) {
@@ -608,7 +608,7 @@ public class InfiniReplayApi {
       return channelApi.syncChannel(realm, infiniCustomer, (ChannelInterface) data);
     }
 
-    protected InfiniModelContentList syncGenericContentList2(final Realm realm,
+    protected InfiniModelContentList syncGenericContentList(final Realm realm,
                                                              final InfiniModelCustomer infiniCustomer,
                                                              final GenericDataInterface data) {
       if (!(data instanceof ContentListInterface)) {
@@ -622,7 +622,7 @@ public class InfiniReplayApi {
      * Syncs the typed object behind a generic item through the matching API, then creates or
      * updates the generic entry keyed by the item id.
      */
-    public InfiniModelGenericData syncGenericData2(final Realm realm,
+    public InfiniModelGenericData syncGenericData(final Realm realm,
                                                    final InfiniModelCustomer infiniCustomer,
                                                    final GenericDataInterface data) {
       Preconditions.checkNotNull(realm, "Null parameter %s", "realm");
@@ -636,21 +636,21 @@ public class InfiniReplayApi {
         case "Series":
           position = 10;
           Timber.d("syncGenericData() -> syncGenericSeries()");
-          syncGenericSeries2(realm, infiniCustomer, data);
+          syncGenericSeries(realm, infiniCustomer, data);
           break;
         case "Episode":
           position = 12;
           Timber.d("syncGenericData() -> syncGenericEpisode()");
-          syncGenericEpisode2(realm, infiniCustomer, data);
+          syncGenericEpisode(realm, infiniCustomer, data);
           break;
         case "Channel":
           position = 20;
           Timber.d("syncGenericData() -> syncGenericChannel()");
-          Timber.d("syncedChannel: %s", syncGenericChannel2(realm, infiniCustomer, data));
+          Timber.d("syncedChannel: %s", syncGenericChannel(realm, infiniCustomer, data));
           break;
         case "ContentList":
           Timber.d("syncGenericData() -> syncGenericContentList()");
-          syncGenericContentList2(realm, infiniCustomer, data);
+          syncGenericContentList(realm, infiniCustomer, data);
           break;
         // No break here: unknown types are logged and then treated like Content, so they get
         // position 1 and are not synced through any API.
@@ -740,10 +740,10 @@ public class InfiniReplayApi {
             .setStartTimeMillis(parent);
       }
 
-      // The data item is synced through syncGenericData2, so a schedule entry can trigger a
+      // The data item is synced through syncGenericData, so a schedule entry can trigger a
       // series, episode or channel sync of its own.
       model.setDuration(data.getDuration())
-          .setData(syncGenericData2(realm, infiniCustomer, data.getData()));
+          .setData(syncGenericData(realm, infiniCustomer, data.getData()));
       return model;
     }
   }
