@@ -57,7 +57,7 @@ public class InfiniModelSchedule
     /**
      * Built from the stored millisecond count, so it is zero until a duration is set.
      */
-    public Duration getDuration2() {
+    public Duration getJodaDuration() {
         return Duration.millis(getDuration());
     }
 

@@ -56,7 +56,7 @@ public abstract class ScheduledContentItemLandscape extends ScheduledContentItem
         Context context = viewHolder.itemView.getContext();
         // End of the broadcast is start plus duration; the remaining period is measured from now
         // to that end.
-        Period toEnd = timeUntil(new DateTime(schedule.getStartDate()).plus(schedule.getDuration2()));
+        Period toEnd = timeUntil(new DateTime(schedule.getStartDate()).plus(schedule.getJodaDuration()));
         Duration totalDelta = toEnd.toStandardDuration();
         // Zero or negative remaining time counts as finished.
         if (totalDelta.getMillis() > 0) {
@@ -72,7 +72,7 @@ public abstract class ScheduledContentItemLandscape extends ScheduledContentItem
         viewHolder.timeBlock.setVisibility(View.VISIBLE);
         // Elapsed share of the schedule in percent, capped at 100
         long since = timeSince(new DateTime(schedule.getStartDate())).toStandardDuration().getMillis();
-        long duration = new Duration(schedule.getDuration2()).getMillis();
+        long duration = new Duration(schedule.getJodaDuration()).getMillis();
         // Once elapsed time reaches the duration the bar is pinned at 100. Example: 30 of 120
         // minutes elapsed gives 25. A zero duration always takes the 100 branch unless since is
         // negative, so no division by zero reaches the float path only in that case.
