@@ -116,7 +116,7 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
         }
 
         // Sets the download views from the current state before any change arrives.
-        manageDownloadStatus2(holder, null);
+        manageDownloadStatus(holder, null);
 
         disposables.add(RxJavaInterop.toV2Observable(getFiles().asObservable()).subscribe(new Consumer<RealmResults<InfiniModelFile>>() {
             @Override
@@ -150,7 +150,7 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
     }
 
 
-    protected void manageDownloadStatus2(final ViewHolder holder, final BaseDownloadTask baseDownloadTask) {
+    protected void manageDownloadStatus(final ViewHolder holder, final BaseDownloadTask baseDownloadTask) {
         if (holder.downloadManager == null) { // nothing to update without a download manager
             return;
         }
