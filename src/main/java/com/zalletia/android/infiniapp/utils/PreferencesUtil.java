@@ -28,7 +28,7 @@ public class PreferencesUtil {
      * @param defaultValue In case there didn't exist value for key
      * @return Return the value for given key in the default preference file
      */
-    public static boolean getBoolean2(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return getBooleanFromFile(preferencesFileName, key, defaultValue);
     }
 
