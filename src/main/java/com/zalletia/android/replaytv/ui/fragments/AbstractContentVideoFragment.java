@@ -17,7 +17,7 @@ public abstract class AbstractContentVideoFragment extends BaseVideoFragment {
 
   protected InfiniModelContentInterface content;
 
-  protected ReplayTvAppApi.ContentApi customerApi2 =
+  protected ReplayTvAppApi.ContentApi customerContentApi =
       ReplayTvMobileAppApi.getInstance().getContentApi();
 
   @Override

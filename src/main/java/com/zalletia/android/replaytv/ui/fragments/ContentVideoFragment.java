@@ -109,7 +109,7 @@ public class ContentVideoFragment extends AbstractContentVideoFragment {
         // The resume position is 0 when the content or its customer record is unknown. Otherwise
         // the record's customer content id is returned.
         if(content2 != null) {
-            InfiniModelCustomerContentInterface customerContent = customerApi2.loadCustomerContentLink(realm, customer, content2);
+            InfiniModelCustomerContentInterface customerContent = customerContentApi.loadCustomerContentLink(realm, customer, content2);
             if (customerContent != null) {
                 return customerContent.getCustomerContentId();
             }

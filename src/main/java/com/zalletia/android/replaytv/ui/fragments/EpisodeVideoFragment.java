@@ -61,7 +61,7 @@ public class EpisodeVideoFragment extends AbstractContentVideoFragment {
       return 0;
     }
     InfiniModelCustomerContentInterface customerContent =
-        customerApi2.loadCustomerContentLink(realm, customer, episode);
+        customerContentApi.loadCustomerContentLink(realm, customer, episode);
     return customerContent != null ? customerContent.getCustomerContentId() : 0;
   }
 
