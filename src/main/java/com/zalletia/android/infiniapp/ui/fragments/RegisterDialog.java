@@ -51,7 +51,7 @@ public class RegisterDialog extends AuthenticationDialog {
    * Code 3 switches the auth choice to 1, code 4 is a generic failure (dialog 402), and code 5
    * means the login is already taken (dialog 401).
    */
-  private Handler handler2 = new Handler() {
+  private Handler registerResultHandler = new Handler() {
     public void handleMessage(Message msg) {
       switch (msg.what) {
         case 3:
@@ -179,13 +179,13 @@ public class RegisterDialog extends AuthenticationDialog {
 
       Message msg = new Message();
       msg.what = 1;
-      handler2.sendMessage(msg);
+      registerResultHandler.sendMessage(msg);
 
       InfiniWebClient client = activity.getWebClient();
 
       msg = new Message();
       msg.what = 2;
-      handler2.sendMessage(msg);
+      registerResultHandler.sendMessage(msg);
 
       CustomerInterface customer;
 
@@ -215,7 +215,7 @@ public class RegisterDialog extends AuthenticationDialog {
 
       }
 
-      handler2.sendMessage(msg);
+      registerResultHandler.sendMessage(msg);
 
     }
 
