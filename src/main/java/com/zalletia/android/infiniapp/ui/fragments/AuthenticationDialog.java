@@ -346,9 +346,9 @@ public abstract class AuthenticationDialog extends DialogFragment {
 			final boolean result = auth.signUpWithSso(context, userId, provider, customer);
 			Timber.i("== success: %s", result);
 			
-			final Message dataMsg2 = new Message();
-			dataMsg2.what = 2;
-			handler.sendMessage(dataMsg2);
+			final Message msgRequestFinished = new Message();
+			msgRequestFinished.what = 2;
+			handler.sendMessage(msgRequestFinished);
 			
 			//Send login status to main class
 			final Message msgLoginSuccess = new Message();
@@ -391,9 +391,9 @@ public abstract class AuthenticationDialog extends DialogFragment {
 			final boolean result = auth.loginWithSso(context, userId, provider, customer);
 			Timber.i("== success: %s", result);
 			
-			final Message dataMsg2 = new Message();
-			dataMsg2.what = 2;
-			handler.sendMessage(dataMsg2);
+			final Message msgRequestFinished = new Message();
+			msgRequestFinished.what = 2;
+			handler.sendMessage(msgRequestFinished);
 			
 			//Send login status to main class
 			final Message msgLoginSuccess = new Message();
