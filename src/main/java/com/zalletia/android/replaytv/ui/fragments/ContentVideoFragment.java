@@ -15,8 +15,8 @@ import io.reactivex.observers.DisposableSingleObserver;
 import timber.log.Timber;
 
 /**
- * Video screen for a single content item. content2 holds the loaded item, and the content field is
- * filled in from it.
+ * Video screen for a single content item. loadedContent holds the loaded item, and the content field
+ * is filled in from it.
  */
 public class ContentVideoFragment extends AbstractContentVideoFragment {
 
@@ -26,7 +26,7 @@ public class ContentVideoFragment extends AbstractContentVideoFragment {
 
     protected ReplayTvAppApi.ContentApi contentApi =
             ReplayTvMobileAppApi.getInstance().getContentApi();
-    protected InfiniModelContent content2;
+    protected InfiniModelContent loadedContent;
 
     public static ContentVideoFragment newInstance(long dataId) {
         ContentVideoFragment fragment = new ContentVideoFragment();
@@ -44,7 +44,7 @@ public class ContentVideoFragment extends AbstractContentVideoFragment {
         // onPlaybackStarted fetches the item.
         InfiniModelContent content = contentApi.loadContent(realm, this.contentId);
         if(content != null) {
-            this.content2 = content;
+            this.loadedContent = content;
             this.content = content;
         }
     }
@@ -53,7 +53,7 @@ public class ContentVideoFragment extends AbstractContentVideoFragment {
     protected void onPlaybackStarted() {
 
         // Fetch the content from the network when it was not found locally
-        if(content2 == null) {
+        if(loadedContent == null) {
             disposables.add(contentApi.loadCustomerContent(realm, customer, contentId)
                     .subscribeWith(new DisposableSingleObserver<InfiniModelContent>() {
                         @Override
@@ -67,8 +67,8 @@ public class ContentVideoFragment extends AbstractContentVideoFragment {
                             // The observer removes itself before the fields are updated and
                             // onPlaybackStopped is called.
                             ContentVideoFragment.this.disposables.remove(this);
-                            content2 = item;
-                            content = content2;
+                            loadedContent = item;
+                            content = loadedContent;
                             onPlaybackStopped();
                         }
 
@@ -99,7 +99,7 @@ public class ContentVideoFragment extends AbstractContentVideoFragment {
                         }
                     }));
         } else {
-            this.content = content2;
+            this.content = loadedContent;
             onPlaybackStopped();
         }
     }
@@ -108,8 +108,8 @@ public class ContentVideoFragment extends AbstractContentVideoFragment {
     protected long getResumePosition() {
         // The resume position is 0 when the content or its customer record is unknown. Otherwise
         // the record's customer content id is returned.
-        if(content2 != null) {
-            InfiniModelCustomerContentInterface customerContent = customerContentApi.loadCustomerContentLink(realm, customer, content2);
+        if(loadedContent != null) {
+            InfiniModelCustomerContentInterface customerContent = customerContentApi.loadCustomerContentLink(realm, customer, loadedContent);
             if (customerContent != null) {
                 return customerContent.getCustomerContentId();
             }
