@@ -76,12 +76,12 @@ public class InfiniModelSchedule
         return this;
     }
 
-    public void setUuid(String uuid) {
-        this.label = uuid;
+    public void setUuid(String label) {
+        this.label = label;
     }
 
-    public void setParentId(long parentId) {
-        this.startTimeMillis = parentId;
+    public void setParentId(long startTimeMillis) {
+        this.startTimeMillis = startTimeMillis;
     }
 
     public void setGenericData(InfiniModelGenericData genericData) {

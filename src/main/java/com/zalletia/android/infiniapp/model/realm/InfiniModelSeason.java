@@ -81,40 +81,40 @@ public class InfiniModelSeason
         this.number = number;
     }
 
-    public void setChannelId(long channelId) {
-        this.seriesId = channelId;
+    public void setChannelId(long seriesId) {
+        this.seriesId = seriesId;
     }
 
     public void setListEpisodes(RealmList<InfiniModelEpisode> episodes) {
         this.episodes = episodes;
     }
 
-    public void setCoverCatalogUrl(String coverCatalogUrl) {
-        this.overview = coverCatalogUrl;
+    public void setCoverCatalogUrl(String overview) {
+        this.overview = overview;
     }
 
-    public void setGenre(String genre) {
-        this.posterPath = genre;
+    public void setGenre(String posterPath) {
+        this.posterPath = posterPath;
     }
 
-    public void setCasting(String casting) {
-        this.backdropPath = casting;
+    public void setCasting(String backdropPath) {
+        this.backdropPath = backdropPath;
     }
 
-    public void setDirector(String director) {
-        this.releaseDate = director;
+    public void setDirector(String releaseDate) {
+        this.releaseDate = releaseDate;
     }
 
-    public void setProducer(String producer) {
-        this.status = producer;
+    public void setProducer(String status) {
+        this.status = status;
     }
 
-    public void setScriptWriter(String scriptWriter) {
-        this.language = scriptWriter;
+    public void setScriptWriter(String language) {
+        this.language = language;
     }
 
-    public void setYear(String year) {
-        this.countryCode = year;
+    public void setYear(String countryCode) {
+        this.countryCode = countryCode;
     }
 
     public long getId() {

@@ -91,8 +91,8 @@ public class InfiniModelSeries
     }
 
     @Override
-    public void b(long categoryId) {
-        this.seasonCount = categoryId;
+    public void b(long seasonCount) {
+        this.seasonCount = seasonCount;
     }
 
     @Override
@@ -101,33 +101,33 @@ public class InfiniModelSeries
     }
 
     @Override
-    public void c(long channelId) {
-        this.episodeCount = channelId;
+    public void c(long episodeCount) {
+        this.episodeCount = episodeCount;
     }
 
     @Override
-    public void e(String name) {
-        this.title = name;
+    public void e(String title) {
+        this.title = title;
     }
 
     @Override
-    public void f(String description) {
-        this.overview = description;
+    public void f(String overview) {
+        this.overview = overview;
     }
 
     @Override
-    public void g(String headerLandscapeUrl) {
-        this.posterPath = headerLandscapeUrl;
+    public void g(String posterPath) {
+        this.posterPath = posterPath;
     }
 
     @Override
-    public void h(String coverCatalogUrl) {
-        this.backdropPath = coverCatalogUrl;
+    public void h(String backdropPath) {
+        this.backdropPath = backdropPath;
     }
 
     @Override
-    public void i(String shareUrl) {
-        this.releaseDate = shareUrl;
+    public void i(String releaseDate) {
+        this.releaseDate = releaseDate;
     }
 
     @Override
