@@ -233,7 +233,7 @@ public abstract class DownloadUtils {
                     .addFinishListener(taskFinishListener)
                     .setPath(downloadModel.getPath())
 
-                    .setTag((Object) modelFile.getId()); //Model file primary key
+                    .setTag(modelFile.getId()); //Model file primary key
 
             Timber.d("->enqueueTask(task)");
             DownloadUtils.enqueueTask(task);

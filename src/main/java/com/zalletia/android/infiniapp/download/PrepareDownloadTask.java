@@ -139,7 +139,7 @@ public class PrepareDownloadTask implements Function<DownloadData, BaseDownloadT
                     .setAutoRetryTimes(10)
                     .setPath(filePath, false)
 
-                    .setTag((Object) modelFile.getId()); //Id of downloaded model file
+                    .setTag(modelFile.getId()); //Id of downloaded model file
 
                 // The task escapes the transaction through the holder; its id is saved so cancel
                 // and resume can find it.

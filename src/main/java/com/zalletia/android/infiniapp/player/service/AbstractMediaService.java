@@ -570,7 +570,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
 
         MediaInfo.Builder mediaInfoBuilder = new MediaInfo.Builder(mediaUrl.getUrl())
                 .a(MediaInfo.STREAM_TYPE_BUFFERED)
-                .a((String)mediaUrl.getName().get())
+                .a(mediaUrl.getName().get())
                 .a(((PlaylistItem) n).getDuration())
                 .a(mediaMetadata);
 

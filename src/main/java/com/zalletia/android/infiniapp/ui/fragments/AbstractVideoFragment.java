@@ -178,10 +178,10 @@ public abstract class AbstractVideoFragment<T extends PlaylistItem> extends Abst
 	protected void registerListeners(boolean register) {
 		AbstractListPlaylistManager<T> playlistManager = getPlaylistManager();
 		if (register) {
-			playlistManager.a((PlaylistListener) this);
+			playlistManager.a(this);
 			playlistManager.addCastListener(this);
 		} else {
-			playlistManager.b((PlaylistListener) this);
+			playlistManager.b(this);
 			playlistManager.removeCastListener(this);
 		}
 	}

@@ -1,6 +1,5 @@
 package com.zalletia.android.replaytv.ui.fragments;
 
-import com.devbrackets.android.playlistcore.api.VideoPlayerApi;
 import com.zalletia.android.infiniapp.model.Preferences;
 import com.zalletia.android.infiniapp.model.realm.interfaces.InfiniModelContentInterface;
 import com.zalletia.android.infiniapp.player.playlist.VideoApi;
@@ -44,7 +43,7 @@ public abstract class AbstractContentVideoFragment extends BaseVideoFragment {
     playlistManager.setCurrentType(2);
     playlistManager.addContent(content);
     if (1 == playlistManager.getPlaybackLocation()) {
-      playlistManager.a((VideoPlayerApi) new VideoApi(videoView));
+      playlistManager.a(new VideoApi(videoView));
     } else {
       playlistManager.switchToRemoteLocation((VideoControlsMobile) videoView.getVideoControls(), false);
     }

@@ -151,7 +151,7 @@ public abstract class BaseVideoFragment
     super.registerListeners(show);
 
     if (show) {
-      playlistManager.setButtonListener((VideoControlsButtonListener) this);
+      playlistManager.setButtonListener(this);
     } else {
       playlistManager.setButtonListener((VideoControlsButtonListener) null);
     }

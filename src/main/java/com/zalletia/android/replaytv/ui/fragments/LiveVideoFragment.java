@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.devbrackets.android.playlistcore.api.VideoPlayerApi;
 import com.zalletia.android.infiniapp.api.exceptions.ApiErrorException;
 import com.zalletia.android.infiniapp.model.realm.InfiniModelChannel;
 import com.zalletia.android.infiniapp.player.listener.VideoControlsButtonListener;
@@ -159,7 +158,7 @@ public class LiveVideoFragment extends BaseVideoFragment implements VideoControl
         // Player type 1 plays on the local video view; any other value switches to the remote path
         // using the on-screen controls.
         if (1 == playlistMediaPlayerType) {
-            playlistManager.a((VideoPlayerApi) new VideoApi(videoView));
+            playlistManager.a(new VideoApi(videoView));
         } else {
             Timber.i("->playlistManager.switchToRemoteLocation((VideoControlsMobile) videoView.getVideoControls(), false)");
             playlistManager.switchToRemoteLocation(((VideoControlsMobile) videoView.getVideoControls()), false);

@@ -86,7 +86,7 @@ public class SeriesListFragment
 		);
 		// The outer padding is applied to the same list instance the decoration is added to;
 		// spacing and column count must match the grid layout manager.
-		mld.a(/*your recyclerview*/list, (int) getResources().getDimensionPixelSize(R.dimen.series_list_list_padding));
+		mld.a(/*your recyclerview*/list, getResources().getDimensionPixelSize(R.dimen.series_list_list_padding));
 		list.addItemDecoration(mld);
 
 		//Attach click handler only once: when creating fragment
