@@ -162,7 +162,7 @@ public class ApiClient {
      */
     protected void addDefaultParams(Map<String, String> params) {
         if (params.containsKey("add_authentication_params")) {
-            if (params.get("add_authentication_params").equals(Boolean.valueOf(true).toString())) {
+            if (params.get("add_authentication_params").equals("true")) {
                 this.addAuthenticationParams(params);
             }
 

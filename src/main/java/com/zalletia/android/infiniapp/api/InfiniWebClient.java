@@ -491,8 +491,7 @@ public class InfiniWebClient {
                     params.put("login", login);
                     params.put("password", password);
                     // The flag is sent as the literal string "false".
-                    params.put("add_authentication_params",
-                            Boolean.valueOf(false).toString());
+                    params.put("add_authentication_params", "false");
                     // the code is sent as registerCustomer sends its promo code
                     if (!Strings.isNullOrEmpty(code)) {
                         params.put("codepromo", code);
@@ -725,7 +724,7 @@ public class InfiniWebClient {
             // toward zero; "12.5" becomes 12500 and "0.0004" becomes 0. A value that will not
             // parse throws here, which fails this content element.
             final long playbackTime = (long) (1000f *
-                    Float.valueOf(XmlDocument.getChildValue(contentElement,
+                    Float.parseFloat(XmlDocument.getChildValue(contentElement,
                             "PlaybackTime", true)));
             cb.setLastPosition(playbackTime);
             ImmutableMap.Builder<String, String> imageMapBuilder
@@ -778,7 +777,7 @@ public class InfiniWebClient {
             // rather than being set to 0.
             if (!Strings.isNullOrEmpty(vChannelIDStr)
                     && !"0".equals(vChannelIDStr)) {
-                cb.setChannelId(Long.valueOf(vChannelIDStr));
+                cb.setChannelId(Long.parseLong(vChannelIDStr));
             }
 
             final String vExpirationDate = XmlDocument.getChildText(contentElement,
@@ -869,12 +868,12 @@ public class InfiniWebClient {
             // CategoryId, ChannelID and ContentsCount treat "0" and empty as absent and leave the
             // field unset.
             if (!Strings.isNullOrEmpty(vCategoryIdStr) && !"0".equals(vCategoryIdStr)) {
-                clBuilder.setCategoryId(Long.valueOf(vCategoryIdStr).longValue());
+                clBuilder.setCategoryId(Long.parseLong(vCategoryIdStr));
             }
 
             final String vChannelIdStr = XmlDocument.getChildValue(element, "ChannelID", true);
             if (!Strings.isNullOrEmpty(vChannelIdStr) && !"0".equals(vChannelIdStr)) {
-                clBuilder.setChannelId(Long.valueOf(vChannelIdStr));
+                clBuilder.setChannelId(Long.parseLong(vChannelIdStr));
             }
 
             final String vContentsCountStr = XmlDocument.getChildValue(element, "ContentsCount",
@@ -1188,8 +1187,8 @@ public class InfiniWebClient {
                     "ProviderID", true);
             final String description = XmlDocument.getChildText(channelElement, "Description");
             Channel.Builder channelBuilder = Channel.builder()
-                    .setId(Long.valueOf(id).longValue()).setTitle(title)
-                    .setProviderId(Long.valueOf(providerID).longValue())
+                    .setId(Long.parseLong(id)).setTitle(title)
+                    .setProviderId(Long.parseLong(providerID))
                     .setDescription(description);
             List<Element> imagesElements = XmlDocument.getChildElements(channelElement, "Images");
 

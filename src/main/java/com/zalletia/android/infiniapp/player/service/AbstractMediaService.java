@@ -1148,9 +1148,9 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
             // superclass run.
             if (videoPlayer.isInactive()) {
                 long progress = videoPlayer.j();
-                // intValue truncates positions above Integer.MAX_VALUE milliseconds, about 24.8
-                // days.
-                o =  Long.valueOf(progress).intValue();
+                // The int cast truncates positions above Integer.MAX_VALUE milliseconds, about
+                // 24.8 days.
+                o = (int) progress;
                 r = false;
                 Q();
                 return;

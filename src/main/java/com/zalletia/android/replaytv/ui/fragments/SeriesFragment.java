@@ -225,9 +225,8 @@ public class SeriesFragment extends BaseListFragment implements SwipeRefreshLayo
         Timber.d("item.getIdentifier(): %d; item.seasonId(): %d", item.getIdentifier(), item.getId());
 
         // Returns true for items outside the selected season. The constraint must be a decimal
-        // season id, or Long.valueOf throws NumberFormatException. The comparison is of a long
-        // with a boxed Long, so it unboxes to a value comparison.
-        return item.getId() != Long.valueOf(constraint.toString());
+        // season id, or Long.parseLong throws NumberFormatException.
+        return item.getId() != Long.parseLong(constraint.toString());
       }
     });
 
