@@ -231,12 +231,10 @@ public class InfiniWebClient {
             final String vAppID = XmlDocument.getChildText(element, "AppID");
             final String vName = XmlDocument.getChildText(element, "Name");
 
-            SingleSignOnInterface obj = SingleSignOn.builder()
+            return SingleSignOn.builder()
                     .setUrl(vAppID)
                     .setToken(vName)
                     .build();
-
-            return obj;
         }
 
         public List<SingleSignOnInterface> parseSingleSignOns(Element parent) {
@@ -337,8 +335,7 @@ public class InfiniWebClient {
                         Timber.d("response: %s", XmlDocument.toXmlString(xmlDocument.getDocument()));
                         List<Element> customerElements = ApiClient.selectElements(xmlDocument,
                                 "Customer", 1);
-                        CustomerInterface customer = parseCustomer(customerElements.get(0));
-                        return customer;
+                        return parseCustomer(customerElements.get(0));
                     } catch (Exception e) {
                         ApiClient.logError(e);
                         throw e;
@@ -383,8 +380,7 @@ public class InfiniWebClient {
                         Timber.d("response: %s", XmlDocument.toXmlString(xmlDocument.getDocument()));
                         List<Element> customerElements = ApiClient.selectElements(xmlDocument,
                                 "Customer", 1);
-                        CustomerInterface customer = parseCustomer(customerElements.get(0));
-                        return customer;
+                        return parseCustomer(customerElements.get(0));
                     } catch (Exception e) {
                         ApiClient.logError(e);
                         throw e;
@@ -426,8 +422,7 @@ public class InfiniWebClient {
                         }
                         List<Element> customerElements = ApiClient.selectElements(xmlDocument,
                                 "Customer", 1);
-                        CustomerInterface customer = parseCustomer(customerElements.get(0));
-                        return customer;
+                        return parseCustomer(customerElements.get(0));
                     } catch (Exception e) {
                         ApiClient.logError(e);
                         throw e;
@@ -1162,8 +1157,7 @@ public class InfiniWebClient {
                     try {
                         XmlDocument xmlDocument = apiClient.fetchXml(resource, params);
                         List<Element> channelElements = ApiClient.selectElements(xmlDocument, "Channel", 1);
-                        ChannelInterface channel = parseChannel(channelElements.get(0));
-                        return channel;
+                        return parseChannel(channelElements.get(0));
                     } catch (Exception e) {
                         ApiClient.logError(e);
                         throw e;

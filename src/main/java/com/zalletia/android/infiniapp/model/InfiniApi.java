@@ -631,12 +631,10 @@ public class InfiniApi {
             checkNotNull(model, "Null parameter %s", "customer");
             checkNotNull(episode, "Null parameter %s", "content");
 
-            InfiniModelCustomerContent modelEpisode = realm.where(InfiniModelCustomerContent.class)
+            return realm.where(InfiniModelCustomerContent.class)
                     .equalTo("customer.id", model.getCustomerId())
                     .equalTo("content.id", episode.getDataId())
                     .findFirst();
-
-            return modelEpisode;
         }
 
         @Override

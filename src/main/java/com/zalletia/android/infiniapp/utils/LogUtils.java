@@ -27,8 +27,7 @@ public abstract class LogUtils {
      */
     public static boolean handleNetworkException(Throwable e, Context context) {
         // Uses the generic poor-network message.
-        int errorStringRes = R.string.network_error_poor_network;
-        return handleNetworkExceptionWithMessage(e, context, errorStringRes);
+        return handleNetworkExceptionWithMessage(e, context, R.string.network_error_poor_network);
     }
 
     /**

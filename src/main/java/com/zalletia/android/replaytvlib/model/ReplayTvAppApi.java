@@ -280,8 +280,7 @@ public class ReplayTvAppApi {
 
             // Queried again so the caller gets the row as it is now stored in the realm, not the
             // object built inside the transaction.
-            ModelData fresh = realm.where(ModelData.class).a("id", Long.valueOf(1L)).d();
-            return fresh;
+            return realm.where(ModelData.class).a("id", Long.valueOf(1L)).d();
         }
 
         /**

@@ -45,8 +45,7 @@ public class LoginDialog extends AuthenticationDialog {
     }
 
     public static LoginDialog newInstance() {
-        LoginDialog loginFragment = new LoginDialog();
-        return loginFragment;
+        return new LoginDialog();
     }
 
     @Override
@@ -58,8 +57,7 @@ public class LoginDialog extends AuthenticationDialog {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         // request a window without the title
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LayoutInflater inflater = layoutInflater;
-        View rootView = inflater.inflate(R.layout.dialog_login, container);
+        View rootView = layoutInflater.inflate(R.layout.dialog_login, container);
         unbinder = ButterKnife.bind(this, rootView);
 
         // Set up the login form.
