@@ -2,6 +2,7 @@ package com.zalletia.android.infiniapp.download;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.zalletia.android.infiniapp.model.realm.InfiniModelFile;
 import com.zalletia.android.infiniapp.utils.RealmHelper;
 
@@ -65,34 +66,34 @@ public class DownloadListener extends FileDownloadListener {
     @Override
     protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         // Each callback maps to one downloader status byte; toModelStatus turns it into the stored
-        // value, e.g. 3 becomes 9 and -3 becomes 11.
-        updateStatus(task, (byte) 1);
+        // value, e.g. progress becomes 9 and completed becomes 11.
+        updateStatus(task, FileDownloadStatus.pending);
     }
 
     @Override
     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-        updateStatus(task, (byte) 3);
+        updateStatus(task, FileDownloadStatus.progress);
     }
 
     @Override
     protected void completed(BaseDownloadTask task) {
-        updateStatus(task, (byte) -3);
+        updateStatus(task, FileDownloadStatus.completed);
     }
 
     @Override
     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-        updateStatus(task, (byte) -2);
+        updateStatus(task, FileDownloadStatus.paused);
     }
 
     @Override
     protected void error(BaseDownloadTask task, Throwable e) {
         Timber.i("updateStatus(task[%d], FileDownloadStatus.error)", task.getId());
-        updateStatus(task, (byte) -1);
+        updateStatus(task, FileDownloadStatus.error);
     }
 
     @Override
     protected void warn(BaseDownloadTask task) {
         Timber.i("updateStatus(task[%d], FileDownloadStatus.warn)", task.getId());
-        updateStatus(task, (byte) -4);
+        updateStatus(task, FileDownloadStatus.warn);
     }
 }

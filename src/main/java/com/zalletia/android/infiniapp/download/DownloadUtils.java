@@ -7,6 +7,7 @@ import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.download.CustomComponentHolder;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.liulishuo.filedownloader.database.FileDownloadDatabase;
 import com.zalletia.android.infiniapp.model.realm.InfiniModelFile;
 
@@ -50,40 +51,41 @@ public abstract class DownloadUtils {
      * @return
      */
     public static int toModelStatus(byte status) {
-        // Unlisted statuses, including 0 and 7 to 9, fall to 3; both 10 and 11 become 6.
+        // Unlisted statuses, including 0 and 7 to 9, fall to 3; both toLaunchPool and
+        // toFileDownloadService become 6.
         switch (status) {
-            case -4:
+            case FileDownloadStatus.warn:
                 return 1;
 
-            case -3:
+            case FileDownloadStatus.completed:
                 return 11;
 
-            case -2:
+            case FileDownloadStatus.paused:
                 return 4;
 
-            case -1:
+            case FileDownloadStatus.error:
                 return 0;
 
-            case 1:
+            case FileDownloadStatus.pending:
                 return 5;
 
-            case 2:
+            case FileDownloadStatus.connected:
                 return 8;
 
-            case 3:
+            case FileDownloadStatus.progress:
                 return 9;
 
-            case 4:
+            case FileDownloadStatus.blockComplete:
                 return 10;
 
-            case 5:
+            case FileDownloadStatus.retry:
                 return 2;
 
-            case 6:
+            case FileDownloadStatus.started:
                 return 7;
 
-            case 10:
-            case 11:
+            case FileDownloadStatus.toLaunchPool:
+            case FileDownloadStatus.toFileDownloadService:
                 return 6;
 
             default:

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.devbrackets.android.exomedia.listener.VideoControlsSeekListener;
 import com.devbrackets.android.exomedia.ui.widget.VideoControls;
@@ -177,9 +178,9 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
      * @return True if there is an active "remote" playlist
      */
     public boolean hasRemotePlaylist() {
-        // -1 is the sentinel for "no remote playlist". syncRemotePlaylistId only fills it while it
-        // is still -1.
-        return b != -1L;
+        // INVALID_ID is the sentinel for "no remote playlist". syncRemotePlaylistId only fills it
+        // while it is still INVALID_ID.
+        return b != INVALID_ID;
     }
 
     public void addCastListener(SessionManagerListener<CastSession> listener) {
@@ -247,7 +248,7 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
 
     protected void syncRemotePlaylistId() {
         // If the remote playlist has already been set do nothing
-        if (this.b != -1L) {
+        if (this.b != INVALID_ID) {
             return;
         }
 
@@ -751,8 +752,8 @@ public abstract class AbstractListPlaylistManager<I extends PlaylistItem>
 
     public void notifyConnectFailed(CastSession castSession, int errorCode) {
         Context context = this.a();
-        // A toast is shown before the listeners run. 0 is passed as the length.
-        Toasty.c(context, context.getString(R.string.cast_error_cant_connect), 0).show();
+        // A short toast is shown before the listeners run.
+        Toasty.c(context, context.getString(R.string.cast_error_cant_connect), Toast.LENGTH_SHORT).show();
 
         for (SessionManagerListener<CastSession> listener : this.castListeners) {
             listener.a(castSession, errorCode);

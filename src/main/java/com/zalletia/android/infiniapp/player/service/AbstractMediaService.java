@@ -12,11 +12,13 @@ import com.devbrackets.android.playlistcore.api.MediaPlayerApi;
 import com.devbrackets.android.playlistcore.api.VideoPlayerApi;
 import com.devbrackets.android.playlistcore.event.MediaProgress;
 import com.devbrackets.android.playlistcore.helper.NotificationHelper;
+import com.devbrackets.android.playlistcore.manager.BasePlaylistManager;
 import com.devbrackets.android.playlistcore.manager.IPlaylistItem;
 import com.devbrackets.android.playlistcore.service.BasePlaylistService;
 import com.devbrackets.android.playlistcore.service.PlaylistServiceCore;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaStatus;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.Session;
@@ -319,13 +321,13 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
                 try {
 
                     // When the item already supports its own type, no URL is fetched. Otherwise
-                    // only types 1 and 2 trigger a fetch, and any other type leaves playback
+                    // only audio and video trigger a fetch, and any other type leaves playback
                     // waiting with nothing started.
                     if (isPlaybackTypeSupported((I) n, ((PlaylistItem) n).c()))
                         finishStartItemPlayback();
                     else {
                         switch (((PlaylistItem) n).c()) {
-                            case 1:
+                            case BasePlaylistManager.AUDIO:
                                     disposables.add(getAudioUrlForItem((I) n)
                                             .subscribeWith(new CommonDisposable() {
                                                 @Override public void onSuccess(MediaUrlInterface value) {
@@ -342,7 +344,7 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
                                             }));
                                 break;
 
-                            case 2:
+                            case BasePlaylistManager.VIDEO:
                                 disposables.add(getDefaultUrlForItem((I) n)
                                         .subscribeWith(new CommonDisposable() {
                                             @Override public void onSuccess(MediaUrlInterface value) {
@@ -472,10 +474,10 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
         Timber.d("currentLocation: %s", currentLocation);
         boolean playbackHandled;
         // At the remote location only cast playback is tried. Every other location value uses the
-        // local chain below, trying type 1, then type 2, then any non-zero item type.
+        // local chain below, trying audio, then video, then any non-zero item type.
         switch (currentLocation) {
             case 2: {
-                if (b(2))
+                if (b(BasePlaylistManager.VIDEO))
                     playbackHandled = prepareCastPlayback();
                 else
                     playbackHandled = false;
@@ -483,9 +485,9 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
             }
 
             default: {
-                if (b(1))
+                if (b(BasePlaylistManager.AUDIO))
                     playbackHandled = R();
-                else if (b(2))
+                else if (b(BasePlaylistManager.VIDEO))
                     playbackHandled = S();
                 else if (n != null && ((PlaylistItem) n).c() != 0)
                     playbackHandled = T();
@@ -1003,13 +1005,13 @@ public abstract class AbstractMediaService<I extends PlaylistItem, M extends Abs
         if (remoteMediaClient == null) {
             return;
         }
-        // States 2 and 3 both refresh the notification; all other states are ignored.
+        // Playing and paused both refresh the notification; all other states are ignored.
         switch (remoteMediaClient.j()) {
-            case 2: {
+            case MediaStatus.PLAYER_STATE_PLAYING: {
                 p();
                 break;
             }
-            case 3: {
+            case MediaStatus.PLAYER_STATE_PAUSED: {
                 p();
                 break;
             }

@@ -447,7 +447,7 @@ public class HomeActivity extends AbstractBaseActivity implements FragmentManage
                 .withOnDrawerItemClickListener(this);
 
         // Translucent system bars exist from API 19 (KitKat).
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             builder.withTranslucentNavigationBar(true);
         }
 
@@ -456,10 +456,11 @@ public class HomeActivity extends AbstractBaseActivity implements FragmentManage
         drawer = builder.build();
 
         // The helper is shown right away so the app starts with visible system bars.
-        uiHelper = new SystemUiHelper(this, 3, 2, null);
+        uiHelper = new SystemUiHelper(this, SystemUiHelper.LEVEL_IMMERSIVE,
+                SystemUiHelper.FLAG_IMMERSIVE_STICKY, null);
         uiHelper.show();
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Insets are managed manually on API 19+, which is why the app bar's original margins
             // are captured here.
             drawer.getDrawerLayout().setFitsSystemWindows(false);
@@ -492,7 +493,7 @@ public class HomeActivity extends AbstractBaseActivity implements FragmentManage
     public void onFullScreenEntered() {
         super.onFullScreenEntered();
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.MarginLayoutParams layoutParams =
                     (ViewGroup.MarginLayoutParams) appBarLayout.getLayoutParams();
 
@@ -512,7 +513,7 @@ public class HomeActivity extends AbstractBaseActivity implements FragmentManage
         hideActionBar();
         uiHelper.show();
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.MarginLayoutParams layoutParams =
                     (ViewGroup.MarginLayoutParams) appBarLayout.getLayoutParams();
 

@@ -174,7 +174,7 @@ public abstract class BaseVideoFragment
     int requested;
     if (Handset.isPhone(activity)) {
       // USER_PORTRAIT exists only from API 18; older phones fall back to fixed portrait.
-      if (Build.VERSION.SDK_INT >= 18) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
         Timber.i("->requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT");
         requested = ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT;
       } else {
