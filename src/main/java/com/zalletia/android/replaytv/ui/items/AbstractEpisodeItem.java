@@ -123,12 +123,7 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
             public void accept(RealmResults<InfiniModelFile> files) {
                 // Passes a copy read from a newly opened Realm to the manager for each change of
                 // the files.
-                Realm realm = openRealm();
-                try {
-                    holder.downloadManager.updateFiles(realm.a(files));
-                } finally {
-                    realm.close();
-                }
+                updateFiles(holder, files);
             }
         }));
 
@@ -150,6 +145,18 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
     }
 
 
+    /**
+     * Hands the manager a copy of the files read from a Realm opened for it and closed once copied.
+     */
+    protected void updateFiles(ViewHolder holder, RealmResults<InfiniModelFile> files) {
+        Realm realm = openRealm();
+        try {
+            holder.downloadManager.updateFiles(realm.a(files));
+        } finally {
+            realm.close();
+        }
+    }
+
     protected void manageDownloadStatus(final ViewHolder holder, final BaseDownloadTask baseDownloadTask) {
         if (holder.downloadManager == null) { // nothing to update without a download manager
             return;
@@ -158,12 +165,7 @@ public abstract class AbstractEpisodeItem<Item extends AbstractEpisodeItem, VH e
         // Stored files win over a running task; with neither, the views are only refreshed.
         if (getFiles().size() > 0) {
             Timber.d("manageDownloadStatus() -> filesList.size() > 0");
-            Realm realm = openRealm();
-            try {
-                holder.downloadManager.updateFiles(realm.a(getFiles()));
-            } finally {
-                realm.close();
-            }
+            updateFiles(holder, getFiles());
         } else if (baseDownloadTask != null) {
             Timber.d("manageDownloadStatus() -> baseDownloadTask != null");
             holder.downloadManager.attachTask(baseDownloadTask.getId());
