@@ -175,7 +175,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
             return;
         }
 
-        actionBar.show();
+        actionBar.hide();
     }
 
     protected void showActionBar() {
@@ -185,7 +185,7 @@ public abstract class AbstractBaseActivity extends AppCompatActivity implements 
             return;
         }
 
-        actionBar.hide();
+        actionBar.show();
     }
 
 }

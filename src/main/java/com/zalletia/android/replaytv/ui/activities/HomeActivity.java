@@ -504,13 +504,13 @@ public class HomeActivity extends AbstractBaseActivity implements FragmentManage
         drawer.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         uiHelper.hide();
-        showActionBar();
+        hideActionBar();
     }
 
     @Override
     public void onFullScreenExited() {
         // Reverses onFullScreenEntered in opposite order, restoring the captured top margin.
-        hideActionBar();
+        showActionBar();
         uiHelper.show();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
