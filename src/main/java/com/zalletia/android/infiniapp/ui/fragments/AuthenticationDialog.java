@@ -162,7 +162,7 @@ public abstract class AuthenticationDialog extends DialogFragment {
 		
 		if(facebookEnabled) {
 			facebookButton.setVisibility(View.VISIBLE);
-			facebookButton.setReadPermissions("public_profile, email");
+			facebookButton.setReadPermissions("public_profile", "email");
 			facebookButton.setFragment(this);
 			facebookButton.setPadding(10, 25, 10, 25);
 			
@@ -260,6 +260,8 @@ public abstract class AuthenticationDialog extends DialogFragment {
 	protected Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			// a result that comes back after the dialog was closed has no view left to update
+			if(!isAdded()) return;
 			switch(msg.what) {
 				// auth success
 				case 3:
