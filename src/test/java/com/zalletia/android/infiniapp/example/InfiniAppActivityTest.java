@@ -127,6 +127,23 @@ public class InfiniAppActivityTest {
     }
 
     @Test
+    public void aFacebookSignUpThatEndsAfterTheDialogClosedLeavesItClosed() throws Exception {
+        LoginManager.setTestProfile(new JSONObject().put("id", "fb-5151").put("name", "Bo Late")
+                .put("first_name", "Bo").put("last_name", "Late").put("email", "bo@example.com"));
+        Customer.getInstance(activity).setUid("");
+        activity.showRegisterDialog();
+        DialogFragment dialog = (DialogFragment) dialog("register_dialog");
+        click(dialog, R.id.social_login_facebook);
+        dialog.dismiss();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        await(() -> !Customer.getInstance(activity).getUid().isEmpty());
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isAdded());
+        LoginManager.setTestProfile(null);
+    }
+
+    @Test
     public void creditCardDialogsRefuseAMalformedCardBeforeAnyCall() throws Exception {
         String[][] cards = {
                 {"4111 1111 1111", "123", "07", "30"}, {"4111111111111111", "12", "07", "30"},
