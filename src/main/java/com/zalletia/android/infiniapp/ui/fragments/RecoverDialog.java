@@ -50,6 +50,8 @@ public class RecoverDialog extends DialogFragment {
    */
   private Handler handler = new Handler() {
     public void handleMessage(Message msg) {
+      // a result that comes back after the dialog was closed has no view left to update
+      if (!isAdded()) return;
       switch (msg.what) {
         case 3:
           activity.showDialog(403);

@@ -53,6 +53,8 @@ public class RegisterDialog extends AuthenticationDialog {
    */
   private Handler registerResultHandler = new Handler() {
     public void handleMessage(Message msg) {
+      // a result that comes back after the dialog was closed has no view left to update
+      if (!isAdded()) return;
       switch (msg.what) {
         case 3:
           switchChoice(1);
